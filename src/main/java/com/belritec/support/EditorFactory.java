@@ -1,0 +1,38 @@
+package com.belritec.support;
+
+import android.content.SharedPreferences;
+
+/**
+ * Supplies a SharedPreferences.Editor built by LocalePreferences from the preferences provider.
+ */
+public final class EditorFactory implements d.b.d_2<SharedPreferences.Editor> {
+  private final LocalePreferences module;
+
+  private final g.a.a<SharedPreferences> preferencesProvider;
+
+  public EditorFactory(LocalePreferences module,
+      g.a.a<SharedPreferences> preferencesProvider) {
+    this.module = module;
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  @Override
+  public SharedPreferences.Editor get() {
+    // The preferences provider is read on every get() call.
+    return provideEditor(module, preferencesProvider.get());
+  }
+
+  public static EditorFactory create(LocalePreferences module,
+      g.a.a<SharedPreferences> preferencesProvider) {
+    return new EditorFactory(module, preferencesProvider);
+  }
+
+  /**
+   * Static, so it is usable without a factory instance. It delegates to getEditor on the given
+   * LocalePreferences.
+   */
+  public static SharedPreferences.Editor provideEditor(LocalePreferences instance,
+      SharedPreferences preferences) {
+    return d.b.i_2.f(instance.getEditor(preferences));
+  }
+}

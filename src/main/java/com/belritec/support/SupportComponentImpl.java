@@ -1,0 +1,85 @@
+package com.belritec.support;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+
+import androidx.databinding.ObservableField;
+
+import java.util.List;
+import java.util.Locale;
+
+public final class SupportComponentImpl implements BelritecSupportLibComponent {
+  /**
+   * Every provider field is assigned only in initialize, which the constructor calls.
+   */
+  private g.a.a<Application> applicationProvider;
+
+  private g.a.a<SharedPreferences> sharedPreferencesProvider;
+
+  private g.a.a<SharedPreferences.Editor> editorProvider;
+
+  private g.a.a<ObservableField<Locale>> appLocaleProvider;
+
+  private g.a.a<ObservableField<List<Locale>>> supportedLocalesProvider;
+
+  private final SupportComponentImpl self = this;
+
+  /**
+   * Each call returns a new builder with no application set.
+   */
+  public static BelritecSupportLibComponent.Builder builder() {
+    return new SupportComponentBuilderImpl();
+  }
+
+  private void initialize(final LocalePreferences localePreferencesParam,
+      final Application applicationParam) {
+    this.applicationProvider = d.b.e_2.a(applicationParam);
+    // The raw cast is needed because PreferencesFactory takes a g.a.a<Context>, and
+    // g.a.a<Application> is not assignable to it under Java's invariant generics.
+    this.sharedPreferencesProvider = d.b.c_2.b(PreferencesFactory.create(localePreferencesParam, (g.a.a) applicationProvider));
+    // The order matters: each provider is built from the ones assigned above it, so moving a line
+    // would pass a still-null field.
+    this.editorProvider = d.b.c_2.b(EditorFactory.create(localePreferencesParam, sharedPreferencesProvider));
+    this.appLocaleProvider = d.b.c_2.b(AppLocaleFactory.create(localePreferencesParam, sharedPreferencesProvider, editorProvider));
+    this.supportedLocalesProvider = d.b.c_2.b(SupportedLocalesFactory.create(localePreferencesParam, sharedPreferencesProvider, editorProvider));
+  }
+
+  private BelritecSupportLib injectLib(BelritecSupportLib instance) {
+    // Each value is fetched from its provider at injection time, not when the component is built.
+    SupportLibInjector.setSharedPreferences(instance, sharedPreferencesProvider.get());
+    SupportLibInjector.setEditor(instance, editorProvider.get());
+    SupportLibInjector.setAppLocale(instance, appLocaleProvider.get());
+    SupportLibInjector.setSupportedLocales(instance, supportedLocalesProvider.get());
+    return instance;
+  }
+
+  @Override
+  public void inject(BelritecSupportLib belritecSupportLib) {
+    injectLib(belritecSupportLib);
+  }
+
+  private SupportComponentImpl(LocalePreferences localePreferencesParam,
+      Application applicationParam) {
+
+    initialize(localePreferencesParam, applicationParam);
+
+  }
+
+  private static final class SupportComponentBuilderImpl implements BelritecSupportLibComponent.Builder {
+    private Application application;
+
+    @Override
+    public BelritecSupportLibComponent build() {
+      d.b.i_2.a(application, Application.class);
+      // A new LocalePreferences is made per built component, and all four factories share that one
+      // instance.
+      return new SupportComponentImpl(new LocalePreferences(), application);
+    }
+
+    @Override
+    public SupportComponentBuilderImpl application(Application application) {
+      this.application = d.b.i_2.b(application);
+      return this;
+    }
+  }
+}

@@ -1,0 +1,49 @@
+package com.selvelix.app.camera;
+
+import com.selvelix.app.SelveLixApplication;
+import com.selvelix.app.navigation.QrScanNavigator;
+import com.belritec.support.helper.ActivityHelper;
+
+import d.b.d_2;
+
+import g.a.a;
+
+/**
+ * Each get() builds a new CameraActivityDataBinder; the three held values are read only at that
+ * point.
+ */
+public final class CameraPresenterFactory implements d_2<CameraActivityDataBinder> {
+  private final a<SelveLixApplication> applicationProvider;
+
+  private final a<QrScanNavigator> prefsProvider;
+
+  private final a<ActivityHelper> cameraBaseProvider;
+
+  public CameraPresenterFactory(a<SelveLixApplication> applicationProvider,
+      a<QrScanNavigator> prefsProvider,
+      a<ActivityHelper> cameraBaseProvider) {
+    this.applicationProvider = applicationProvider;
+    this.prefsProvider = prefsProvider;
+    this.cameraBaseProvider = cameraBaseProvider;
+  }
+
+  @Override
+  public CameraActivityDataBinder get() {
+    // Argument order matters: application, then the QrScanNavigator, then the ActivityHelper,
+    // matching the constructor.
+    return provideCameraPresenter(applicationProvider.get(), prefsProvider.get(), cameraBaseProvider.get());
+  }
+
+  public static CameraPresenterFactory create(a<SelveLixApplication> applicationProvider,
+      a<QrScanNavigator> prefsProvider,
+      a<ActivityHelper> cameraBaseProvider) {
+    return new CameraPresenterFactory(applicationProvider, prefsProvider, cameraBaseProvider);
+  }
+
+  /**
+   * Static, so callers with ready-made values can build the binder without a factory instance.
+   */
+  public static CameraActivityDataBinder provideCameraPresenter(SelveLixApplication application, QrScanNavigator preferences, ActivityHelper cameraBase) {
+    return new CameraActivityDataBinder(application, preferences, cameraBase);
+  }
+}

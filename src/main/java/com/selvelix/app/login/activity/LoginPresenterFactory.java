@@ -1,0 +1,73 @@
+package com.selvelix.app.login.activity;
+
+import com.selvelix.app.SelveLixApplication;
+import com.selvelix.app.login.app.AppPreferences;
+import com.selvelix.app.navigation.QrScanNavigator;
+import com.selvelix.login.lib.LoginSdk;
+import com.selvelix.login.lib.pref.CompanyPreferences;
+import com.belritec.support.helper.ActivityHelper;
+
+import d.b.d_2;
+
+import g.a.a;
+
+/**
+ * Each get() reads all seven held values and builds a new WebViewModel from them.
+ */
+public final class LoginPresenterFactory implements d_2<WebViewModel> {
+  private final a<SelveLixApplication> applicationProvider;
+
+  private final a<LoginSdk> apiProvider;
+
+  private final a<ActivityHelper> basePresenterProvider;
+
+  private final a<AppPreferences> userProvider;
+
+  private final a<CompanyPreferences> prefsProvider;
+
+  private final a<WebViewActivity> webViewProvider;
+
+  private final a<QrScanNavigator> prefsStoreProvider;
+
+  public LoginPresenterFactory(a<SelveLixApplication> applicationProvider,
+      a<LoginSdk> apiProvider,
+      a<ActivityHelper> basePresenterProvider,
+      a<AppPreferences> userProvider,
+      a<CompanyPreferences> prefsProvider,
+      a<WebViewActivity> webViewProvider, a<QrScanNavigator> prefsStoreProvider) {
+    this.applicationProvider = applicationProvider;
+    this.apiProvider = apiProvider;
+    this.basePresenterProvider = basePresenterProvider;
+    this.userProvider = userProvider;
+    this.prefsProvider = prefsProvider;
+    this.webViewProvider = webViewProvider;
+    this.prefsStoreProvider = prefsStoreProvider;
+  }
+
+  @Override
+  public WebViewModel get() {
+    // The arguments must follow the WebViewModel constructor order: application, LoginSdk,
+    // ActivityHelper, AppPreferences, CompanyPreferences, WebViewActivity, QrScanNavigator.
+    return provideLoginPresenter(applicationProvider.get(), apiProvider.get(), basePresenterProvider.get(), userProvider.get(), prefsProvider.get(), webViewProvider.get(), prefsStoreProvider.get());
+  }
+
+  public static LoginPresenterFactory create(a<SelveLixApplication> applicationProvider,
+      a<LoginSdk> apiProvider,
+      a<ActivityHelper> basePresenterProvider,
+      a<AppPreferences> userProvider,
+      a<CompanyPreferences> prefsProvider,
+      a<WebViewActivity> webViewProvider,
+      a<QrScanNavigator> prefsStoreProvider) {
+    return new LoginPresenterFactory(applicationProvider, apiProvider, basePresenterProvider, userProvider, prefsProvider, webViewProvider, prefsStoreProvider);
+  }
+
+  /**
+   * Static, so a WebViewModel can be built from values already in hand. Reordering these
+   * parameters must match the constructor.
+   */
+  public static WebViewModel provideLoginPresenter(
+      SelveLixApplication application, LoginSdk api, ActivityHelper basePresenter,
+      AppPreferences preferenceStore, CompanyPreferences preferences, WebViewActivity webView, QrScanNavigator prefsStore) {
+    return new WebViewModel(application, api, basePresenter, preferenceStore, preferences, webView, prefsStore);
+  }
+}

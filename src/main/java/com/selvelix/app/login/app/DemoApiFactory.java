@@ -1,0 +1,40 @@
+package com.selvelix.app.login.app;
+
+import com.selvelix.login.lib.SdkComponent2;
+import com.selvelix.login.lib.api.demo.DemoRepository;
+
+import d.b.d_2;
+import d.b.i_2;
+
+import g.a.a;
+
+/**
+ * Unlike the LIApiComponent-based factories, this one depends on SdkComponent2.
+ */
+public final class DemoApiFactory implements d_2<DemoRepository> {
+  private final LoginServiceProvider module;
+
+  private final a<SdkComponent2> clientProvider;
+
+  public DemoApiFactory(LoginServiceProvider module,
+      a<SdkComponent2> clientProvider) {
+    this.module = module;
+    this.clientProvider = clientProvider;
+  }
+
+  @Override
+  public DemoRepository get() {
+    return provideDemoApi(module, clientProvider.get());
+  }
+
+  public static DemoApiFactory create(LoginServiceProvider module,
+      a<SdkComponent2> clientProvider) {
+    return new DemoApiFactory(module, clientProvider);
+  }
+
+  public static DemoRepository provideDemoApi(LoginServiceProvider module,
+      SdkComponent2 client) {
+    // The module's result passes through i_2.f before being returned.
+    return i_2.f(module.getDemoService(client));
+  }
+}

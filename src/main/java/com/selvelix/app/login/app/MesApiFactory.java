@@ -1,0 +1,38 @@
+package com.selvelix.app.login.app;
+
+import com.selvelix.login.lib.api.LIApiComponent;
+import com.selvelix.login.lib.api.mes.MesService;
+
+import d.b.d_2;
+
+import g.a.a;
+
+/**
+ * The MesService is taken from the LIApiComponent through the module.
+ */
+public final class MesApiFactory implements d_2<MesService> {
+  private final LoginServiceProvider module;
+
+  private final a<LIApiComponent> componentProvider;
+
+  public MesApiFactory(LoginServiceProvider module, a<LIApiComponent> componentProvider) {
+    this.module = module;
+    this.componentProvider = componentProvider;
+  }
+
+  @Override
+  public MesService get() {
+    return provideMesApi(module, componentProvider.get());
+  }
+
+  public static MesApiFactory create(LoginServiceProvider module,
+      a<LIApiComponent> componentProvider) {
+    return new MesApiFactory(module, componentProvider);
+  }
+
+  public static MesService provideMesApi(LoginServiceProvider module,
+      LIApiComponent component) {
+    // Each get() resolves the component again before asking the module.
+    return module.getMesService(component);
+  }
+}

@@ -1,0 +1,39 @@
+package com.selvelix.app.login.app;
+
+import com.selvelix.login.lib.api.LIApiComponent;
+import com.selvelix.login.lib.api.webcontent.WebContentService;
+
+import d.b.d_2;
+
+import g.a.a;
+
+/**
+ * The WebContentService comes from the LIApiComponent through the module.
+ */
+public final class WebContentApiFactory implements d_2<WebContentService> {
+  private final LoginServiceProvider module;
+
+  private final a<LIApiComponent> componentProvider;
+
+  public WebContentApiFactory(LoginServiceProvider module,
+      a<LIApiComponent> componentProvider) {
+    this.module = module;
+    this.componentProvider = componentProvider;
+  }
+
+  @Override
+  public WebContentService get() {
+    return provideWebContentApi(module, componentProvider.get());
+  }
+
+  public static WebContentApiFactory create(LoginServiceProvider module,
+      a<LIApiComponent> componentProvider) {
+    return new WebContentApiFactory(module, componentProvider);
+  }
+
+  public static WebContentService provideWebContentApi(LoginServiceProvider module,
+      LIApiComponent component) {
+    // No service is kept here, so every get() asks the module with a freshly resolved component.
+    return module.getWebContentService(component);
+  }
+}

@@ -1,0 +1,21 @@
+package com.selvelix.app.login.login
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import com.selvelix.login.lib.api.dto.DemoInfo
+
+class DemoItemViewModel(
+    val onClickListener: (DemoInfo) -> Unit
+) {
+
+  val demoInfo = MutableLiveData<DemoInfo>()
+
+  /**
+   * Follows demoInfo. A null info gives a null region.
+   */
+  val region: LiveData<String> = Transformations.map(demoInfo) { info ->
+    info?.region
+  }
+
+}

@@ -1,0 +1,11 @@
+package com.selvelix.app.login.login;
+
+public final class LoginFragmentInjector {
+  /**
+   * Stores the d.a wrapper itself, so no LoginViewModel is produced during injection.
+   */
+  public static void injectPresenter(LoginFragment instance,
+      d.a<LoginViewModel> presenter) {
+    instance.lazyActivityDataBinder = presenter;
+  }
+}

@@ -1,0 +1,44 @@
+package com.selvelix.app.login.login
+
+import com.selvelix.app.R
+import com.belritec.support.navigator.BaseNavigator
+
+/**
+ * All methods act through activity and do nothing once it is null, since each call is chained with
+ * ?.
+ */
+class LoginNavigator (activity: LoginActivity): BaseNavigator(activity) {
+
+    fun refreshOptionsMenu() {
+        activity?.invalidateOptionsMenu()
+    }
+
+    /**
+     * Each call builds a new ResetPasswordFragment, and that same instance supplies all four
+     * animations. It is placed in layout_input_area under RESET_PASSWORD_TAG.
+     */
+    fun showResetPasswordFragment() {
+        val resetPasswordFragment = ResetPasswordFragment()
+        activity?.supportFragmentManager?.m()
+                ?.setCustomAnimations(
+                        resetPasswordFragment.enterAnim,
+                        resetPasswordFragment.exitAnim,
+                        resetPasswordFragment.popEnterAnim,
+                        resetPasswordFragment.popExitAnim
+                )
+                ?.p(R.id.layout_input_area, resetPasswordFragment)
+                ?.f(RESET_PASSWORD_TAG)?.h()
+    }
+
+    /**
+     * A fresh LoginFragment goes into layout_input_area with no tag or animations.
+     */
+    fun showLoginFragment() {
+        activity?.supportFragmentManager?.m()
+                ?.p(R.id.layout_input_area, LoginFragment())?.h()
+    }
+
+    companion object {
+        private val RESET_PASSWORD_TAG = "ResetPassword"
+    }
+}

@@ -1,0 +1,35 @@
+package com.selvelix.app.login.login;
+
+import g.a.a;
+
+/**
+ * Derives the support object from the LoginActivity through LoginModule.provideMessenger.
+ */
+public final class LoginSupportFactory implements d.b.d_2<com.belritec.support.p.d_2> {
+  private final LoginModule module;
+
+  private final a<LoginActivity> activityProvider;
+
+  public LoginSupportFactory(LoginModule module, a<LoginActivity> activityProvider) {
+    this.module = module;
+    this.activityProvider = activityProvider;
+  }
+
+  @Override
+  public com.belritec.support.p.d_2 get() {
+    return provideSupport(module, activityProvider.get());
+  }
+
+  public static LoginSupportFactory create(LoginModule module,
+      a<LoginActivity> activityProvider) {
+    return new LoginSupportFactory(module, activityProvider);
+  }
+
+  /**
+   * The activity must already be resolved here. The module's result is passed through d.b.i_2.f
+   * before it is returned.
+   */
+  public static com.belritec.support.p.d_2 provideSupport(LoginModule instance, LoginActivity activity) {
+    return d.b.i_2.f(instance.provideMessenger(activity));
+  }
+}

@@ -1,0 +1,14 @@
+package com.selvelix.app.login.login
+
+import dagger.Module
+import dagger.Provides
+
+@Module
+class LoginViewModelProvider {
+
+    @Provides
+    fun provideLoginViewModel(fragment: LoginFragment): LoginViewModel? {
+        val activity = fragment.I()
+        return (activity as? LoginActivity)?.dataBinder
+    }
+}

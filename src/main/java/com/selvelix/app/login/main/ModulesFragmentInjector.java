@@ -1,0 +1,14 @@
+package com.selvelix.app.login.main;
+
+public final class ModulesFragmentInjector {
+  /**
+   * The two inject methods write different fields, so they can run in either order.
+   */
+  public static void injectViewModel(ModulesFragment instance, ModuleListViewModel viewModel) {
+    instance.viewModel = viewModel;
+  }
+
+  public static void injectGson(ModulesFragment instance, com.google.gson.e_2 gson) {
+    instance.gson = gson;
+  }
+}

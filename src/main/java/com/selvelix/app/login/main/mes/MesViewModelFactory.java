@@ -1,0 +1,53 @@
+package com.selvelix.app.login.main.mes;
+
+import g.a.a;
+
+/**
+ * Builds a MesListViewModel. application, appNavigator and fragmentCallbacks are unwrapped on
+ * every get().
+ */
+public final class MesViewModelFactory implements d.b.d_2<MesListViewModel> {
+  private final a<com.selvelix.app.SelveLixApplication> application;
+
+  private final a<com.selvelix.app.navigation.AppNavigator> appNavigator;
+
+  private final a<com.belritec.support.t.f_2> fragmentCallbacks;
+
+  private final a<com.selvelix.login.lib.api.mes.MesService> mesService;
+
+  public MesViewModelFactory(a<com.selvelix.app.SelveLixApplication> application,
+      a<com.selvelix.app.navigation.AppNavigator> appNavigator,
+      a<com.belritec.support.t.f_2> fragmentCallbacks,
+      a<com.selvelix.login.lib.api.mes.MesService> mesService) {
+    this.application = application;
+    this.appNavigator = appNavigator;
+    this.fragmentCallbacks = fragmentCallbacks;
+    this.mesService = mesService;
+  }
+
+  /**
+   * mesService goes in still wrapped, so this method obtains no MesService while the view model is
+   * built.
+   */
+  @Override
+  public MesListViewModel get() {
+    return newInstance(application.get(), appNavigator.get(), fragmentCallbacks.get(), mesService);
+  }
+
+  public static MesViewModelFactory create(a<com.selvelix.app.SelveLixApplication> application,
+      a<com.selvelix.app.navigation.AppNavigator> appNavigator,
+      a<com.belritec.support.t.f_2> fragmentCallbacks,
+      a<com.selvelix.login.lib.api.mes.MesService> mesService) {
+    return new MesViewModelFactory(application, appNavigator, fragmentCallbacks, mesService);
+  }
+
+  /**
+   * Direct callers must pass mesService in wrapped form; the rest are resolved values.
+   */
+  public static MesListViewModel newInstance(com.selvelix.app.SelveLixApplication application,
+      com.selvelix.app.navigation.AppNavigator appNavigator,
+      com.belritec.support.t.f_2 fragmentCallbacks,
+      a<com.selvelix.login.lib.api.mes.MesService> mesService) {
+    return new MesListViewModel(application, appNavigator, fragmentCallbacks, mesService);
+  }
+}

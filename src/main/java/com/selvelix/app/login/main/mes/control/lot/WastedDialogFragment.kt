@@ -1,0 +1,34 @@
+package com.selvelix.app.login.main.mes.control.lot
+
+import android.os.Bundle
+import com.selvelix.app.LayoutIds
+import com.selvelix.app.StyleIds
+import com.selvelix.app.binding.LoginFormBinding5
+import com.selvelix.app.login.dialog.BindingDialog
+import javax.inject.Inject
+
+/**
+ * Edits the wasted count of the selected lot. dataBinder is injected and must be set before
+ * bindData runs.
+ */
+class WastedDialogFragment : BindingDialog<LoginFormBinding5>() {
+    @Inject
+    override lateinit var dataBinder: WastedLotViewModel
+
+    private val layoutId = LayoutIds.dialog_mes_lot_wasted
+    override fun getLayoutResId(): Int = layoutId
+
+    init {
+        A2(true)
+    }
+
+    override fun bindData(dataBinding: LoginFormBinding5, instance: Bundle?) {
+        dataBinding.h0(t0())
+        // The layout reads WastedLotViewModel through the viewModel variable.
+        dataBinding.viewModel = dataBinder
+    }
+
+    override fun getTheme(): Int {
+        return StyleIds.DialogTheme_Alert_Light
+    }
+}

@@ -1,0 +1,20 @@
+package com.selvelix.app.login.main.mes.control.lot
+
+import com.selvelix.app.login.main.mes.control.ControlDataBinderProvider
+import com.selvelix.app.login.main.mes.control.ControlMachineViewModel
+import com.belritec.support.dialog.DialogHost
+
+class WastedDialogHelper {
+    fun findController(fragment: WastedDialogFragment): ControlMachineViewModel? {
+        // Returns null when I() does not implement ControlDataBinderProvider.
+        val provider = fragment.I() as? ControlDataBinderProvider // -> ?.getDataBinder() is to get DataBinder
+        return provider?.getDataBinder()
+    }
+
+    /**
+     * The fragment itself serves as the DialogHost.
+     */
+    fun asMessenger(fragment: WastedDialogFragment): DialogHost {
+        return fragment
+    }
+}

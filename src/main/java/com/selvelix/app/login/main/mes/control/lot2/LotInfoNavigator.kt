@@ -1,0 +1,21 @@
+package com.selvelix.app.login.main.mes.control.lot2
+
+import com.selvelix.app.login.main.mes.control.lot.LotProducedDialog
+import com.selvelix.app.login.main.mes.control.lot.WastedDialogFragment
+import com.belritec.support.navigation.BaseNavigator
+import com.belritec.support.ui.BaseFragment
+
+class LotInfoNavigator(fragment: BaseFragment):
+    BaseNavigator(fragment) {
+    /**
+     * Each call creates a new dialog. Nothing is shown when fragment or X() is null.
+     */
+    fun showLotDialog() {
+        val dialog = LotProducedDialog()
+        fragment?.X()?.let { dialog.D2(it, null) }
+    }
+    fun showWastedDialog() {
+        val dialog = WastedDialogFragment()
+        fragment?.X()?.let { dialog.D2(it, null) }
+    }
+}

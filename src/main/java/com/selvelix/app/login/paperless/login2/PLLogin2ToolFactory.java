@@ -1,0 +1,32 @@
+package com.selvelix.app.login.paperless.login2;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Supplies the b.q.a.a from PLLoginActivity2Module.provideLoaderManager for the activity the
+ * provider returns.
+ */
+public final class PLLogin2ToolFactory implements Factory<b.q.a.a> {
+    private final PLLoginActivity2Module module;
+    private final Provider<PLLoginActivity2> activityProvider;
+
+    public PLLogin2ToolFactory(PLLoginActivity2Module module, Provider<PLLoginActivity2> activityProvider) {
+        this.module = module;
+        this.activityProvider = activityProvider;
+    }
+
+    public static PLLogin2ToolFactory create(PLLoginActivity2Module module, Provider<PLLoginActivity2> activityProvider) {
+        return new PLLogin2ToolFactory(module, activityProvider);
+    }
+
+    public static b.q.a.a provide(PLLoginActivity2Module module, PLLoginActivity2 activity) {
+        return d.b.i_2.f(module.provideLoaderManager(activity));
+    }
+
+    @Override
+    public b.q.a.a get() {
+        // The activity is looked up on each call; no b.q.a.a is kept between calls.
+        return provide(module, activityProvider.get());
+    }
+}

@@ -1,0 +1,6 @@
+package com.selvelix.app.login.qr
+
+interface CaptureListener {
+
+    fun onCaptureAttached(activity: CaptureWithSwitchActivity)
+}

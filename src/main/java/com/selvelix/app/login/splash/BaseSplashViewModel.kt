@@ -1,0 +1,70 @@
+package com.selvelix.app.login.splash
+
+import android.os.Bundle
+import com.selvelix.app.SelveLixApplication
+import com.selvelix.app.login.setup.SetupFragmentDataBinder
+import com.selvelix.app.navigation.Navigator
+import com.selvelix.login.lib.LoginSdk
+import com.selvelix.login.lib.api.dto.LIVersionCheckResponse
+import com.belritec.support.base.ActivityViewModel
+import com.belritec.util.EcLog
+import f.a.c_2
+import javax.inject.Provider
+
+internal abstract class BaseSplashViewModel(
+        application: SelveLixApplication,
+        private val sdk: LoginSdk,
+        private val initWorkObservable: Provider<c_2<LIVersionCheckResponse>>,
+        private val navigator: Navigator,
+        private val defaultEndpoint: dagger.Lazy<String>
+) : ActivityViewModel(application) {
+    /**
+     * Set once a version response arrives. It stops onStart from running the init work again and
+     * stops onInitWorkComplete from navigating.
+     */
+    private var updateFound = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A default company is saved only when the auth flag is unset and the default endpoint is
+        // non-empty. The flag is checked again afterwards to log a failed save.
+        if (!sdk.authFlag.isSet() && defaultEndpoint.get()?.isNotEmpty() == true) {
+            sdk.saveCompany(SetupFragmentDataBinder.defaultCompanyName(), defaultEndpoint.get(), null)
+            if (!sdk.authFlag.isSet()) EcLog.warn("Failed to add default endpoint!")
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (updateFound) return
+        // A new subscription is made on every start until an update has been found.
+        initWorkObservable.get().h({ onVersionResponse(it) }, { onInitWorkError(it) }, { onInitWorkComplete() })
+    }
+
+    protected abstract fun startNextActivity()
+
+    private fun onVersionResponse(response: LIVersionCheckResponse) {
+        updateFound = true
+        EcLog.verbose("new version found : ${response.version}")
+        // After an update is found, navigation happens only through the dialog callback.
+        navigator.showVersionCheckDialog(response) { startNextActivity() }
+    }
+
+    private fun onInitWorkError(error: Throwable) {
+        // Errors are ignored
+    }
+
+    private fun onInitWorkComplete() {
+        if (updateFound) {
+            EcLog.info("App is gonna update")
+            return
+        }
+        // Navigation is skipped here. The next onStart subscribes again, and that completion
+        // navigates.
+        if (isInBackground) {
+            EcLog.info("App is in background. startNextActivity on next resume")
+            return
+        }
+        startNextActivity()
+    }
+}

@@ -1,0 +1,40 @@
+package com.selvelix.app.login.splash;
+
+import com.belritec.support.activity.ActivityNavigator;
+
+import d.b.Factory;
+import d.b.Preconditions;
+
+import g.a.Provider;
+
+/**
+ * Supplies the ActivityNavigator that SplashModule.provideBaseActivity returns for the current
+ * SplashScreenActivity.
+ */
+public final class SplashNavigatorFactory implements Factory<ActivityNavigator> {
+  private final SplashModule module;
+
+  private final Provider<SplashScreenActivity> activity;
+
+  public SplashNavigatorFactory(SplashModule module, Provider<SplashScreenActivity> activity) {
+    this.module = module;
+    this.activity = activity;
+  }
+
+  public static ActivityNavigator provideNavigator(SplashModule instance,
+      SplashScreenActivity activity) {
+    // The module method runs again on every get(), and its result goes through Preconditions.f
+    // before being returned.
+    return Preconditions.f(instance.provideBaseActivity(activity));
+  }
+
+  public static SplashNavigatorFactory create(SplashModule module,
+      Provider<SplashScreenActivity> activity) {
+    return new SplashNavigatorFactory(module, activity);
+  }
+
+  @Override
+  public ActivityNavigator get() {
+    return provideNavigator(module, activity.get());
+  }
+}

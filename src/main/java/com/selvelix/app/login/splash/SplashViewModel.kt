@@ -1,0 +1,28 @@
+package com.selvelix.app.login.splash
+
+import com.selvelix.app.SelveLixApplication
+import com.selvelix.app.login.app.AppPreferences
+import com.selvelix.app.navigation.AppNavigator
+import com.selvelix.login.lib.LoginSdk
+import com.selvelix.login.lib.api.dto.LIVersionCheckResponse
+import f.a.c_2
+import javax.inject.Provider
+
+internal class SplashViewModel(
+        application: SelveLixApplication,
+        private val sdk: LoginSdk,
+        initWorkObservable: Provider<c_2<LIVersionCheckResponse>>,
+        private val navigator: AppNavigator,
+        private val defaultEndpoint: dagger.Lazy<String>,
+        private val appPreferences: AppPreferences
+) : BaseSplashViewModel(application, sdk, initWorkObservable, navigator, defaultEndpoint) {
+
+    /**
+     * Runs after the init work completes with no update, or from the version dialog callback.
+     * prepareStartup runs before the initial page opens.
+     */
+    override fun startNextActivity() {
+        navigator.prepareStartup()
+        navigator.openInitialPage(appPreferences, sdk)
+    }
+}

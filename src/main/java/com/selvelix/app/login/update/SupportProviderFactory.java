@@ -1,0 +1,42 @@
+package com.selvelix.app.login.update;
+
+import com.belritec.support.s.b_2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Resolves the VersionCheckDialog on every get() and passes it to DialogHost.asMessenger.
+ */
+public final class SupportProviderFactory implements Factory<b_2> {
+  private final com.selvelix.app.login.update.DialogHost module;
+
+  private final Provider<VersionCheckDialog> sourceProvider;
+
+  public SupportProviderFactory(com.selvelix.app.login.update.DialogHost module,
+      Provider<VersionCheckDialog> sourceProvider) {
+    this.module = module;
+    this.sourceProvider = sourceProvider;
+  }
+
+  @Override
+  public b_2 get() {
+    return provideSupport(module, sourceProvider.get());
+  }
+
+  public static SupportProviderFactory create(com.selvelix.app.login.update.DialogHost module,
+      Provider<VersionCheckDialog> sourceProvider) {
+    return new SupportProviderFactory(module, sourceProvider);
+  }
+
+  /**
+   * Static form for an already resolved dialog. Throws NullPointerException when asMessenger
+   * returns null.
+   */
+  public static b_2 provideSupport(com.selvelix.app.login.update.DialogHost module,
+      VersionCheckDialog source) {
+    return Preconditions.checkNotNullFromProvides(module.asMessenger(source));
+  }
+}

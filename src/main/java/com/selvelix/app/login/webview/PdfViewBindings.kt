@@ -1,0 +1,19 @@
+package com.selvelix.app.login.webview
+
+import android.net.Uri
+import com.github.barteksc.pdfviewer.PDFView
+
+/**
+ * A null uri skips loading. Exceptions thrown while loading are caught and not rethrown.
+ */
+fun PDFView.setUrl(uri: Uri?) {
+    if (uri == null) {
+        T()
+        return
+    }
+    try {
+        fromUri(uri).a()
+    } catch (e: Exception) {
+        val message = "Error on load PDF: $uri"
+    }
+}

@@ -1,0 +1,89 @@
+package com.selvelix.app.maxim.weight.main
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ObservableField
+import androidx.recyclerview.widget.RecyclerView
+import com.selvelix.app.LayoutIds
+import com.selvelix.app.binding.MaterialInfoBinding
+import com.selvelix.app.login.app.AppPreferences
+import com.selvelix.login.lib.api.dto.WSMaterialInfo
+
+class WeightMaterialAdapter(
+    _materials: List<WSMaterialInfo>,
+    materialListener: MaterialListener?,
+    private val appPreferences: AppPreferences
+) : RecyclerView.Adapter<WeightMaterialAdapter.MaterialViewHolder>() {
+
+    var materials: List<WSMaterialInfo> = _materials
+        /**
+         * Synchronized so concurrent assignments apply one at a time; assigning an equal list
+         * skips the full rebind that notifyDataSetChanged triggers.
+         */
+        @Synchronized set(value) {
+            if (field == value) return
+            field = value
+            notifyDataSetChanged()
+        }
+
+    /**
+     * Every view holder reads the listener from this shared field at click time, so replacing it
+     * reaches already-created holders without rebinding.
+     */
+    val listenerHolder: ObservableField<MaterialListener> = ObservableField(materialListener)
+
+    init {
+        // Stable ids require getItemId to return the same id for the same material across data
+        // changes.
+        setHasStableIds(true)
+    }
+
+    override fun onBindViewHolder(holder: MaterialViewHolder, position: Int) {
+        val info = getMaterialAt(position)
+        holder.binding.materialInfo = info
+    }
+
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): MaterialViewHolder {
+        return DataBindingUtil.inflate<MaterialInfoBinding>(
+            LayoutInflater.from(viewGroup.context),
+            LayoutIds.grid_item_weight,
+            viewGroup,
+            false
+        ).apply {
+            appState = appPreferences
+        }.let {
+            MaterialViewHolder(it, listenerHolder)
+        }
+    }
+
+
+    override fun getItemCount(): Int = materials.size
+
+    override fun getItemId(position: Int): Long {
+        // For a position outside the list the lookup is null, and null.hashCode() is 0, so the id
+        // becomes 0.
+        return getMaterialAt(position)?.id.hashCode().toLong()
+    }
+
+
+    fun getMaterialAt(i: Int): WSMaterialInfo? {
+        return materials.getOrNull(i)
+    }
+
+
+    class MaterialViewHolder(
+        val binding: MaterialInfoBinding,
+        private val listenerHolder: ObservableField<MaterialListener>
+    ) : RecyclerView.ViewHolder(binding.root) {
+
+        init {
+            binding.root.setOnClickListener { view ->
+                val listener = listenerHolder.get() ?: return@setOnClickListener
+                val info = binding.materialInfo ?: return@setOnClickListener
+                listener.onMaterialSelected(info)
+            }
+        }
+    }
+
+}

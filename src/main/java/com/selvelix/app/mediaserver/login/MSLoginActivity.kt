@@ -1,0 +1,72 @@
+package com.selvelix.app.mediaserver.login
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.Menu
+import com.google.zxing.integration.android.IntentIntegrator
+import com.selvelix.app.AnimIds
+import com.selvelix.app.LayoutIds
+import com.selvelix.app.ViewIds
+import com.selvelix.app.binding.AppBarBinding
+import dagger.Lazy
+import javax.inject.Inject
+
+/**
+ * Screen for logging in to the media server by scanning a QR code; the view model holds the login
+ * state and the menu reflects it.
+ */
+class MSLoginActivity
+    : com.belritec.support.p.g_2<AppBarBinding>() {
+
+    @Inject
+    lateinit var lazyNavigator: Lazy<MSLoginNavigator>
+
+    private val layoutId = LayoutIds.activity_ms_login
+    private val fadeInId: Int? = AnimIds.fade_in
+    private val fadeOutId: Int? = AnimIds.fade_out
+    private val toolbarId: Int? = ViewIds.toolbar
+
+    @Inject override lateinit var dataBinder: MSLoginViewModel
+
+    override fun y0(dataBinding: AppBarBinding, bundle: Bundle?) = dataBinding.run {
+        lifecycleOwner = this@MSLoginActivity
+        viewModel = dataBinder
+    }
+
+    override fun V(): Int = layoutId
+
+    override fun c0(): Int? = fadeInId
+
+    override fun d0(): Int? = fadeOutId
+
+    override fun e0(): Int? = toolbarId
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        j0("")
+        // Dagger's Lazy creates the navigator on this first get(), after the base onCreate has
+        // run.
+        lazyNavigator.get()?.showInputFragment()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // Scanner results go only to the view model; the base class never sees this request code.
+        if (requestCode == IntentIntegrator.REQUEST_CODE) {
+            dataBinder.onQrScanResult(requestCode, resultCode, data)
+        } else {
+            super.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
+        menu?.findItem(ViewIds.action_change_server)
+                ?.let { changeServer ->
+                    dataBinder.run {
+                        // The change-server item stays hidden while a login call is pending and
+                        // reappears once every callback path clears the call.
+                        changeServer.isVisible = isLoginIdle()
+                    }
+                }
+        return super.onPrepareOptionsMenu(menu)
+    }
+}

@@ -1,0 +1,16 @@
+package com.selvelix.app.mediaserver.login
+
+import androidx.loader.app.LoaderManager
+import dagger.Module
+import dagger.Provides
+
+@Module
+class MSLoginModule {
+
+    @Provides
+    fun provideView(v: MSLoginActivity): com.belritec.support.p.d_2 = v
+
+    @Provides
+    fun provideLoaderManager(v: MSLoginActivity): LoaderManager = v.q()
+
+}

@@ -1,0 +1,33 @@
+package com.selvelix.app.mediaserver.login;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+public final class MSLoginViewModelFactory implements Factory<b.q.a.a> {
+  private final MSLoginModule module;
+
+  private final Provider<MSLoginActivity> activityProvider;
+
+  public MSLoginViewModelFactory(MSLoginModule module, Provider<MSLoginActivity> activityProvider) {
+    this.module = module;
+    this.activityProvider = activityProvider;
+  }
+
+  public static MSLoginViewModelFactory create(
+      MSLoginModule module, Provider<MSLoginActivity> activityProvider) {
+    return new MSLoginViewModelFactory(module, activityProvider);
+  }
+
+  /**
+   * No null check is applied here, unlike the other module-backed factories, so a null from the
+   * module is returned as is.
+   */
+  public static b.q.a.a provideLoaderManager(MSLoginModule instance, MSLoginActivity activity) {
+    return instance.provideLoaderManager(activity);
+  }
+
+  @Override
+  public b.q.a.a get() {
+    return provideLoaderManager(module, activityProvider.get());
+  }
+}

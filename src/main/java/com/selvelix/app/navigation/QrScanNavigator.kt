@@ -1,0 +1,76 @@
+package com.selvelix.app.navigation
+
+import android.content.SharedPreferences
+import android.hardware.Camera
+import android.os.Build
+import com.google.zxing.integration.android.IntentIntegrator
+import com.selvelix.app.IntegerIds
+import com.selvelix.app.StringResources
+import com.selvelix.app.login.util.CameraIdResolver
+import com.selvelix.app.login.qr.CaptureWithSwitchActivity
+import com.belritec.support.activity.ActivityNavigator
+
+/**
+ * Starts the ZXing scanner from an activity. The camera is picked from the stored preferences only
+ * when they are present.
+ */
+class QrScanNavigator(activity: ActivityNavigator, private val preferences: SharedPreferences?) : Navigator (activity) {
+
+    override fun onActivityReady() {
+        activity?.let { actRef ->
+            val qrIntegrator = IntentIntegrator(actRef)
+                    .setDesiredBarcodeFormats(IntentIntegrator.c)
+                    .p(true)
+                    .k(false)
+                    .setTimeout(actRef.resources.getInteger(IntegerIds.qr_scan_timeout).toLong())
+                    .setPrompt(actRef.getString(StringResources.scan))
+                    .setCaptureActivity(CaptureWithSwitchActivity::class.java)
+            // With no preferences the camera id is never set on the integrator.
+            preferences?.let { preferences ->
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    val cameraId = CameraIdResolver.instance.resolveCameraId(actRef, preferences,
+                            Camera.CameraInfo.CAMERA_FACING_BACK)
+                    qrIntegrator.setCameraId(cameraId)
+                } else {
+                    val cameraId = CameraIdResolver.instance.resolveCameraId(actRef, preferences,
+                            1)
+                    qrIntegrator.setCameraId(cameraId)
+                }
+            }
+            // Launches the scan activity; both scan methods end here.
+            qrIntegrator.initiateScan()
+        }
+    }
+
+    /**
+     * Same flow as onActivityReady, but restricted to the "QR_CODE" format and using the scan_qr
+     * prompt.
+     */
+    fun scanQrCode() {
+        activity?.let { actRef ->
+            val qrIntegrator = IntentIntegrator(actRef)
+                    .setDesiredBarcodeFormats("QR_CODE")
+                    .p(true)
+                    .k(false)
+                    .setTimeout(actRef.resources.getInteger(IntegerIds.qr_scan_timeout).toLong())
+                    .setPrompt(actRef.getString(StringResources.scan_qr))
+                    .setCaptureActivity(CaptureWithSwitchActivity::class.java)
+            preferences?.let { preferences ->
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    val cameraId = CameraIdResolver.instance.resolveCameraId(actRef, preferences,
+                            Camera.CameraInfo.CAMERA_FACING_BACK)
+                    qrIntegrator.setCameraId(cameraId)
+                } else {
+                    val cameraId = CameraIdResolver.instance.resolveCameraId(actRef, preferences,
+                            1)
+                    qrIntegrator.setCameraId(cameraId)
+                }
+            }
+            qrIntegrator.initiateScan()
+        }
+    }
+
+    companion object {
+        private const val QR_REQUEST_CODE = 10030
+    }
+}

@@ -1,0 +1,6 @@
+package com.selvelix.login.lib.api.dto
+
+/**
+ * A named subclass of a string list, giving this response its own type.
+ */
+class WebContentResponse : ArrayList<String>()
