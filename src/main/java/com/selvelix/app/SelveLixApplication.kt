@@ -54,7 +54,7 @@ class SelveLixApplication : DaggerApplication() {
     @Inject
     lateinit var prefsEditor: SharedPreferences.Editor
     @Inject
-    lateinit var sdk: d.a<LoginSdk>
+    lateinit var sdk: dagger.Lazy<LoginSdk>
     @Inject
     lateinit var appPreferences: AppPreferences
 
@@ -86,7 +86,7 @@ class SelveLixApplication : DaggerApplication() {
         this.scheduleVersionCheck()
         // Pushy is registered only once storage permission is granted. Until then no push token
         // reaches the SDK.
-        if (androidx.core.content.b.checkSelfPermission(applicationContext, WRITE_EXTERNAL_STORAGE) == PERMISSION_GRANTED)
+        if (androidx.core.content.ContextCompat.checkSelfPermission(applicationContext, WRITE_EXTERNAL_STORAGE) == PERMISSION_GRANTED)
             this.registerPushy()
         else
             EcLog.warn("Not register pushy as no storage permission")

@@ -141,7 +141,7 @@ public class AppBarTabsBinding extends MainActivityBinding implements com.selvel
         com.selvelix.app.login.main.MainViewModel viewModel = mViewModel;
         com.selvelix.app.login.main.MainPagerAdapter pagerAdapter = null;
         int selectedTab = 0;
-        d.a<com.selvelix.app.login.main.MainPagerAdapter> fragmentPagerAdapter = null;
+        dagger.Lazy<com.selvelix.app.login.main.MainPagerAdapter> fragmentPagerAdapter = null;
         java.lang.Integer count = null;
 
         if ((dirtyFlags & 0x7L) != 0) {

@@ -138,15 +138,15 @@ public class CameraFragmentBinding extends CameraBinding implements ClickListene
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onLensChanged((androidx.lifecycle.o<CameraX.LensFacing>) object, fieldId);
+                return onLensChanged((androidx.lifecycle.MutableLiveData<CameraX.LensFacing>) object, fieldId);
             case 1:
                 return onCameraFacingLabelChanged((LiveData<Spanned>) object, fieldId);
             case 2:
-                return onFlashChanged((androidx.lifecycle.o<FlashMode>) object, fieldId);
+                return onFlashChanged((androidx.lifecycle.MutableLiveData<FlashMode>) object, fieldId);
             case 3:
-                return onPreviewTextureChanged((androidx.lifecycle.o<SurfaceTexture>) object, fieldId);
+                return onPreviewTextureChanged((androidx.lifecycle.MutableLiveData<SurfaceTexture>) object, fieldId);
             case 4:
-                return onRotationChanged((androidx.lifecycle.o<Integer>) object, fieldId);
+                return onRotationChanged((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
             case 5:
                 return onFlashModeLabelChanged((LiveData<Spanned>) object, fieldId);
         }
@@ -157,7 +157,7 @@ public class CameraFragmentBinding extends CameraBinding implements ClickListene
      * Each slot handler reacts only to BR._all. It sets that slot's bit and returns true so that a
      * rebind is scheduled.
      */
-    private boolean onLensChanged(androidx.lifecycle.o<CameraX.LensFacing> Lens, int fieldId) {
+    private boolean onLensChanged(androidx.lifecycle.MutableLiveData<CameraX.LensFacing> Lens, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -177,7 +177,7 @@ public class CameraFragmentBinding extends CameraBinding implements ClickListene
         return false;
     }
 
-    private boolean onFlashChanged(androidx.lifecycle.o<FlashMode> Flash, int fieldId) {
+    private boolean onFlashChanged(androidx.lifecycle.MutableLiveData<FlashMode> Flash, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -187,7 +187,7 @@ public class CameraFragmentBinding extends CameraBinding implements ClickListene
         return false;
     }
 
-    private boolean onPreviewTextureChanged(androidx.lifecycle.o<SurfaceTexture> PreviewTexture, int fieldId) {
+    private boolean onPreviewTextureChanged(androidx.lifecycle.MutableLiveData<SurfaceTexture> PreviewTexture, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -197,7 +197,7 @@ public class CameraFragmentBinding extends CameraBinding implements ClickListene
         return false;
     }
 
-    private boolean onRotationChanged(androidx.lifecycle.o<Integer> Rotation, int fieldId) {
+    private boolean onRotationChanged(androidx.lifecycle.MutableLiveData<Integer> Rotation, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;

@@ -112,7 +112,7 @@ public class DeviceItemBinding extends SetupRecordBinding implements ClickListen
         // the paired LiveData. An unknown slot returns false and schedules nothing.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelBatteryLevel((androidx.lifecycle.o<Integer>) object, fieldId);
+                return onChangeViewModelBatteryLevel((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
             case 1 :
                 return onChangeViewModelDeviceType((LiveData<String>) object, fieldId);
             case 2 :
@@ -124,7 +124,7 @@ public class DeviceItemBinding extends SetupRecordBinding implements ClickListen
         }
         return false;
     }
-    private boolean onChangeViewModelBatteryLevel(androidx.lifecycle.o<Integer> ViewModelBatteryLevel, int fieldId) {
+    private boolean onChangeViewModelBatteryLevel(androidx.lifecycle.MutableLiveData<Integer> ViewModelBatteryLevel, int fieldId) {
         // Only BR._all counts as a change. Returning true makes the base class request a rebind.
         if (fieldId == BR._all) {
             synchronized(this) {

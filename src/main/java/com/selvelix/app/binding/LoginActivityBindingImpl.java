@@ -122,17 +122,17 @@ public class LoginActivityBindingImpl extends MainLayoutBinding2 implements Page
         // 2 demo mode, 3 can-submit. Returning true schedules a rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelState((androidx.lifecycle.o<DemoInfoAdapter>) object, fieldId);
+                return onChangeViewModelState((androidx.lifecycle.MutableLiveData<DemoInfoAdapter>) object, fieldId);
             case 1 :
-                return onChangeViewModelResponse((androidx.lifecycle.o<retrofit2.d_2<LILoginResponse>>) object, fieldId);
+                return onChangeViewModelResponse((androidx.lifecycle.MutableLiveData<retrofit2.Call<LILoginResponse>>) object, fieldId);
             case 2 :
-                return onChangeViewModelLoading((androidx.lifecycle.o<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelLoading((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
                 return onChangeViewModelEnabled((LiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelState(androidx.lifecycle.o<DemoInfoAdapter> ViewModelState, int fieldId) {
+    private boolean onChangeViewModelState(androidx.lifecycle.MutableLiveData<DemoInfoAdapter> ViewModelState, int fieldId) {
         // LiveData changes arrive as BR._all; any other field id is ignored.
         if (fieldId == BR._all) {
             synchronized(this) {
@@ -142,7 +142,7 @@ public class LoginActivityBindingImpl extends MainLayoutBinding2 implements Page
         }
         return false;
     }
-    private boolean onChangeViewModelResponse(androidx.lifecycle.o<retrofit2.d_2<LILoginResponse>> ViewModelResponse, int fieldId) {
+    private boolean onChangeViewModelResponse(androidx.lifecycle.MutableLiveData<retrofit2.Call<LILoginResponse>> ViewModelResponse, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -151,7 +151,7 @@ public class LoginActivityBindingImpl extends MainLayoutBinding2 implements Page
         }
         return false;
     }
-    private boolean onChangeViewModelLoading(androidx.lifecycle.o<java.lang.Boolean> ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelLoading, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -199,7 +199,7 @@ public class LoginActivityBindingImpl extends MainLayoutBinding2 implements Page
                 // The 0x39 mask includes can-submit (0x8) as well as demo info, because the
                 // recycler visibility below depends on both.
                 if ((dirtyFlags & 0x39L) != 0) {
-                        androidx.lifecycle.o<DemoInfoAdapter> viewModelDemoInfo = null;
+                        androidx.lifecycle.MutableLiveData<DemoInfoAdapter> viewModelDemoInfo = null;
                         if(viewModel != null) {
                             viewModelDemoInfo = viewModel.getDemoInfo();
                         }
@@ -233,7 +233,7 @@ public class LoginActivityBindingImpl extends MainLayoutBinding2 implements Page
                 }
                 // The login call is observed only to know whether a response has arrived yet.
                 if ((dirtyFlags & 0x32L) != 0) {
-                        androidx.lifecycle.o<retrofit2.d_2<LILoginResponse>> viewModelLoginCall = null;
+                        androidx.lifecycle.MutableLiveData<retrofit2.Call<LILoginResponse>> viewModelLoginCall = null;
                         if(viewModel != null) {
                             viewModelLoginCall = viewModel.getLoginCall();
                         }
@@ -255,7 +255,7 @@ public class LoginActivityBindingImpl extends MainLayoutBinding2 implements Page
                         appVersionText = titleView.getResources().getString(StringResources.app_version, viewModelVersionName);
                 }
                 if ((dirtyFlags & 0x34L) != 0) {
-                        androidx.lifecycle.o<java.lang.Boolean> viewModelDemoModeData = null;
+                        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelDemoModeData = null;
                         if(viewModel != null) {
                             viewModelDemoModeData = viewModel.getDemoMode();
                         }

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.databinding.m;
-import androidx.databinding.r.f_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.selvelix.app.BR;
@@ -51,11 +51,11 @@ public class LoginBinding2 extends LoginFormBinding implements OnClickListener.L
     /**
      * Copies userNameInput's text into searchQuery. With no view model the edit is dropped.
      */
-    private androidx.databinding.g_2 accountWatcher = new androidx.databinding.g_2() {
+    private androidx.databinding.InverseBindingListener accountWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
         public void a() {
             // Inverse of: viewModel.searchQuery
-            String username = f_2.a(userNameInput);
+            String username = TextViewBindingAdapter.getTextString(userNameInput);
             LoginViewModel viewModel = LoginBinding2.this.viewModel;
             if (viewModel != null) {
                 viewModel.setSearchQuery(username);
@@ -65,11 +65,11 @@ public class LoginBinding2 extends LoginFormBinding implements OnClickListener.L
     /**
      * Copies passwordInput's text into password. With no view model the edit is dropped.
      */
-    private androidx.databinding.g_2 passwordWatcher = new androidx.databinding.g_2() {
+    private androidx.databinding.InverseBindingListener passwordWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
         public void a() {
             // Inverse of: viewModel.password
-            String password = f_2.a(passwordInput);
+            String password = TextViewBindingAdapter.getTextString(passwordInput);
             LoginViewModel viewModel = LoginBinding2.this.viewModel;
             if (viewModel != null) {
                 viewModel.setPassword(password);
@@ -79,11 +79,11 @@ public class LoginBinding2 extends LoginFormBinding implements OnClickListener.L
     /**
      * Copies serverInput's text into email. With no view model the edit is dropped.
      */
-    private androidx.databinding.g_2 serverWatcher = new androidx.databinding.g_2() {
+    private androidx.databinding.InverseBindingListener serverWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
         public void a() {
             // Inverse of: viewModel.email
-            String server = f_2.a(serverInput);
+            String server = TextViewBindingAdapter.getTextString(serverInput);
             LoginViewModel viewModel = LoginBinding2.this.viewModel;
             if (viewModel != null) {
                 viewModel.setEmail(server);
@@ -94,17 +94,17 @@ public class LoginBinding2 extends LoginFormBinding implements OnClickListener.L
     // Dirty flags
     private long dirtyFlags = -1;
     
-    public LoginBinding2(e_2 bindingComponent, View root) {
+    public LoginBinding2(DataBindingComponent bindingComponent, View root) {
         // The private constructor reads bindingMap at indices 0 through 7, so 8 slots are asked
         // for.
-        this(bindingComponent, root, Y(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     
     /**
      * Reached from onFieldChange case 1. Only a whole-object change (BR._all) marks bit 0x2, which
      * re-runs the blocks masked 0xc2 (generalErrorId). Any other field id returns false.
      */
-    private boolean onChangeViewModelMessageId(m<Integer> changed, int fieldId) {
+    private boolean onChangeViewModelMessageId(ObservableField<Integer> changed, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 2;
@@ -117,7 +117,7 @@ public class LoginBinding2 extends LoginFormBinding implements OnClickListener.L
     /**
      * Reached from case 4. Bit 0x10 re-runs the 0xd0 blocks (emailSuggestions).
      */
-    private boolean onChangeViewModelItems(m<List<String>> changed, int fieldId) {
+    private boolean onChangeViewModelItems(ObservableField<List<String>> changed, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 16;
@@ -143,7 +143,7 @@ public class LoginBinding2 extends LoginFormBinding implements OnClickListener.L
     /**
      * Reached from case 0. Bit 0x1 re-runs the 0xc1 blocks (passwordErrorId).
      */
-    private boolean onChangeViewModelTitleId(m<Integer> changed, int fieldId) {
+    private boolean onChangeViewModelTitleId(ObservableField<Integer> changed, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 1;
@@ -157,7 +157,7 @@ public class LoginBinding2 extends LoginFormBinding implements OnClickListener.L
      * Reached from case 5. Bit 0x20 re-runs the 0xe0 blocks (permissionRationaleId and the
      * snackbar).
      */
-    private boolean onChangeViewModelHintId(m<Integer> changed, int fieldId) {
+    private boolean onChangeViewModelHintId(ObservableField<Integer> changed, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 32;
@@ -170,7 +170,7 @@ public class LoginBinding2 extends LoginFormBinding implements OnClickListener.L
     /**
      * Reached from case 3. Bit 0x8 re-runs the 0xc8 blocks (usernameErrorId).
      */
-    private boolean onChangeViewModelProgress(m<Integer> changed, int fieldId) {
+    private boolean onChangeViewModelProgress(ObservableField<Integer> changed, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 8;
@@ -189,7 +189,7 @@ public class LoginBinding2 extends LoginFormBinding implements OnClickListener.L
             dirty = dirtyFlags;
             dirtyFlags = 0;
         }
-        androidx.databinding.m<java.util.List<java.lang.String>> viewModelItems = null;
+        androidx.databinding.ObservableField<java.util.List<java.lang.String>> viewModelItems = null;
         com.selvelix.app.login.login.LoginViewModel viewModel = this.viewModel;
         java.lang.String viewModelUsername = null;
         boolean viewModelDemoFlagGet = false;
@@ -197,14 +197,14 @@ public class LoginBinding2 extends LoginFormBinding implements OnClickListener.L
         java.lang.String viewModelServer = null;
         int viewModelDemoFlagViewVISIBLEViewGONE = 0;
         java.util.List<java.lang.String> viewModelItemsGet = null;
-        m<java.lang.Integer> viewModelPermissionRationaleId = null;
-        m<java.lang.Integer> viewModelPasswordErrorId = null;
-        m<java.lang.Integer> viewModelGeneralErrorId = null;
+        ObservableField<java.lang.Integer> viewModelPermissionRationaleId = null;
+        ObservableField<java.lang.Integer> viewModelPasswordErrorId = null;
+        ObservableField<java.lang.Integer> viewModelGeneralErrorId = null;
         java.lang.Integer viewModelPermissionRationaleIdGet = null;
         java.lang.Integer viewModelPasswordErrorIdGet = null;
         java.lang.Integer viewModelGeneralErrorIdGet = null;
         java.lang.String viewModelPassword = null;
-        androidx.databinding.m<java.lang.Integer> viewModelUsernameErrorId = null;
+        androidx.databinding.ObservableField<java.lang.Integer> viewModelUsernameErrorId = null;
         androidx.databinding.ObservableBoolean viewModelDemoFlag = null;
         java.lang.String viewModelVersionName = null;
         java.lang.String viewModelVersionNameJavaLangObjectNullAppVersionDemo = null;
@@ -238,7 +238,7 @@ public class LoginBinding2 extends LoginFormBinding implements OnClickListener.L
                         viewModelPermissionRationaleId = viewModel.getPermissionRationaleId();
                     }
 
-                    m0(5, viewModelPermissionRationaleId);
+                    updateRegistration(5, viewModelPermissionRationaleId);
 
 
                 if (viewModelPermissionRationaleId != null) {
@@ -253,7 +253,7 @@ public class LoginBinding2 extends LoginFormBinding implements OnClickListener.L
                         viewModelPasswordErrorId = viewModel.getPasswordErrorId();
                     }
 
-                    m0(0, viewModelPasswordErrorId);
+                    updateRegistration(0, viewModelPasswordErrorId);
 
 
                 if (viewModelPasswordErrorId != null) {
@@ -268,7 +268,7 @@ public class LoginBinding2 extends LoginFormBinding implements OnClickListener.L
                         viewModelGeneralErrorId = viewModel.getGeneralErrorId();
                     }
 
-                    m0(1, viewModelGeneralErrorId);
+                    updateRegistration(1, viewModelGeneralErrorId);
 
 
                 if (viewModelGeneralErrorId != null) {
@@ -284,7 +284,7 @@ public class LoginBinding2 extends LoginFormBinding implements OnClickListener.L
                         viewModelDemoFlag = viewModel.getDemoFlag();
                     }
 
-                    m0(2, viewModelDemoFlag);
+                    updateRegistration(2, viewModelDemoFlag);
 
 
                 if (viewModelDemoFlag != null) {
@@ -314,7 +314,7 @@ public class LoginBinding2 extends LoginFormBinding implements OnClickListener.L
                         viewModelUsernameErrorId = viewModel.getUsernameErrorId();
                     }
 
-                    m0(3, viewModelUsernameErrorId);
+                    updateRegistration(3, viewModelUsernameErrorId);
 
 
                 if (viewModelUsernameErrorId != null) {
@@ -328,7 +328,7 @@ public class LoginBinding2 extends LoginFormBinding implements OnClickListener.L
                         // read viewModel.emailSuggestions
                         viewModelItems = viewModel.getEmailSuggestions();
                     }
-                    m0(4, viewModelItems);
+                    updateRegistration(4, viewModelItems);
 
 
                 if (viewModelItems != null) {
@@ -367,7 +367,7 @@ public class LoginBinding2 extends LoginFormBinding implements OnClickListener.L
         }
         if ((dirty & 0xc4L) != 0) {
 
-                f_2.f(this.titleText, appVerOrDemo);
+                TextViewBindingAdapter.setText(this.titleText, appVerOrDemo);
                 this.subtitleText.setVisibility(viewModelDemoFlagViewVISIBLEViewGONE);
         }
         // Listeners and text watchers are installed only on a full rebind (constructor or
@@ -376,16 +376,16 @@ public class LoginBinding2 extends LoginFormBinding implements OnClickListener.L
 
                 this.subtitleText.setOnClickListener(this.loginClickListener);
                 this.loginButton.setOnClickListener(this.settingsClickListener);
-                f_2.g(this.userNameInput, null, null, null, accountWatcher);
+                TextViewBindingAdapter.setTextWatcher(this.userNameInput, null, null, null, accountWatcher);
                 this.passwordInput.setOnEditorActionListener(this.editorActionListener);
-                f_2.g(this.passwordInput, null, null, null, passwordWatcher);
-                f_2.g(this.serverInput, null, null, null, serverWatcher);
+                TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, passwordWatcher);
+                TextViewBindingAdapter.setTextWatcher(this.serverInput, null, null, null, serverWatcher);
         }
         if ((dirty & 0xc0L) != 0) {
 
-                f_2.f(this.userNameInput, viewModelUsername);
-                f_2.f(this.passwordInput, viewModelPassword);
-                f_2.f(this.serverInput, viewModelServer);
+                TextViewBindingAdapter.setText(this.userNameInput, viewModelUsername);
+                TextViewBindingAdapter.setText(this.passwordInput, viewModelPassword);
+                TextViewBindingAdapter.setText(this.serverInput, viewModelServer);
         }
         if ((dirty & 0xc2L) != 0) {
 
@@ -431,7 +431,7 @@ public class LoginBinding2 extends LoginFormBinding implements OnClickListener.L
             // tested in executeBindings.
             dirtyFlags = 0x80L;
         }
-        d0();
+        requestRebind();
     }
     
     @Override
@@ -440,17 +440,17 @@ public class LoginBinding2 extends LoginFormBinding implements OnClickListener.L
         // return false.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelTitleId((m<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelTitleId((ObservableField<java.lang.Integer>) object, fieldId);
             case 1:
-                return onChangeViewModelMessageId((m<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelMessageId((ObservableField<java.lang.Integer>) object, fieldId);
             case 2:
                 return onChangeViewModelDemoFlag((androidx.databinding.ObservableBoolean) object, fieldId);
             case 3:
-                return onChangeViewModelProgress((androidx.databinding.m<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelProgress((androidx.databinding.ObservableField<java.lang.Integer>) object, fieldId);
             case 4:
-                return onChangeViewModelItems((androidx.databinding.m<java.util.List<java.lang.String>>) object, fieldId);
+                return onChangeViewModelItems((androidx.databinding.ObservableField<java.util.List<java.lang.String>>) object, fieldId);
             case 5:
-                return onChangeViewModelHintId((androidx.databinding.m<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelHintId((androidx.databinding.ObservableField<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
@@ -497,11 +497,11 @@ public class LoginBinding2 extends LoginFormBinding implements OnClickListener.L
             dirtyFlags |= 64;
         }
         notifyPropertyChanged(BR.viewModel);
-        super.d0();
+        super.requestRebind();
     }
 
 
-    private LoginBinding2(e_2 bindingComponent, View root, Object[] bindingMap) {
+    private LoginBinding2(DataBindingComponent bindingComponent, View root, Object[] bindingMap) {
         // 6 is the number of local fields handled by onFieldChange. The bindingMap indices must
         // match the ids placed by the layout and sViewsWithIds.
         super(bindingComponent, root, 6
@@ -521,7 +521,7 @@ public class LoginBinding2 extends LoginFormBinding implements OnClickListener.L
         this.serverInput.setTag(null);
         this.rootLayout = (ConstraintLayout) bindingMap[0];
         this.rootLayout.setTag(null);
-        i0(root);
+        setRootTag(root);
         // listeners
         this.settingsClickListener = new OnClickListener(this, 2);
         this.loginClickListener = new OnClickListener(this, 3);

@@ -126,17 +126,17 @@ public class LoginWebBinding2 extends WebPageBinding implements PageStartedListe
         // bit, and returning true asks for a rebind.
         switch (localFieldId) {
             case 0:
-                return onChangeLoginModel((androidx.lifecycle.o<DemoInfoAdapter>) object, fieldId);
+                return onChangeLoginModel((androidx.lifecycle.MutableLiveData<DemoInfoAdapter>) object, fieldId);
             case 1:
-                return onChangeLoginResponse((androidx.lifecycle.o<retrofit2.d_2<LILoginResponse>>) object, fieldId);
+                return onChangeLoginResponse((androidx.lifecycle.MutableLiveData<retrofit2.Call<LILoginResponse>>) object, fieldId);
             case 2:
-                return onChangeIsLoading((androidx.lifecycle.o<Boolean>) object, fieldId);
+                return onChangeIsLoading((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 3:
                 return onChangeEnabled((LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLoginModel(androidx.lifecycle.o<DemoInfoAdapter> object, int fieldId) {
+    private boolean onChangeLoginModel(androidx.lifecycle.MutableLiveData<DemoInfoAdapter> object, int fieldId) {
         // Only a whole-object change (BR.all) counts. Any other field id is ignored and returns
         // false.
         if (fieldId == BR.all) {
@@ -147,7 +147,7 @@ public class LoginWebBinding2 extends WebPageBinding implements PageStartedListe
         }
         return false;
     }
-    private boolean onChangeLoginResponse(androidx.lifecycle.o<retrofit2.d_2<LILoginResponse>> object, int fieldId) {
+    private boolean onChangeLoginResponse(androidx.lifecycle.MutableLiveData<retrofit2.Call<LILoginResponse>> object, int fieldId) {
         if (fieldId == BR.all) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -156,7 +156,7 @@ public class LoginWebBinding2 extends WebPageBinding implements PageStartedListe
         }
         return false;
     }
-    private boolean onChangeIsLoading(androidx.lifecycle.o<Boolean> object, int fieldId) {
+    private boolean onChangeIsLoading(androidx.lifecycle.MutableLiveData<Boolean> object, int fieldId) {
         if (fieldId == BR.all) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
@@ -223,7 +223,7 @@ public class LoginWebBinding2 extends WebPageBinding implements PageStartedListe
                 demoInfoAdapter = null;
             }
             if ((dirtyFlags & 0x32L) != 0) {
-                LiveData<retrofit2.d_2<LILoginResponse>> loginCall = viewModel != null ? viewModel.getLoginCall() : null;
+                LiveData<retrofit2.Call<LILoginResponse>> loginCall = viewModel != null ? viewModel.getLoginCall() : null;
                 updateLiveDataRegistration(1, loginCall);
                 // True when there is no LiveData or it holds no value. It becomes the visible flag
                 // for the root fade below.

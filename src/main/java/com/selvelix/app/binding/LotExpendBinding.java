@@ -142,7 +142,7 @@ public class LotExpendBinding extends MesControlBinding4 implements ClickListene
         }
         // batch finished
         if ((dirtyFlags & 0xdL) != 0) {
-                androidx.databinding.r.f_2.f(this.titleView, expendDate);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, expendDate);
         }
         // The listener is attached only on a full invalidate.
         if ((dirtyFlags & 0x8L) != 0) {

@@ -119,7 +119,7 @@ public class LotJobBinding extends MesLotBinding4  {
         }
         // batch finished
         if ((dirtyFlags & 0x7L) != 0) {
-                androidx.databinding.r.f_2.f(this.lotNameView, mesLotJobNameGet);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lotNameView, mesLotJobNameGet);
         }
     }
     // dirty flag

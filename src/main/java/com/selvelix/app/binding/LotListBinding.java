@@ -91,7 +91,7 @@ public class LotListBinding extends DrawerBinding  implements com.selvelix.app.c
         case 0 :
             return onLotResponseChanged((androidx.databinding.ObservableField<com.selvelix.login.lib.api.dto.MesLotListResponse>) object, fieldId);
         case 1 :
-            return onLotListResultChanged((androidx.databinding.ObservableField<retrofit2.d_2<com.selvelix.login.lib.api.dto.MesLotListResponse>>) object, fieldId);
+            return onLotListResultChanged((androidx.databinding.ObservableField<retrofit2.Call<com.selvelix.login.lib.api.dto.MesLotListResponse>>) object, fieldId);
         case 2 :
             return onLotChanged((androidx.databinding.ObservableField<com.selvelix.login.lib.api.dto.MesLot>) object, fieldId);
         case 3 :
@@ -110,7 +110,7 @@ public class LotListBinding extends DrawerBinding  implements com.selvelix.app.c
         }
         return false;
     }
-    private boolean onLotListResultChanged(androidx.databinding.ObservableField<retrofit2.d_2<com.selvelix.login.lib.api.dto.MesLotListResponse>> obj, int fieldId) {
+    private boolean onLotListResultChanged(androidx.databinding.ObservableField<retrofit2.Call<com.selvelix.login.lib.api.dto.MesLotListResponse>> obj, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -192,9 +192,9 @@ public class LotListBinding extends DrawerBinding  implements com.selvelix.app.c
         com.selvelix.login.lib.api.dto.MesLot mesLot = null;
         androidx.databinding.ObservableField<com.selvelix.login.lib.api.dto.MesLotListResponse> mesControlViewModelLotList = null;
         boolean apIsLoadingList = false;
-        androidx.databinding.ObservableField<retrofit2.d_2<com.selvelix.login.lib.api.dto.MesLotListResponse>> mesControlViewModelLotListCall = null;
+        androidx.databinding.ObservableField<retrofit2.Call<com.selvelix.login.lib.api.dto.MesLotListResponse>> mesControlViewModelLotListCall = null;
         androidx.databinding.ObservableField<com.selvelix.login.lib.api.dto.MesLot> mesControlViewModelSelectedLot = null;
-        retrofit2.d_2<com.selvelix.login.lib.api.dto.MesLotListResponse> lotListCallGet = null;
+        retrofit2.Call<com.selvelix.login.lib.api.dto.MesLotListResponse> lotListCallGet = null;
         com.selvelix.login.lib.api.dto.MesLotListResponse lotResponseGet = null;
         com.selvelix.app.login.main.mes.control.lot2.LotListAdapter.OnLotSelectedListener mesControlViewModelLotSelectionListener = null;
 

@@ -88,7 +88,7 @@ public class LotListDrawerBinding extends DrawerBinding  implements com.selvelix
         case 0 :
             return onLotResponseChanged((androidx.databinding.ObservableField<com.selvelix.login.lib.api.dto.MesLotListResponse>) object, fieldId);
         case 1 :
-            return onLotListResultChanged((androidx.databinding.ObservableField<retrofit2.d_2<com.selvelix.login.lib.api.dto.MesLotListResponse>>) object, fieldId);
+            return onLotListResultChanged((androidx.databinding.ObservableField<retrofit2.Call<com.selvelix.login.lib.api.dto.MesLotListResponse>>) object, fieldId);
         case 2 :
             return onLotChanged((androidx.databinding.ObservableField<com.selvelix.login.lib.api.dto.MesLot>) object, fieldId);
         case 3 :
@@ -107,7 +107,7 @@ public class LotListDrawerBinding extends DrawerBinding  implements com.selvelix
         }
         return false;
     }
-    private boolean onLotListResultChanged(androidx.databinding.ObservableField<retrofit2.d_2<com.selvelix.login.lib.api.dto.MesLotListResponse>> obj, int fieldId) {
+    private boolean onLotListResultChanged(androidx.databinding.ObservableField<retrofit2.Call<com.selvelix.login.lib.api.dto.MesLotListResponse>> obj, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -188,10 +188,10 @@ public class LotListDrawerBinding extends DrawerBinding  implements com.selvelix
         com.selvelix.app.login.main.mes.control.ControlMachineViewModel mesControlViewModel = mMesControlViewModel;
         boolean apIsLoadingList = false;
         com.selvelix.app.login.main.mes.control.lot2.LotListAdapter.OnLotSelectedListener mesControlViewModelLotSelectionListener = null;
-        androidx.databinding.ObservableField<retrofit2.d_2<com.selvelix.login.lib.api.dto.MesLotListResponse>> mesControlViewModelLotListCall = null;
+        androidx.databinding.ObservableField<retrofit2.Call<com.selvelix.login.lib.api.dto.MesLotListResponse>> mesControlViewModelLotListCall = null;
         androidx.databinding.ObservableField<com.selvelix.login.lib.api.dto.MesLotListResponse> mesControlViewModelLotList = null;
         com.selvelix.login.lib.api.dto.MesLotListResponse lotResponseGet = null;
-        retrofit2.d_2<com.selvelix.login.lib.api.dto.MesLotListResponse> lotListCallGet = null;
+        retrofit2.Call<com.selvelix.login.lib.api.dto.MesLotListResponse> lotListCallGet = null;
         androidx.databinding.ObservableField<com.selvelix.login.lib.api.dto.MesLot> mesControlViewModelSelectedLot = null;
         com.selvelix.login.lib.api.dto.MesLot mesLot = null;
 

@@ -19,7 +19,7 @@ import com.selvelix.app.login.main.mes.control.ControlMachineViewModel;
 import com.selvelix.app.login.view.NoScrollViewPager;
 import com.belritec.support.binding.ViewPagerBindings;
 
-import lazy.Lazy;
+import dagger.Lazy;
 
 /**
  * Binds the machine name and the pager adapter from a ControlMachineViewModel. Dirty bit 1 means

@@ -105,11 +105,11 @@ public class MachineFixBinding extends MesControlBaseBinding implements ClickLis
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeDate((androidx.databinding.m<Date>) object, fieldId);
+                return onChangeDate((androidx.databinding.ObservableField<Date>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeDate(androidx.databinding.m<Date> Date, int fieldId) {
+    private boolean onChangeDate(androidx.databinding.ObservableField<Date> Date, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -128,7 +128,7 @@ public class MachineFixBinding extends MesControlBaseBinding implements ClickLis
         }
         String LotListAdapterFormatDateViewModelDateGet = null;
         ControlMachineViewModel viewModel = this.viewModel;
-        androidx.databinding.m<Date> ViewModelDate = null;
+        androidx.databinding.ObservableField<Date> ViewModelDate = null;
         Date ViewModelDateGet = null;
 
         if ((dirtyFlags & 0x7L) != 0) {

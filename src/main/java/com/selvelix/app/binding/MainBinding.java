@@ -92,13 +92,13 @@ public class MainBinding extends MainBaseBinding implements ClickListener.ClickC
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeResponse((ObservableField<retrofit2.d_2<LIModuleListResponse>>) object, fieldId);
+                return onChangeResponse((ObservableField<retrofit2.Call<LIModuleListResponse>>) object, fieldId);
             case 1:
                 return onChangeModuleList((ObservableField<LIModuleListResponse>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeResponse(ObservableField<retrofit2.d_2<LIModuleListResponse>> object, int fieldId) {
+    private boolean onChangeResponse(ObservableField<retrofit2.Call<LIModuleListResponse>> object, int fieldId) {
         if (fieldId == BR.all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
@@ -136,7 +136,7 @@ public class MainBinding extends MainBaseBinding implements ClickListener.ClickC
         AppPreferences appPreferences;
         ModuleListViewModel.ModuleClickListener moduleClickListener;
         if ((dirtyFlags & 0xfL) != 0) {
-            ObservableField<retrofit2.d_2<LIModuleListResponse>> moduleListCall = viewModel != null ? viewModel.getModuleListCall() : null;
+            ObservableField<retrofit2.Call<LIModuleListResponse>> moduleListCall = viewModel != null ? viewModel.getModuleListCall() : null;
             updateRegistration(0, moduleListCall);
             // True when there is no field or no call value.
             moduleListCallIsNull = (moduleListCall != null ? moduleListCall.get() : null) == null;

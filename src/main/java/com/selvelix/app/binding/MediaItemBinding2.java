@@ -106,7 +106,7 @@ public class MediaItemBinding2 extends MediaItemBinding implements ClickListener
         int mediaItemViewModelFallbackIcon = 0;
         java.lang.String serverFile = null;
         MediaData Vm2 = null;
-        com.squareup.picasso.t mediaItemViewModelPicasso = null;
+        com.squareup.picasso.Picasso mediaItemViewModelPicasso = null;
         MediaItemViewModel mViewModel = this.mViewModel;
         ObservableField<MediaData> MediaItemViewModelMediaData = null;
         synchronized(this) {

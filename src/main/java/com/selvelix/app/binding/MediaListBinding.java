@@ -30,7 +30,7 @@ import com.belritec.support.binding.ViewBindings;
 
 import java.util.List;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 /**
  * Binds the media list screen. A toolbar title click goes back, the floating button opens the file
@@ -100,7 +100,7 @@ public class MediaListBinding extends MainToolbarBinding implements RefreshListe
             case 0:
                 return onChangeViewModelMediaList((ObservableField<List<MediaData>>) obj, fieldId);
             case 1:
-                return onChangeViewModelUploadResponse((ObservableField<d_2<MediaListResponse>>) obj, fieldId);
+                return onChangeViewModelUploadResponse((ObservableField<Call<MediaListResponse>>) obj, fieldId);
             case 2:
                 return onChangeViewModelCount((ObservableField<Integer>) obj, fieldId);
         }
@@ -180,13 +180,13 @@ public class MediaListBinding extends MainToolbarBinding implements RefreshListe
         boolean viewModelMediaListNull = false;
         MediaListDataBinder viewModel = this.viewModel;
         int layoutMenuMain = 0;
-        com.squareup.picasso.t viewModelPicasso = null;
+        com.squareup.picasso.Picasso viewModelPicasso = null;
         List viewModelMediaListGet = null;
         MediaListAdapter.OnMediaSelectedListener viewModelMediaClickListener = null;
         boolean booleanFalse = false;
         ObservableField<List<MediaData>> viewModelMediaList = null;
-        ObservableField<d_2<MediaListResponse>> viewModelUploadResponse = null;
-        d_2<MediaListResponse> viewModelUploadResponseGet = null;
+        ObservableField<Call<MediaListResponse>> viewModelUploadResponse = null;
+        Call<MediaListResponse> viewModelUploadResponseGet = null;
         ObservableField<Integer> viewModelTitle = null;
 
         if ((dirtyFlags & 0x1fL) != 0) {
@@ -281,7 +281,7 @@ public class MediaListBinding extends MainToolbarBinding implements RefreshListe
         }
         return false;
     }
-    private boolean onChangeViewModelUploadResponse(ObservableField<d_2<MediaListResponse>> ViewModelUploadResponse, int fieldId) {
+    private boolean onChangeViewModelUploadResponse(ObservableField<Call<MediaListResponse>> ViewModelUploadResponse, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;

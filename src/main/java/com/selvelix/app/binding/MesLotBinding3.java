@@ -90,11 +90,11 @@ public class MesLotBinding3 extends LotBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLotCustomer((androidx.databinding.m<String>) object, fieldId);
+                return onChangeLotCustomer((androidx.databinding.ObservableField<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLotCustomer(androidx.databinding.m<String> LotCustomer, int fieldId) {
+    private boolean onChangeLotCustomer(androidx.databinding.ObservableField<String> LotCustomer, int fieldId) {
         // Only BR._all marks the customer as dirty; other property ids are ignored.
         if (fieldId == com.selvelix.app.BR._all) {
             synchronized(this) {
@@ -113,7 +113,7 @@ public class MesLotBinding3 extends LotBinding {
             mDirtyFlags = 0;
         }
         MesLot Lot = mLot;
-        androidx.databinding.m<String> LotCustomer = null;
+        androidx.databinding.ObservableField<String> LotCustomer = null;
         String LotCustomerGet = null;
 
         if ((dirtyFlags & 0x7L) != 0) {

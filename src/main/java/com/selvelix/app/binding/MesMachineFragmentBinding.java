@@ -148,7 +148,7 @@ public class MesMachineFragmentBinding extends MesMainBinding implements Refresh
             case 1 :
                 return onChangeLoadingStatus((ObservableField<String>) object, fieldId);
             case 2 :
-                return onChangeMachine((ObservableField<retrofit2.d_2<MesMachine>>) object, fieldId);
+                return onChangeMachine((ObservableField<retrofit2.Call<MesMachine>>) object, fieldId);
             case 3 :
                 return onChangeStatusText((ObservableField<String>) object, fieldId);
         }
@@ -174,7 +174,7 @@ public class MesMachineFragmentBinding extends MesMainBinding implements Refresh
         }
         return false;
     }
-    private boolean onChangeMachine(ObservableField<retrofit2.d_2<MesMachine>> Machine, int fieldId) {
+    private boolean onChangeMachine(ObservableField<retrofit2.Call<MesMachine>> Machine, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -260,7 +260,7 @@ public class MesMachineFragmentBinding extends MesMainBinding implements Refresh
                 }
             }
             if ((dirtyFlags & 0x34L) != 0) {
-                ObservableField<retrofit2.d_2<MesMachine>> vmMachineCall = null;
+                ObservableField<retrofit2.Call<MesMachine>> vmMachineCall = null;
                 if (vm != null) {
                     vmMachineCall = vm.getMachineCall();
                 }

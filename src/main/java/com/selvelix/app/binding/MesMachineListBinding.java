@@ -105,13 +105,13 @@ public class MesMachineListBinding extends MesListBaseBinding implements Refresh
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeResponse((ObservableField<retrofit2.d_2<MesMachineListResponse>>) object, fieldId);
+        return onChangeResponse((ObservableField<retrofit2.Call<MesMachineListResponse>>) object, fieldId);
       case 1 :
         return onChangeMachineList((ObservableField<MesMachineListResponse>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeResponse(ObservableField<retrofit2.d_2<MesMachineListResponse>> ViewModelCall, int fieldId) {
+  private boolean onChangeResponse(ObservableField<retrofit2.Call<MesMachineListResponse>> ViewModelCall, int fieldId) {
     // ObservableField.set reports BR._all, so only that id marks the field dirty.
     if (fieldId == BR._all) {
       synchronized(this) {
@@ -152,7 +152,7 @@ public class MesMachineListBinding extends MesListBaseBinding implements Refresh
     boolean machineListValueNull;
 
     if (dirtyAll != 0) {
-        ObservableField<retrofit2.d_2<MesMachineListResponse>> Call;
+        ObservableField<retrofit2.Call<MesMachineListResponse>> Call;
         if (ViewModel != null) {
           Call = ViewModel.getCall();
         }
@@ -161,7 +161,7 @@ public class MesMachineListBinding extends MesListBaseBinding implements Refresh
         }
         // Registering null drops the listener on a field from a previous view model.
         updateRegistration(0, Call);
-        retrofit2.d_2<MesMachineListResponse> callValue;
+        retrofit2.Call<MesMachineListResponse> callValue;
         if (Call != null) {
           callValue = Call.get();
         }

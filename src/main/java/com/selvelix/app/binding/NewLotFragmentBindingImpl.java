@@ -162,13 +162,13 @@ public class NewLotFragmentBindingImpl extends MesControlBinding2 implements Cli
         // Slot ids match the updateRegistration calls in executeBindings.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelLot((androidx.databinding.m<MesLot>) object, fieldId);
+                return onChangeViewModelLot((androidx.databinding.ObservableField<MesLot>) object, fieldId);
             case 1 :
                 return onChangeViewModelSubmittable((ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelLot(androidx.databinding.m<MesLot> ViewModelLot, int fieldId) {
+    private boolean onChangeViewModelLot(androidx.databinding.ObservableField<MesLot> ViewModelLot, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -194,7 +194,7 @@ public class NewLotFragmentBindingImpl extends MesControlBinding2 implements Cli
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.databinding.m<MesLot> viewModelLot = null;
+        androidx.databinding.ObservableField<MesLot> viewModelLot = null;
         boolean viewModelSubmittableBoolean0 = false;
         LotCreateViewModel viewModel = this.mViewModel;
         MesLot viewModelLotGet = null;

@@ -122,19 +122,19 @@ public class PairedDevicesBinding extends SetupListBinding implements ClickListe
         // slot means no rebind is scheduled.
         switch (localFieldId) {
             case 0 :
-                return onChangeBbqThermometerReading((androidx.lifecycle.o<String>) object, fieldId);
+                return onChangeBbqThermometerReading((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 1 :
-                return onChangeJobObservable((ObservableField<kotlinx.coroutines.p1>) object, fieldId);
+                return onChangeJobObservable((ObservableField<kotlinx.coroutines.Job>) object, fieldId);
             case 2 :
                 return onChangeDeviceLiveData((LiveData<BleDeviceAdapter>) object, fieldId);
             case 3 :
-                return onChangeWeightReading((androidx.lifecycle.o<String>) object, fieldId);
+                return onChangeWeightReading((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 4 :
-                return onChangeThermometerGunReading((androidx.lifecycle.o<String>) object, fieldId);
+                return onChangeThermometerGunReading((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeBbqThermometerReading(androidx.lifecycle.o<String> viewModelBbqThermometerReading, int fieldId) {
+    private boolean onChangeBbqThermometerReading(androidx.lifecycle.MutableLiveData<String> viewModelBbqThermometerReading, int fieldId) {
         // Only BR._all marks the field dirty. Any other property id from the same source is
         // ignored.
         if (fieldId == BR._all) {
@@ -145,7 +145,7 @@ public class PairedDevicesBinding extends SetupListBinding implements ClickListe
         }
         return false;
     }
-    private boolean onChangeJobObservable(ObservableField<kotlinx.coroutines.p1> viewModelJobObservable, int fieldId) {
+    private boolean onChangeJobObservable(ObservableField<kotlinx.coroutines.Job> viewModelJobObservable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -163,7 +163,7 @@ public class PairedDevicesBinding extends SetupListBinding implements ClickListe
         }
         return false;
     }
-    private boolean onChangeWeightReading(androidx.lifecycle.o<String> viewModelWeightReading, int fieldId) {
+    private boolean onChangeWeightReading(androidx.lifecycle.MutableLiveData<String> viewModelWeightReading, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -172,7 +172,7 @@ public class PairedDevicesBinding extends SetupListBinding implements ClickListe
         }
         return false;
     }
-    private boolean onChangeThermometerGunReading(androidx.lifecycle.o<String> viewModelThermometerGunReading, int fieldId) {
+    private boolean onChangeThermometerGunReading(androidx.lifecycle.MutableLiveData<String> viewModelThermometerGunReading, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -240,14 +240,14 @@ public class PairedDevicesBinding extends SetupListBinding implements ClickListe
             }
             // 0x62 = all | viewModel | jobObservable.
             if ((dirtyFlags & 0x62L) != 0) {
-                ObservableField<kotlinx.coroutines.p1> viewModelJobObservable = null;
+                ObservableField<kotlinx.coroutines.Job> viewModelJobObservable = null;
                 if (viewModel != null) {
                     viewModelJobObservable = viewModel.getJobObservable();
                 }
 
                 updateRegistration(1, viewModelJobObservable);
 
-                kotlinx.coroutines.p1 jobObservableGet = null;
+                kotlinx.coroutines.Job jobObservableGet = null;
                 if (viewModelJobObservable != null) {
                     jobObservableGet = viewModelJobObservable.get();
                 }
@@ -341,15 +341,15 @@ public class PairedDevicesBinding extends SetupListBinding implements ClickListe
                 this.refreshLayout.setOnRefreshListener(mCallback4);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-                androidx.databinding.r.f_2.f(this.mboundView1, weightText);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, weightText);
             this.mboundView1.setVisibility(weightVisibility);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-                androidx.databinding.r.f_2.f(this.mboundView2, thermometerGunText);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, thermometerGunText);
             this.mboundView2.setVisibility(thermometerGunVisibility);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-                androidx.databinding.r.f_2.f(this.mboundView3, bbqThermometerText);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, bbqThermometerText);
             this.mboundView3.setVisibility(bbqThermometerVisibility);
         }
         if ((dirtyFlags & 0x62L) != 0) {

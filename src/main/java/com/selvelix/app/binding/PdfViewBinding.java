@@ -66,11 +66,11 @@ public class PdfViewBinding extends PdfBinding {
         switch (localFieldId) {
             case 0 :
                 // Field id 0 is the LiveData returned by getFileUri.
-                return onChangeUri((androidx.lifecycle.o<Uri>) object, fieldId);
+                return onChangeUri((androidx.lifecycle.MutableLiveData<Uri>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeUri(androidx.lifecycle.o<Uri> Uri, int fieldId) {
+    private boolean onChangeUri(androidx.lifecycle.MutableLiveData<Uri> Uri, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

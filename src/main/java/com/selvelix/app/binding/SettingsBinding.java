@@ -330,7 +330,7 @@ public class SettingsBinding extends LotFragmentBinding implements ClickListener
     /**
      * Slot 2 (scheduled times): marks bit 0x4.
      */
-    private boolean onChangeLongList(androidx.databinding.n<Long> observablelist, int i) {
+    private boolean onChangeLongList(androidx.databinding.ObservableList<Long> observablelist, int i) {
         if(i != BR._all)
             return false;
         synchronized(this) {
@@ -468,7 +468,7 @@ public class SettingsBinding extends LotFragmentBinding implements ClickListener
             }
             long scheduledTimesDirty = dirty & 0x3004L;
             if(scheduledTimesDirty != 0L) {
-                androidx.databinding.n<Long> scheduledTimes;
+                androidx.databinding.ObservableList<Long> scheduledTimes;
                 if(viewModel != null)
                     scheduledTimes = viewModel.getScheduledTimes();
                 else
@@ -762,7 +762,7 @@ public class SettingsBinding extends LotFragmentBinding implements ClickListener
             case 1:
                 return onChangeBooleanOne((ObservableBoolean)obj, i1);
             case 2:
-                return onChangeLongList((androidx.databinding.n)obj, i1);
+                return onChangeLongList((androidx.databinding.ObservableList)obj, i1);
             case 3:
                 return onChangeIntField((ObservableInt)obj, i1);
             case 4:

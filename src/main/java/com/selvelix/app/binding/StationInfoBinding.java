@@ -120,13 +120,13 @@ public class StationInfoBinding extends WeightMainBaseBinding implements ClickLi
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeStationResponse((ObservableField<retrofit2.d_2<WSStationResponse>>) object, fieldId);
+                return onChangeStationResponse((ObservableField<retrofit2.Call<WSStationResponse>>) object, fieldId);
             case 1 :
                 return onChangeStationInfo((ObservableField<WSStationResponse>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeStationResponse(ObservableField<retrofit2.d_2<WSStationResponse>> androidValue
+    private boolean onChangeStationResponse(ObservableField<retrofit2.Call<WSStationResponse>> androidValue
             , int fieldId) {
         if (fieldId == BR._all) {
 
@@ -190,7 +190,7 @@ public class StationInfoBinding extends WeightMainBaseBinding implements ClickLi
         int semiVisibility = 0;
         int reloadVisibility = 0;
         if ((dirtyFlags & 0xfL) != 0) {
-            ObservableField<retrofit2.d_2<WSStationResponse>> vmStationCall =
+            ObservableField<retrofit2.Call<WSStationResponse>> vmStationCall =
                     (vm != null) ? vm.getStationCall() : null;
             // Registered on every pass, so a new view model's call field replaces the old one
             // under id 0.

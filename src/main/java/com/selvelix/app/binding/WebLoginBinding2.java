@@ -114,11 +114,11 @@ public class WebLoginBinding2 extends AppBarBinding implements PageStartedListen
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelLoginCall((ObservableField<retrofit2.d_2<LILoginResponse>>) object, fieldId);
+                return onChangeViewModelLoginCall((ObservableField<retrofit2.Call<LILoginResponse>>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelLoginCall(ObservableField<retrofit2.d_2<LILoginResponse>> ViewModelLoginCall, int fieldId) {
+    private boolean onChangeViewModelLoginCall(ObservableField<retrofit2.Call<LILoginResponse>> ViewModelLoginCall, int fieldId) {
         // Only a whole-value change of the field is acted on. Any other property id returns false
         // and schedules nothing.
         if (fieldId == BR._all) {
@@ -143,8 +143,8 @@ public class WebLoginBinding2 extends AppBarBinding implements PageStartedListen
         boolean viewModelLoginCallGetValueAsyncResultToBooleanLoginCall = false;
         MSLoginViewModel viewModel = mViewModel;
         if ((dirtyFlags & 7L) != 0) {
-            retrofit2.d_2 viewModelLoginCallGetValue = null;
-            ObservableField<retrofit2.d_2<LILoginResponse>> viewModelLoginCall = null;
+            retrofit2.Call viewModelLoginCallGetValue = null;
+            ObservableField<retrofit2.Call<LILoginResponse>> viewModelLoginCall = null;
                 if (viewModel != null) {
                     viewModelLoginCall = viewModel.getLoginCall();
                 }

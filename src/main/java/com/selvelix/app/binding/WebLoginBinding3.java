@@ -13,8 +13,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.databinding.m;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.selvelix.app.BR;
@@ -55,16 +55,16 @@ public class WebLoginBinding3 extends MaximLoginBinding implements PageFinishedL
     // dirty flags
     private long dirtyFlags = -1;
     
-    public WebLoginBinding3(e_2 bindingComponent, View root) {
+    public WebLoginBinding3(DataBindingComponent bindingComponent, View root) {
         // The private constructor reads bindingMap at indices 0 through 9, so 10 slots are asked
         // for.
-        this(bindingComponent, root, Y(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     
     /**
      * Only a whole-object change (BR._all) marks bit 0x1. Other field ids return false.
      */
-    private boolean onChangeViewModelResult(m<retrofit2.d_2<com.selvelix.login.lib.api.dto.LILoginResponse>> call, int fieldId) {
+    private boolean onChangeViewModelResult(ObservableField<retrofit2.Call<com.selvelix.login.lib.api.dto.LILoginResponse>> call, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 1L;
@@ -81,11 +81,11 @@ public class WebLoginBinding3 extends MaximLoginBinding implements PageFinishedL
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        androidx.databinding.m<retrofit2.d_2<com.selvelix.login.lib.api.dto.LILoginResponse>> viewModelResult = null;
+        androidx.databinding.ObservableField<retrofit2.Call<com.selvelix.login.lib.api.dto.LILoginResponse>> viewModelResult = null;
         boolean viewModelResultJavaLangObjectNullBoolFalse0 = false;
         int javaLangObjectNullBR0FragmentLoginBR0R0LayoutLogin = 0;
         com.selvelix.app.maxim.weight.login.MWLoginActivityDataBinder viewModel = this.viewModel;
-        retrofit2.d_2<com.selvelix.login.lib.api.dto.LILoginResponse> viewModelResultGet = null;
+        retrofit2.Call<com.selvelix.login.lib.api.dto.LILoginResponse> viewModelResultGet = null;
         boolean viewModelResultJavaLangObjectNull0 = false;
         boolean viewModelResultJavaLangObjectNull1 = false;
         boolean viewModelResultJavaLangObjectNullBoolFalse1 = false;
@@ -101,7 +101,7 @@ public class WebLoginBinding3 extends MaximLoginBinding implements PageFinishedL
                     viewModelResult = viewModel.getLoginCall();
                 }
 
-                m0(0, viewModelResult);
+                updateRegistration(0, viewModelResult);
 
 
                 if (viewModelResult != null) {
@@ -173,14 +173,14 @@ public class WebLoginBinding3 extends MaximLoginBinding implements PageFinishedL
             // Assigns rather than ORs. 0x4 is inside the 0x7 mask, so every block still runs.
             dirtyFlags = 0x4L;
         }
-        d0();
+        requestRebind();
     }
     
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelResult((m<retrofit2.d_2<com.selvelix.login.lib.api.dto.LILoginResponse>>) object, fieldId);
+                return onChangeViewModelResult((ObservableField<retrofit2.Call<com.selvelix.login.lib.api.dto.LILoginResponse>>) object, fieldId);
         }
         return false;
     }
@@ -215,10 +215,10 @@ public class WebLoginBinding3 extends MaximLoginBinding implements PageFinishedL
             dirtyFlags |= 2L;
         }
         notifyPropertyChanged(BR.viewModel);
-        super.d0();
+        super.requestRebind();
     }
 
-    private WebLoginBinding3(e_2 bindingComponent, View root, Object[] bindingMap) {
+    private WebLoginBinding3(DataBindingComponent bindingComponent, View root, Object[] bindingMap) {
         // The 1 local field is loginCall, handled by onFieldChange case 0. Index 0 is the root
         // layout, while the web view at index 1 is kept only in this class.
         super(bindingComponent, root, 1
@@ -237,7 +237,7 @@ public class WebLoginBinding3 extends MaximLoginBinding implements PageFinishedL
         this.webView = (WebView) bindingMap[1];
         this.webView.setTag(null);
         this.progressBar.setTag(null);
-        i0(root);
+        setRootTag(root);
         // listeners
         this.webViewClient = new PageFinishedListener(this, 1);
         this.webChromeClient = new PageStartedListener(this, 2);

@@ -185,7 +185,7 @@ public class WeightMainBinding extends TabbedMainBinding implements com.selvelix
         com.selvelix.app.maxim.weight.main.MainViewModel viewModel = null;
         androidx.databinding.ObservableField<java.lang.Integer> viewModelTitle1 = null;
         com.selvelix.app.maxim.weight.main.MainPagerAdapter fragmentPagerAdapterGet = null;
-        d.a<com.selvelix.app.maxim.weight.main.MainPagerAdapter> fragmentPagerAdapter = null;
+        dagger.Lazy<com.selvelix.app.maxim.weight.main.MainPagerAdapter> fragmentPagerAdapter = null;
 
         // value assignments
         viewModel = this.viewModel;

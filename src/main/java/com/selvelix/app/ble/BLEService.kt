@@ -21,7 +21,7 @@ import android.os.ParcelUuid
 import android.os.SystemClock
 import androidx.annotation.RequiresPermission
 import androidx.databinding.ObservableInt
-import androidx.databinding.m
+import androidx.databinding.ObservableField
 import com.selvelix.app.login.app.AppPreferences
 import com.belritec.util.EcLog
 import dagger.android.DaggerService
@@ -98,7 +98,7 @@ class BLEService : DaggerService() {
      * Non-null while a pairing is in progress. The first accepted reading from the paired device's
      * kind clears it.
      */
-    private val pairingDevice = m<BluetoothDevice?>()
+    private val pairingDevice = ObservableField<BluetoothDevice?>()
 
     fun isPairing(): Boolean = pairingDevice.get() != null
 

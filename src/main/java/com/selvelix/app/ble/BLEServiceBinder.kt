@@ -52,7 +52,7 @@ constructor(service: BLEService)
         // Delivery runs later on the main thread, after this lock is released.
         CoroutineScope(Dispatchers.Main).launch {
             cloneListeners.forEach { listener ->
-                EcLog.e("Report to [$listener] : $reading")
+                EcLog.error("Report to [$listener] : $reading")
                 listener.onReading(reading)
             }
         }
@@ -92,7 +92,7 @@ constructor(service: BLEService)
                 removeBbqTemperatureListener(listener)
             }
             else -> {
-                EcLog.i("No device type - $device")
+                EcLog.info("No device type - $device")
             }
         }
         service?.cancelPair()
@@ -110,7 +110,7 @@ constructor(service: BLEService)
     fun reportBbqBattery(reading: Int) {
         // Battery readings are delivered at once, on the caller's thread, and listeners are kept.
         for (listener in bbqTemperatureBatteryListeners.keys) {
-            EcLog.z("$listener onRead: $reading")
+            EcLog.verbose("$listener onRead: $reading")
             listener.onReading(reading.toDouble())
         }
     }
@@ -139,7 +139,7 @@ constructor(service: BLEService)
                 addBbqTemperatureListener(listener)
             }
             else -> {
-                EcLog.i("No device type - $device")
+                EcLog.info("No device type - $device")
             }
         }
         service?.startPairing(device)

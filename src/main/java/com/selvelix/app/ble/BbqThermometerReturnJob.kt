@@ -9,6 +9,6 @@ import kotlinx.coroutines.delay
  */
 suspend fun bbqThermometerReturnJob(delayMillis: Long, reading: Double, service: BLEService) {
     delay(delayMillis)
-    EcLog.e("Time to return BBQ thermometer reading: $reading")
+    EcLog.error("Time to return BBQ thermometer reading: $reading")
     service.listener?.reportBbqTemperature(reading)
 }

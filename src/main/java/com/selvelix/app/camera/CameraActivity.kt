@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.TextureView
 import android.view.ViewTreeObserver
 import android.widget.Toast
-import androidx.camera.core.g0
+import androidx.camera.core.CameraX
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.selvelix.app.R
@@ -41,8 +41,8 @@ class CameraActivity
         // A missing extra means the back camera.
         val cameraDirection = intent.getBooleanExtra("UseFrontCamera", false).let { useFront ->
             when (useFront) {
-                true -> g0.d_2.FRONT
-                false -> g0.d_2.BACK
+                true -> CameraX.d_2.FRONT
+                false -> CameraX.d_2.BACK
             }
         }
         dataBinder.configureCapture(cameraDirection, width)

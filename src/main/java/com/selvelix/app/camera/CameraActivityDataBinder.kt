@@ -47,7 +47,7 @@ class CameraActivityDataBinder(
 
     companion object
 
-    val isSupported = EcLog.isDebugEnabled()
+    val isSupported = EcLog.isEnabled()
 
     val rotation = MutableLiveData<Int>()
     val autoRotate = MutableLiveData<Boolean>()
@@ -110,7 +110,7 @@ class CameraActivityDataBinder(
         Html.fromHtml("<b>Flash:</b> ${flash.name}")
 
     private fun bindCameraUseCases(owner: ActivityNavigator, lensFacing: CameraX.LensFacing?) {
-        EcLog.logDebug("facing: ${lensFacing?.name}")
+        EcLog.debug("facing: ${lensFacing?.name}")
         (lensFacing ?: return).also {
             preview?.run {
                 H()
@@ -154,11 +154,11 @@ class CameraActivityDataBinder(
     }
 
     private fun runOnMainThread(runnable: Runnable) {
-        CoroutineScope(Dispatchers.b()).launch { runnable.run() }
+        CoroutineScope(Dispatchers.IO()).launch { runnable.run() }
     }
 
     private fun runOnMainThreadForPreview(runnable: Runnable) {
-        CoroutineScope(Dispatchers.b()).launch { runnable.run() }
+        CoroutineScope(Dispatchers.IO()).launch { runnable.run() }
     }
 
     fun takePhoto() {
@@ -186,12 +186,12 @@ class CameraActivityDataBinder(
                     }
 
                     override fun onImageSaved(file: File) {
-                        CoroutineScope(Dispatchers.c())
+                        CoroutineScope(Dispatchers.Main())
                             .launch {
                                 // The file is read, rotated and rewritten off the main thread.
                                 // Loading is hidden and the screen finishes only after this block
                                 // returns.
-                                withContext(Dispatchers.b()) {
+                                withContext(Dispatchers.IO()) {
                                     var stream: FileOutputStream? = null
                                     try {
                                         val jpg = Jpeg(file.readBytes())
@@ -212,7 +212,7 @@ class CameraActivityDataBinder(
                                         stream = FileOutputStream(file)
                                         stream.write(jpg.jpegBytes)
                                         stream.flush()
-                                        EcLog.logDebug("Photo saved to : $file")
+                                        EcLog.debug("Photo saved to : $file")
                                     } catch (e: Throwable) {
                                         // A rotation or write failure is only logged; the screen
                                         // still reports RESULT_OK with whatever is in the file.
@@ -279,7 +279,7 @@ class CameraActivityDataBinder(
 
     inner class OrientationListener : SensorEventListener {
         override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {
-            EcLog.logDebug("Sensor changed accuracy: $accuracy")
+            EcLog.debug("Sensor changed accuracy: $accuracy")
         }
 
         override fun onSensorChanged(event: SensorEvent) {

@@ -1,13 +1,13 @@
 package com.selvelix.app.camera;
 
-import d.a;
+import dagger.Lazy;
 
 public final class CameraActivityMembersInjector {
   /**
    * Stores the holder as given; no CameraActivityDataBinder is obtained during injection.
    */
   public static void injectPresenter(CameraActivity instance,
-      a<CameraActivityDataBinder> presenter) {
+      Lazy<CameraActivityDataBinder> presenter) {
     instance.lazyViewModule = presenter;
   }
 }

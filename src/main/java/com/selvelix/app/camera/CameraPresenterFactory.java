@@ -4,24 +4,24 @@ import com.selvelix.app.SelveLixApplication;
 import com.selvelix.app.navigation.QrScanNavigator;
 import com.belritec.support.helper.ActivityHelper;
 
-import d.b.d_2;
+import dagger.internal.Factory;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new CameraActivityDataBinder; the three held values are read only at that
  * point.
  */
-public final class CameraPresenterFactory implements d_2<CameraActivityDataBinder> {
-  private final a<SelveLixApplication> applicationProvider;
+public final class CameraPresenterFactory implements Factory<CameraActivityDataBinder> {
+  private final Provider<SelveLixApplication> applicationProvider;
 
-  private final a<QrScanNavigator> prefsProvider;
+  private final Provider<QrScanNavigator> prefsProvider;
 
-  private final a<ActivityHelper> cameraBaseProvider;
+  private final Provider<ActivityHelper> cameraBaseProvider;
 
-  public CameraPresenterFactory(a<SelveLixApplication> applicationProvider,
-      a<QrScanNavigator> prefsProvider,
-      a<ActivityHelper> cameraBaseProvider) {
+  public CameraPresenterFactory(Provider<SelveLixApplication> applicationProvider,
+      Provider<QrScanNavigator> prefsProvider,
+      Provider<ActivityHelper> cameraBaseProvider) {
     this.applicationProvider = applicationProvider;
     this.prefsProvider = prefsProvider;
     this.cameraBaseProvider = cameraBaseProvider;
@@ -34,9 +34,9 @@ public final class CameraPresenterFactory implements d_2<CameraActivityDataBinde
     return provideCameraPresenter(applicationProvider.get(), prefsProvider.get(), cameraBaseProvider.get());
   }
 
-  public static CameraPresenterFactory create(a<SelveLixApplication> applicationProvider,
-      a<QrScanNavigator> prefsProvider,
-      a<ActivityHelper> cameraBaseProvider) {
+  public static CameraPresenterFactory create(Provider<SelveLixApplication> applicationProvider,
+      Provider<QrScanNavigator> prefsProvider,
+      Provider<ActivityHelper> cameraBaseProvider) {
     return new CameraPresenterFactory(applicationProvider, prefsProvider, cameraBaseProvider);
   }
 

@@ -4,32 +4,32 @@ import com.selvelix.app.SelveLixApplication;
 import com.selvelix.app.navigation.QrScanNavigator;
 import com.selvelix.login.lib.api.webcontent.WebContentService;
 
-import d.b.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new PdfViewModel on every get(). Unlike the media list binder, it also receives the
  * activity itself.
  */
-public final class PdfPresenterFactory implements d_2<PdfViewModel> {
-  private final g.a.a<SelveLixApplication> applicationProvider;
+public final class PdfPresenterFactory implements Factory<PdfViewModel> {
+  private final javax.inject.Provider<SelveLixApplication> applicationProvider;
 
-  private final g.a.a<PdfActivity> activityProvider;
+  private final javax.inject.Provider<PdfActivity> activityProvider;
 
-  private final g.a.a<QrScanNavigator> settingsProvider;
+  private final javax.inject.Provider<QrScanNavigator> settingsProvider;
 
-  private final g.a.a<com.belritec.support.p.b_2> loggerProvider;
+  private final javax.inject.Provider<com.belritec.support.p.b_2> loggerProvider;
 
-  private final g.a.a<WebContentService> webContentApiProvider;
+  private final javax.inject.Provider<WebContentService> webContentApiProvider;
 
   /**
    * Only stores the providers; the activity is not requested until get().
    */
   public PdfPresenterFactory(
-      g.a.a<SelveLixApplication> applicationProvider,
-      g.a.a<PdfActivity> activityProvider,
-      g.a.a<QrScanNavigator> settingsProvider,
-      g.a.a<com.belritec.support.p.b_2> loggerProvider,
-      g.a.a<WebContentService> webContentApiProvider) {
+      javax.inject.Provider<SelveLixApplication> applicationProvider,
+      javax.inject.Provider<PdfActivity> activityProvider,
+      javax.inject.Provider<QrScanNavigator> settingsProvider,
+      javax.inject.Provider<com.belritec.support.p.b_2> loggerProvider,
+      javax.inject.Provider<WebContentService> webContentApiProvider) {
     this.applicationProvider = applicationProvider;
     this.activityProvider = activityProvider;
     this.settingsProvider = settingsProvider;
@@ -38,11 +38,11 @@ public final class PdfPresenterFactory implements d_2<PdfViewModel> {
   }
 
   public static PdfPresenterFactory create(
-      g.a.a<SelveLixApplication> applicationProvider,
-      g.a.a<PdfActivity> activityProvider,
-      g.a.a<QrScanNavigator> settingsProvider,
-      g.a.a<com.belritec.support.p.b_2> loggerProvider,
-      g.a.a<WebContentService> webContentApiProvider) {
+      javax.inject.Provider<SelveLixApplication> applicationProvider,
+      javax.inject.Provider<PdfActivity> activityProvider,
+      javax.inject.Provider<QrScanNavigator> settingsProvider,
+      javax.inject.Provider<com.belritec.support.p.b_2> loggerProvider,
+      javax.inject.Provider<WebContentService> webContentApiProvider) {
     return new PdfPresenterFactory(
         applicationProvider,
         activityProvider,

@@ -7,34 +7,34 @@ import com.selvelix.login.lib.LoginSdk;
 import com.selvelix.login.lib.pref.CompanyPreferences;
 import com.belritec.support.helper.ActivityHelper;
 
-import d.b.d_2;
+import dagger.internal.Factory;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() reads all seven held values and builds a new WebViewModel from them.
  */
-public final class LoginPresenterFactory implements d_2<WebViewModel> {
-  private final a<SelveLixApplication> applicationProvider;
+public final class LoginPresenterFactory implements Factory<WebViewModel> {
+  private final Provider<SelveLixApplication> applicationProvider;
 
-  private final a<LoginSdk> apiProvider;
+  private final Provider<LoginSdk> apiProvider;
 
-  private final a<ActivityHelper> basePresenterProvider;
+  private final Provider<ActivityHelper> basePresenterProvider;
 
-  private final a<AppPreferences> userProvider;
+  private final Provider<AppPreferences> userProvider;
 
-  private final a<CompanyPreferences> prefsProvider;
+  private final Provider<CompanyPreferences> prefsProvider;
 
-  private final a<WebViewActivity> webViewProvider;
+  private final Provider<WebViewActivity> webViewProvider;
 
-  private final a<QrScanNavigator> prefsStoreProvider;
+  private final Provider<QrScanNavigator> prefsStoreProvider;
 
-  public LoginPresenterFactory(a<SelveLixApplication> applicationProvider,
-      a<LoginSdk> apiProvider,
-      a<ActivityHelper> basePresenterProvider,
-      a<AppPreferences> userProvider,
-      a<CompanyPreferences> prefsProvider,
-      a<WebViewActivity> webViewProvider, a<QrScanNavigator> prefsStoreProvider) {
+  public LoginPresenterFactory(Provider<SelveLixApplication> applicationProvider,
+      Provider<LoginSdk> apiProvider,
+      Provider<ActivityHelper> basePresenterProvider,
+      Provider<AppPreferences> userProvider,
+      Provider<CompanyPreferences> prefsProvider,
+      Provider<WebViewActivity> webViewProvider, Provider<QrScanNavigator> prefsStoreProvider) {
     this.applicationProvider = applicationProvider;
     this.apiProvider = apiProvider;
     this.basePresenterProvider = basePresenterProvider;
@@ -51,13 +51,13 @@ public final class LoginPresenterFactory implements d_2<WebViewModel> {
     return provideLoginPresenter(applicationProvider.get(), apiProvider.get(), basePresenterProvider.get(), userProvider.get(), prefsProvider.get(), webViewProvider.get(), prefsStoreProvider.get());
   }
 
-  public static LoginPresenterFactory create(a<SelveLixApplication> applicationProvider,
-      a<LoginSdk> apiProvider,
-      a<ActivityHelper> basePresenterProvider,
-      a<AppPreferences> userProvider,
-      a<CompanyPreferences> prefsProvider,
-      a<WebViewActivity> webViewProvider,
-      a<QrScanNavigator> prefsStoreProvider) {
+  public static LoginPresenterFactory create(Provider<SelveLixApplication> applicationProvider,
+      Provider<LoginSdk> apiProvider,
+      Provider<ActivityHelper> basePresenterProvider,
+      Provider<AppPreferences> userProvider,
+      Provider<CompanyPreferences> prefsProvider,
+      Provider<WebViewActivity> webViewProvider,
+      Provider<QrScanNavigator> prefsStoreProvider) {
     return new LoginPresenterFactory(applicationProvider, apiProvider, basePresenterProvider, userProvider, prefsProvider, webViewProvider, prefsStoreProvider);
   }
 

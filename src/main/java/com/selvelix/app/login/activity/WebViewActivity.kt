@@ -29,7 +29,7 @@ import com.selvelix.app.login.paperless.main.RocketJsInteraction
 import com.selvelix.app.login.webview.WebViewSetup
 import com.belritec.support.activity.BaseActivity
 import com.belritec.util.EcLog
-import image.compression.core.ImageCompressor
+import id.zelory.compressor.Compressor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -99,7 +99,7 @@ class WebViewActivity : BaseActivity<LoginWebBinding>() {
                                     5 -> 20
                                     else -> 80  // index == 2
                                 }
-                                ImageCompressor(this@WebViewActivity)
+                                Compressor(this@WebViewActivity)
                                     .setQuality(quality)
                                     .compressToFile(photo)
                             }

@@ -2,20 +2,20 @@ package com.selvelix.app.login.app;
 
 import com.selvelix.login.lib.api.LIApiComponent;
 
-import d.b.d_2;
+import dagger.internal.Factory;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * The String handed out is whatever getAuthToken returns for the resolved LIApiComponent.
  */
-public final class ApiBaseUrlFactory implements d_2<String> {
+public final class ApiBaseUrlFactory implements Factory<String> {
   private final LoginServiceProvider module;
 
-  private final a<LIApiComponent> componentProvider;
+  private final Provider<LIApiComponent> componentProvider;
 
   public ApiBaseUrlFactory(LoginServiceProvider module,
-      a<LIApiComponent> componentProvider) {
+      Provider<LIApiComponent> componentProvider) {
     this.module = module;
     this.componentProvider = componentProvider;
   }
@@ -26,7 +26,7 @@ public final class ApiBaseUrlFactory implements d_2<String> {
   }
 
   public static ApiBaseUrlFactory create(LoginServiceProvider module,
-      a<LIApiComponent> componentProvider) {
+      Provider<LIApiComponent> componentProvider) {
     return new ApiBaseUrlFactory(module, componentProvider);
   }
 

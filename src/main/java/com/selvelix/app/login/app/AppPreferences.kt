@@ -61,7 +61,7 @@ class AppPreferences(
     val paperlessVersion = ObservableSharedPreferencesStringField(sharedPreferences, editor, "PaperlessVersion", null as String?)
     val pairedDevices = object : ObservableSharedPreferencesObjectField<Map<String, String>>(sharedPreferences, editor, "PairedDevices") {
         override fun writeValue(value: Map<String, String>): String? {
-            EcLog.e("Save paired devices. ${value.entries.joinToString(", ") { "(${it.key} : ${it.value})" }}")
+            EcLog.error("Save paired devices. ${value.entries.joinToString(", ") { "(${it.key} : ${it.value})" }}")
             // Each write caches the map, so later reads return it without parsing JSON again.
             cachedPairedDevices = Collections.synchronizedMap(value)
             return gson.toJson(value)
@@ -75,7 +75,7 @@ class AppPreferences(
                     (if (value == null) null else
                         try {
                             val result = gson.fromJson(value, Map::class.java) as Map<String, String>
-                            EcLog.e("Read paired devices from pref. ${result.entries.joinToString(", ") { "(${it.key} : ${it.value})" }}")
+                            EcLog.error("Read paired devices from pref. ${result.entries.joinToString(", ") { "(${it.key} : ${it.value})" }}")
                             cachedPairedDevices = result
                             result
                         } catch (ex: Exception) { null }) ?: emptyMap())

@@ -3,20 +3,20 @@ package com.selvelix.app.login.app;
 import com.selvelix.login.lib.api.LIApiComponent;
 import com.selvelix.login.lib.api.base.LoginRepository;
 
-import d.b.d_2;
+import dagger.internal.Factory;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * The LoginRepository comes from getLiBaseService on the module.
  */
-public final class BaseApiFactory implements d_2<LoginRepository> {
+public final class BaseApiFactory implements Factory<LoginRepository> {
   private final LoginServiceProvider module;
 
-  private final a<LIApiComponent> componentProvider;
+  private final Provider<LIApiComponent> componentProvider;
 
   public BaseApiFactory(LoginServiceProvider module,
-      a<LIApiComponent> componentProvider) {
+      Provider<LIApiComponent> componentProvider) {
     this.module = module;
     this.componentProvider = componentProvider;
   }
@@ -27,7 +27,7 @@ public final class BaseApiFactory implements d_2<LoginRepository> {
   }
 
   public static BaseApiFactory create(LoginServiceProvider module,
-      a<LIApiComponent> componentProvider) {
+      Provider<LIApiComponent> componentProvider) {
     return new BaseApiFactory(module, componentProvider);
   }
 

@@ -6,20 +6,20 @@ import com.selvelix.app.SelveLixApplication;
 
 import java.lang.ref.WeakReference;
 
-import d.b.d_2;
-import d.b.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * The module decides how the Context is wrapped; this class only supplies the application.
  */
-public final class ContextFactory implements d_2<WeakReference<Context>> {
+public final class ContextFactory implements Factory<WeakReference<Context>> {
   private final AppModule module;
 
-  private final a<SelveLixApplication> applicationProvider;
+  private final Provider<SelveLixApplication> applicationProvider;
 
-  public ContextFactory(AppModule module, a<SelveLixApplication> applicationProvider) {
+  public ContextFactory(AppModule module, Provider<SelveLixApplication> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
@@ -30,13 +30,13 @@ public final class ContextFactory implements d_2<WeakReference<Context>> {
   }
 
   public static ContextFactory create(AppModule module,
-      a<SelveLixApplication> applicationProvider) {
+      Provider<SelveLixApplication> applicationProvider) {
     return new ContextFactory(module, applicationProvider);
   }
 
   public static WeakReference<Context> provideContext(AppModule instance,
       SelveLixApplication application) {
     // The module is called again on every get(); this class keeps nothing.
-    return i_2.f(instance.provideContextRef(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideContextRef(application));
   }
 }

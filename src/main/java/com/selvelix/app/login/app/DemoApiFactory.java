@@ -3,21 +3,21 @@ package com.selvelix.app.login.app;
 import com.selvelix.login.lib.SdkComponent2;
 import com.selvelix.login.lib.api.demo.DemoRepository;
 
-import d.b.d_2;
-import d.b.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * Unlike the LIApiComponent-based factories, this one depends on SdkComponent2.
  */
-public final class DemoApiFactory implements d_2<DemoRepository> {
+public final class DemoApiFactory implements Factory<DemoRepository> {
   private final LoginServiceProvider module;
 
-  private final a<SdkComponent2> clientProvider;
+  private final Provider<SdkComponent2> clientProvider;
 
   public DemoApiFactory(LoginServiceProvider module,
-      a<SdkComponent2> clientProvider) {
+      Provider<SdkComponent2> clientProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
   }
@@ -28,13 +28,13 @@ public final class DemoApiFactory implements d_2<DemoRepository> {
   }
 
   public static DemoApiFactory create(LoginServiceProvider module,
-      a<SdkComponent2> clientProvider) {
+      Provider<SdkComponent2> clientProvider) {
     return new DemoApiFactory(module, clientProvider);
   }
 
   public static DemoRepository provideDemoApi(LoginServiceProvider module,
       SdkComponent2 client) {
     // The module's result passes through i_2.f before being returned.
-    return i_2.f(module.getDemoService(client));
+    return Preconditions.checkNotNullFromProvides(module.getDemoService(client));
   }
 }

@@ -3,20 +3,20 @@ package com.selvelix.app.login.app;
 import com.selvelix.login.lib.api.LIApiComponent;
 import com.selvelix.login.lib.api.download.DownloadRepository;
 
-import d.b.d_2;
+import dagger.internal.Factory;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * The DownloadRepository is obtained from the LIApiComponent via the module, on every get().
  */
-public final class DownloadApiFactory implements d_2<DownloadRepository> {
+public final class DownloadApiFactory implements Factory<DownloadRepository> {
   private final LoginServiceProvider module;
 
-  private final a<LIApiComponent> componentProvider;
+  private final Provider<LIApiComponent> componentProvider;
 
   public DownloadApiFactory(LoginServiceProvider module,
-      a<LIApiComponent> componentProvider) {
+      Provider<LIApiComponent> componentProvider) {
     this.module = module;
     this.componentProvider = componentProvider;
   }
@@ -27,7 +27,7 @@ public final class DownloadApiFactory implements d_2<DownloadRepository> {
   }
 
   public static DownloadApiFactory create(LoginServiceProvider module,
-      a<LIApiComponent> componentProvider) {
+      Provider<LIApiComponent> componentProvider) {
     return new DownloadApiFactory(module, componentProvider);
   }
 

@@ -4,26 +4,26 @@ import com.selvelix.app.SelveLixApplication;
 import com.selvelix.login.lib.LoginSdk;
 import com.selvelix.login.lib.api.download.DownloadRepository;
 
-import d.b.d_2;
+import dagger.internal.Factory;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a new VersionCheckSource on every get().
  */
-public final class DownloadConfigFactory implements d_2<VersionCheckSource> {
-  private final a<SelveLixApplication> applicationProvider;
+public final class DownloadConfigFactory implements Factory<VersionCheckSource> {
+  private final Provider<SelveLixApplication> applicationProvider;
 
-  private final a<LoginSdk> libProvider;
+  private final Provider<LoginSdk> libProvider;
 
-  private final a<String> tokenProvider;
+  private final Provider<String> tokenProvider;
 
-  private final a<DownloadRepository> downloadApiProvider;
+  private final Provider<DownloadRepository> downloadApiProvider;
 
-  public DownloadConfigFactory(a<SelveLixApplication> applicationProvider,
-      a<LoginSdk> libProvider,
-      a<String> tokenProvider,
-      a<DownloadRepository> downloadApiProvider) {
+  public DownloadConfigFactory(Provider<SelveLixApplication> applicationProvider,
+      Provider<LoginSdk> libProvider,
+      Provider<String> tokenProvider,
+      Provider<DownloadRepository> downloadApiProvider) {
     this.applicationProvider = applicationProvider;
     this.libProvider = libProvider;
     this.tokenProvider = tokenProvider;
@@ -37,10 +37,10 @@ public final class DownloadConfigFactory implements d_2<VersionCheckSource> {
     return provideDownloadConfig(applicationProvider.get(), libProvider.get(), tokenProvider, downloadApiProvider.get());
   }
 
-  public static DownloadConfigFactory create(a<SelveLixApplication> applicationProvider,
-      a<LoginSdk> libProvider,
-      a<String> tokenProvider,
-      a<DownloadRepository> downloadApiProvider) {
+  public static DownloadConfigFactory create(Provider<SelveLixApplication> applicationProvider,
+      Provider<LoginSdk> libProvider,
+      Provider<String> tokenProvider,
+      Provider<DownloadRepository> downloadApiProvider) {
     return new DownloadConfigFactory(applicationProvider, libProvider, tokenProvider, downloadApiProvider);
   }
 
@@ -49,7 +49,7 @@ public final class DownloadConfigFactory implements d_2<VersionCheckSource> {
    * at construction time.
    */
   public static VersionCheckSource provideDownloadConfig(
-      SelveLixApplication application, LoginSdk lib, a<String> tokenFlowable,
+      SelveLixApplication application, LoginSdk lib, Provider<String> tokenFlowable,
       DownloadRepository downloadApi) {
     return new VersionCheckSource(application, lib, tokenFlowable, downloadApi);
   }

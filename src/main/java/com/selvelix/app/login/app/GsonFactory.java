@@ -1,39 +1,39 @@
 package com.selvelix.app.login.app;
 
-import com.google.gson.e_2;
+import com.google.gson.Gson;
 import com.selvelix.login.lib.SdkComponent2;
 
-import d.b.d_2;
-import d.b.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * The e_2 instance comes from the module given an SdkComponent2, resolved on each get().
  */
-public final class GsonFactory implements d_2<e_2> {
+public final class GsonFactory implements Factory<Gson> {
   private final LoginServiceProvider module;
 
-  private final a<SdkComponent2> clientProvider;
+  private final Provider<SdkComponent2> clientProvider;
 
-  public GsonFactory(LoginServiceProvider module, a<SdkComponent2> clientProvider) {
+  public GsonFactory(LoginServiceProvider module, Provider<SdkComponent2> clientProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
   }
 
   @Override
-  public e_2 get() {
+  public Gson get() {
     return provideGson(module, clientProvider.get());
   }
 
   public static GsonFactory create(LoginServiceProvider module,
-      a<SdkComponent2> clientProvider) {
+      Provider<SdkComponent2> clientProvider) {
     return new GsonFactory(module, clientProvider);
   }
 
-  public static e_2 provideGson(LoginServiceProvider module,
+  public static Gson provideGson(LoginServiceProvider module,
       SdkComponent2 client) {
     // The module's result passes through i_2.f before being returned.
-    return i_2.f(module.getGson(client));
+    return Preconditions.checkNotNullFromProvides(module.getGson(client));
   }
 }

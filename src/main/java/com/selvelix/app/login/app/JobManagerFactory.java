@@ -4,24 +4,24 @@ import com.evernote.android.job.JobManager;
 import com.selvelix.app.SelveLixApplication;
 import com.selvelix.app.login.job.AppJobCreator;
 
-import d.b.d_2;
-import d.b.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * The JobManager comes from the module, given the application and the job creator resolved on each
  * get().
  */
-public final class JobManagerFactory implements d_2<JobManager> {
+public final class JobManagerFactory implements Factory<JobManager> {
   private final AppModule module;
 
-  private final a<SelveLixApplication> applicationProvider;
+  private final Provider<SelveLixApplication> applicationProvider;
 
-  private final a<AppJobCreator> jobCreatorProvider;
+  private final Provider<AppJobCreator> jobCreatorProvider;
 
-  public JobManagerFactory(AppModule module, a<SelveLixApplication> applicationProvider,
-      a<AppJobCreator> jobCreatorProvider) {
+  public JobManagerFactory(AppModule module, Provider<SelveLixApplication> applicationProvider,
+      Provider<AppJobCreator> jobCreatorProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
     this.jobCreatorProvider = jobCreatorProvider;
@@ -33,14 +33,14 @@ public final class JobManagerFactory implements d_2<JobManager> {
   }
 
   public static JobManagerFactory create(AppModule module,
-      a<SelveLixApplication> applicationProvider,
-      a<AppJobCreator> jobCreatorProvider) {
+      Provider<SelveLixApplication> applicationProvider,
+      Provider<AppJobCreator> jobCreatorProvider) {
     return new JobManagerFactory(module, applicationProvider, jobCreatorProvider);
   }
 
   public static JobManager provideJobManager(AppModule instance,
       SelveLixApplication application, AppJobCreator jobCreator) {
     // Whatever the module returns is passed through i_2.f before being handed out.
-    return i_2.f(instance.provideJobManager(application, jobCreator));
+    return Preconditions.checkNotNullFromProvides(instance.provideJobManager(application, jobCreator));
   }
 }

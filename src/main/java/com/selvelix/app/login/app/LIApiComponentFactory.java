@@ -4,27 +4,27 @@ import com.selvelix.app.SelveLixApplication;
 import com.selvelix.login.lib.LoginSdk;
 import com.selvelix.login.lib.api.LIApiComponent;
 
-import d.b.d_2;
+import dagger.internal.Factory;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * The component is built by the module from the application, AppPreferences and LoginSdk; every
  * get() resolves all three again.
  */
-public final class LIApiComponentFactory implements d_2<LIApiComponent> {
+public final class LIApiComponentFactory implements Factory<LIApiComponent> {
   private final LoginServiceProvider module;
 
-  private final a<SelveLixApplication> applicationProvider;
+  private final Provider<SelveLixApplication> applicationProvider;
 
-  private final a<AppPreferences> preferenceStoreProvider;
+  private final Provider<AppPreferences> preferenceStoreProvider;
 
-  private final a<LoginSdk> libProvider;
+  private final Provider<LoginSdk> libProvider;
 
   public LIApiComponentFactory(LoginServiceProvider module,
-      a<SelveLixApplication> applicationProvider,
-      a<AppPreferences> preferenceStoreProvider,
-      a<LoginSdk> libProvider) {
+      Provider<SelveLixApplication> applicationProvider,
+      Provider<AppPreferences> preferenceStoreProvider,
+      Provider<LoginSdk> libProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
     this.preferenceStoreProvider = preferenceStoreProvider;
@@ -44,9 +44,9 @@ public final class LIApiComponentFactory implements d_2<LIApiComponent> {
   }
 
   public static LIApiComponentFactory create(LoginServiceProvider module,
-      a<SelveLixApplication> applicationProvider,
-      a<AppPreferences> preferenceStoreProvider,
-      a<LoginSdk> libProvider) {
+      Provider<SelveLixApplication> applicationProvider,
+      Provider<AppPreferences> preferenceStoreProvider,
+      Provider<LoginSdk> libProvider) {
     return new LIApiComponentFactory(module, applicationProvider, preferenceStoreProvider, libProvider);
   }
 }

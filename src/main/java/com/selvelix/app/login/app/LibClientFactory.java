@@ -3,21 +3,21 @@ package com.selvelix.app.login.app;
 import com.selvelix.login.lib.LoginSdk;
 import com.selvelix.login.lib.SdkComponent2;
 
-import d.b.d_2;
-import d.b.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds the SdkComponent2 from LoginSdk. GsonFactory and DemoApiFactory take that result as their
  * input.
  */
-public final class LibClientFactory implements d_2<SdkComponent2> {
+public final class LibClientFactory implements Factory<SdkComponent2> {
   private final LoginServiceProvider module;
 
-  private final a<LoginSdk> libProvider;
+  private final Provider<LoginSdk> libProvider;
 
-  public LibClientFactory(LoginServiceProvider module, a<LoginSdk> libProvider) {
+  public LibClientFactory(LoginServiceProvider module, Provider<LoginSdk> libProvider) {
     this.module = module;
     this.libProvider = libProvider;
   }
@@ -28,13 +28,13 @@ public final class LibClientFactory implements d_2<SdkComponent2> {
   }
 
   public static LibClientFactory create(LoginServiceProvider module,
-      a<LoginSdk> libProvider) {
+      Provider<LoginSdk> libProvider) {
     return new LibClientFactory(module, libProvider);
   }
 
   public static SdkComponent2 provideLibClient(LoginServiceProvider module,
       LoginSdk lib) {
     // The module's result passes through i_2.f before being handed out.
-    return i_2.f(module.getLibraryComponent(lib));
+    return Preconditions.checkNotNullFromProvides(module.getLibraryComponent(lib));
   }
 }

@@ -2,13 +2,13 @@ package com.selvelix.app.login.app;
 
 import com.selvelix.login.lib.LoginSdk;
 
-import d.b.d_2;
-import d.b.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * The only factory here that needs nothing but the module itself.
  */
-public final class LibraryFactory implements d_2<LoginSdk> {
+public final class LibraryFactory implements Factory<LoginSdk> {
   private final LoginServiceProvider module;
 
   public LibraryFactory(LoginServiceProvider module) {
@@ -26,6 +26,6 @@ public final class LibraryFactory implements d_2<LoginSdk> {
 
   public static LoginSdk provideLib(LoginServiceProvider module) {
     // The module's LoginSdk passes through i_2.f before being handed out.
-    return i_2.f(module.getSdk());
+    return Preconditions.checkNotNullFromProvides(module.getSdk());
   }
 }

@@ -3,20 +3,20 @@ package com.selvelix.app.login.app;
 import com.selvelix.login.lib.api.LIApiComponent;
 import com.selvelix.login.lib.api.main.LiService;
 
-import d.b.d_2;
+import dagger.internal.Factory;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * The LiService comes from the LIApiComponent through the module.
  */
-public final class MainApiFactory implements d_2<LiService> {
+public final class MainApiFactory implements Factory<LiService> {
   private final LoginServiceProvider module;
 
-  private final a<LIApiComponent> componentProvider;
+  private final Provider<LIApiComponent> componentProvider;
 
   public MainApiFactory(LoginServiceProvider module,
-      a<LIApiComponent> componentProvider) {
+      Provider<LIApiComponent> componentProvider) {
     this.module = module;
     this.componentProvider = componentProvider;
   }
@@ -27,7 +27,7 @@ public final class MainApiFactory implements d_2<LiService> {
   }
 
   public static MainApiFactory create(LoginServiceProvider module,
-      a<LIApiComponent> componentProvider) {
+      Provider<LIApiComponent> componentProvider) {
     return new MainApiFactory(module, componentProvider);
   }
 

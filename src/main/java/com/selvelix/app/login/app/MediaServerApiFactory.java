@@ -3,20 +3,20 @@ package com.selvelix.app.login.app;
 import com.selvelix.login.lib.api.LIApiComponent;
 import com.selvelix.login.lib.api.mediaserver.MediaService;
 
-import d.b.d_2;
+import dagger.internal.Factory;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * The MediaService is obtained from the LIApiComponent through the module.
  */
-public final class MediaServerApiFactory implements d_2<MediaService> {
+public final class MediaServerApiFactory implements Factory<MediaService> {
   private final LoginServiceProvider module;
 
-  private final a<LIApiComponent> componentProvider;
+  private final Provider<LIApiComponent> componentProvider;
 
   public MediaServerApiFactory(LoginServiceProvider module,
-      a<LIApiComponent> componentProvider) {
+      Provider<LIApiComponent> componentProvider) {
     this.module = module;
     this.componentProvider = componentProvider;
   }
@@ -27,7 +27,7 @@ public final class MediaServerApiFactory implements d_2<MediaService> {
   }
 
   public static MediaServerApiFactory create(LoginServiceProvider module,
-      a<LIApiComponent> componentProvider) {
+      Provider<LIApiComponent> componentProvider) {
     return new MediaServerApiFactory(module, componentProvider);
   }
 

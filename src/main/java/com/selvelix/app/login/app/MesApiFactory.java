@@ -3,19 +3,19 @@ package com.selvelix.app.login.app;
 import com.selvelix.login.lib.api.LIApiComponent;
 import com.selvelix.login.lib.api.mes.MesService;
 
-import d.b.d_2;
+import dagger.internal.Factory;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * The MesService is taken from the LIApiComponent through the module.
  */
-public final class MesApiFactory implements d_2<MesService> {
+public final class MesApiFactory implements Factory<MesService> {
   private final LoginServiceProvider module;
 
-  private final a<LIApiComponent> componentProvider;
+  private final Provider<LIApiComponent> componentProvider;
 
-  public MesApiFactory(LoginServiceProvider module, a<LIApiComponent> componentProvider) {
+  public MesApiFactory(LoginServiceProvider module, Provider<LIApiComponent> componentProvider) {
     this.module = module;
     this.componentProvider = componentProvider;
   }
@@ -26,7 +26,7 @@ public final class MesApiFactory implements d_2<MesService> {
   }
 
   public static MesApiFactory create(LoginServiceProvider module,
-      a<LIApiComponent> componentProvider) {
+      Provider<LIApiComponent> componentProvider) {
     return new MesApiFactory(module, componentProvider);
   }
 

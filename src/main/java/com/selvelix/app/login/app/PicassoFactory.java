@@ -2,38 +2,38 @@ package com.selvelix.app.login.app;
 
 import com.selvelix.app.SelveLixApplication;
 
-import d.b.d_2;
-import d.b.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * Produces com.squareup.picasso.t from the module and the application.
  */
-public final class PicassoFactory implements d_2<com.squareup.picasso.t> {
+public final class PicassoFactory implements Factory<com.squareup.picasso.Picasso> {
   private final LoginAppModule module;
 
-  private final a<SelveLixApplication> applicationProvider;
+  private final Provider<SelveLixApplication> applicationProvider;
 
   public PicassoFactory(LoginAppModule module,
-      a<SelveLixApplication> applicationProvider) {
+      Provider<SelveLixApplication> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
 
   @Override
-  public com.squareup.picasso.t get() {
+  public com.squareup.picasso.Picasso get() {
     return providePicasso(module, applicationProvider.get());
   }
 
   public static PicassoFactory create(LoginAppModule module,
-      a<SelveLixApplication> applicationProvider) {
+      Provider<SelveLixApplication> applicationProvider) {
     return new PicassoFactory(module, applicationProvider);
   }
 
-  public static com.squareup.picasso.t providePicasso(LoginAppModule instance,
+  public static com.squareup.picasso.Picasso providePicasso(LoginAppModule instance,
       SelveLixApplication application) {
     // The module is called again on every get(), and its result goes through i_2.f.
-    return i_2.f(instance.providePicasso(application));
+    return Preconditions.checkNotNullFromProvides(instance.providePicasso(application));
   }
 }

@@ -3,20 +3,20 @@ package com.selvelix.app.login.app;
 import com.selvelix.login.lib.api.LIApiComponent;
 import com.selvelix.login.lib.pref.CompanyPreferences;
 
-import d.b.d_2;
+import dagger.internal.Factory;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * CompanyPreferences are taken from the LIApiComponent via the module, not built here.
  */
-public final class PrefStoreFactory implements d_2<CompanyPreferences> {
+public final class PrefStoreFactory implements Factory<CompanyPreferences> {
   private final LoginServiceProvider module;
 
-  private final a<LIApiComponent> componentProvider;
+  private final Provider<LIApiComponent> componentProvider;
 
   public PrefStoreFactory(LoginServiceProvider module,
-      a<LIApiComponent> componentProvider) {
+      Provider<LIApiComponent> componentProvider) {
     this.module = module;
     this.componentProvider = componentProvider;
   }
@@ -27,7 +27,7 @@ public final class PrefStoreFactory implements d_2<CompanyPreferences> {
   }
 
   public static PrefStoreFactory create(LoginServiceProvider module,
-      a<LIApiComponent> componentProvider) {
+      Provider<LIApiComponent> componentProvider) {
     return new PrefStoreFactory(module, componentProvider);
   }
 

@@ -2,26 +2,26 @@ package com.selvelix.app.login.app;
 
 import android.content.SharedPreferences;
 
-import com.google.gson.e_2;
+import com.google.gson.Gson;
 
-import d.b.d_2;
+import dagger.internal.Factory;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new AppPreferences around the current SharedPreferences, editor and e_2
  * value.
  */
-public final class PreferenceStoreFactory implements d_2<AppPreferences> {
-  private final a<SharedPreferences> preferencesProvider;
+public final class PreferenceStoreFactory implements Factory<AppPreferences> {
+  private final Provider<SharedPreferences> preferencesProvider;
 
-  private final a<SharedPreferences.Editor> editorProvider;
+  private final Provider<SharedPreferences.Editor> editorProvider;
 
-  private final a<e_2> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  public PreferenceStoreFactory(a<SharedPreferences> preferencesProvider,
-      a<SharedPreferences.Editor> editorProvider,
-      a<e_2> gsonProvider) {
+  public PreferenceStoreFactory(Provider<SharedPreferences> preferencesProvider,
+      Provider<SharedPreferences.Editor> editorProvider,
+      Provider<Gson> gsonProvider) {
     this.preferencesProvider = preferencesProvider;
     this.editorProvider = editorProvider;
     this.gsonProvider = gsonProvider;
@@ -32,15 +32,15 @@ public final class PreferenceStoreFactory implements d_2<AppPreferences> {
     return providePreferenceStore(preferencesProvider.get(), editorProvider.get(), gsonProvider.get());
   }
 
-  public static PreferenceStoreFactory create(a<SharedPreferences> preferencesProvider,
-      a<SharedPreferences.Editor> editorProvider, a<e_2> gsonProvider) {
+  public static PreferenceStoreFactory create(Provider<SharedPreferences> preferencesProvider,
+      Provider<SharedPreferences.Editor> editorProvider, Provider<Gson> gsonProvider) {
     return new PreferenceStoreFactory(preferencesProvider, editorProvider, gsonProvider);
   }
 
   /**
    * The argument order (prefs, editor, gson) must match the AppPreferences constructor.
    */
-  public static AppPreferences providePreferenceStore(SharedPreferences prefs, SharedPreferences.Editor editor, e_2 gson) {
+  public static AppPreferences providePreferenceStore(SharedPreferences prefs, SharedPreferences.Editor editor, Gson gson) {
     return new AppPreferences(prefs, editor, gson);
   }
 }

@@ -2,22 +2,22 @@ package com.selvelix.app.login.app;
 
 import android.content.SharedPreferences;
 
-import d.b.d_2;
-import d.b.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * The editor is derived from the SharedPreferences resolved on each get(), so it follows whatever
  * that value is.
  */
-public final class PreferencesEditorFactory implements d_2<SharedPreferences.Editor> {
+public final class PreferencesEditorFactory implements Factory<SharedPreferences.Editor> {
   private final LoginAppModule module;
 
-  private final a<SharedPreferences> preferencesProvider;
+  private final Provider<SharedPreferences> preferencesProvider;
 
   public PreferencesEditorFactory(LoginAppModule module,
-      a<SharedPreferences> preferencesProvider) {
+      Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
@@ -28,7 +28,7 @@ public final class PreferencesEditorFactory implements d_2<SharedPreferences.Edi
   }
 
   public static PreferencesEditorFactory create(LoginAppModule module,
-      a<SharedPreferences> preferencesProvider) {
+      Provider<SharedPreferences> preferencesProvider) {
     return new PreferencesEditorFactory(module, preferencesProvider);
   }
 
@@ -36,6 +36,6 @@ public final class PreferencesEditorFactory implements d_2<SharedPreferences.Edi
       SharedPreferences preferences) {
     // The module turns the given SharedPreferences into an editor; each call asks the module
     // again.
-    return i_2.f(instance.provideEditor(preferences));
+    return Preconditions.checkNotNullFromProvides(instance.provideEditor(preferences));
   }
 }

@@ -4,22 +4,22 @@ import android.content.SharedPreferences;
 
 import com.selvelix.app.SelveLixApplication;
 
-import d.b.d_2;
-import d.b.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * SharedPreferences come from the module and the application; this factory adds no settings of its
  * own.
  */
-public final class PreferencesFactory implements d_2<SharedPreferences> {
+public final class PreferencesFactory implements Factory<SharedPreferences> {
   private final LoginAppModule module;
 
-  private final a<SelveLixApplication> applicationProvider;
+  private final Provider<SelveLixApplication> applicationProvider;
 
   public PreferencesFactory(LoginAppModule module,
-      a<SelveLixApplication> applicationProvider) {
+      Provider<SelveLixApplication> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
@@ -30,13 +30,13 @@ public final class PreferencesFactory implements d_2<SharedPreferences> {
   }
 
   public static PreferencesFactory create(LoginAppModule module,
-      a<SelveLixApplication> applicationProvider) {
+      Provider<SelveLixApplication> applicationProvider) {
     return new PreferencesFactory(module, applicationProvider);
   }
 
   public static SharedPreferences providePreferences(LoginAppModule instance,
       SelveLixApplication application) {
     // The module is called on every get(). This class keeps no instance between calls.
-    return i_2.f(instance.providePreferences(application));
+    return Preconditions.checkNotNullFromProvides(instance.providePreferences(application));
   }
 }

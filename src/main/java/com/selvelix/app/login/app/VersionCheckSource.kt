@@ -7,7 +7,7 @@ import com.selvelix.login.lib.api.download.DownloadRepository
 import com.selvelix.login.lib.api.dto.LIVersionCheckResponse
 import com.belritec.util.EcLog
 
-open class VersionCheckSource(private val application: SelveLixApplication, private val sdk: LoginSdk, private val auth: g.a.a<String>, private val downloadService: DownloadRepository?) : f.a.e_2<LIVersionCheckResponse> {
+open class VersionCheckSource(private val application: SelveLixApplication, private val sdk: LoginSdk, private val auth: javax.inject.Provider<String>, private val downloadService: DownloadRepository?) : io.reactivex.ObservableOnSubscribe<LIVersionCheckResponse> {
     private val _downloadAvailable = ObservableBoolean(false)
 
     protected val downloadAvailable: ObservableBoolean
@@ -16,11 +16,11 @@ open class VersionCheckSource(private val application: SelveLixApplication, priv
     /**
      * Open so that subclasses can change what happens once the check is finished.
      */
-    protected open fun complete(emitter: f.a.d_2<LIVersionCheckResponse>) {
+    protected open fun complete(emitter: io.reactivex.ObservableEmitter<LIVersionCheckResponse>) {
         emitter.b()
     }
 
-    override fun a(emitter: f.a.d_2<LIVersionCheckResponse>) {
+    override fun a(emitter: io.reactivex.ObservableEmitter<LIVersionCheckResponse>) {
         try {
             // Exceptions here are ignored so that the cleanup and the check still run.
             auth.get()
@@ -32,7 +32,7 @@ open class VersionCheckSource(private val application: SelveLixApplication, priv
             forEach { file ->
                 if (file.isFile && file.absolutePath.endsWith("_update.apk")) {
                     if (file.delete()) {
-                        EcLog.log("Deleted ${file.absolutePath}")
+                        EcLog.info("Deleted ${file.absolutePath}")
                     }
                 }
             }

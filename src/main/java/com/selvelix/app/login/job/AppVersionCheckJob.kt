@@ -14,7 +14,7 @@ import javax.inject.Inject
 class AppVersionCheckJob : Job() {
 
     @Inject
-    lateinit var subscribe: d.a<VersionCheckSource>
+    lateinit var subscribe: dagger.Lazy<VersionCheckSource>
 
     @Inject
     lateinit var application: SelveLixApplication

@@ -24,14 +24,14 @@ class AutoLogoutJob : Job() {
     @Inject
     lateinit var application: SelveLixApplication
     @Inject
-    lateinit var sdk: d.a<LoginSdk>
+    lateinit var sdk: dagger.Lazy<LoginSdk>
     @Inject
     lateinit var appPreferences: AppPreferences
     @Inject
     lateinit var navigator: AppContextNavigator
 
     @Inject
-    lateinit var messenger: d.a<ActivityHelper?>
+    lateinit var messenger: dagger.Lazy<ActivityHelper?>
 
     override fun onRunJob(params: Params): Result {
         EcLog.error("Run AutoLogout")

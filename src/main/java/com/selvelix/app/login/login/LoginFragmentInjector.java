@@ -5,7 +5,7 @@ public final class LoginFragmentInjector {
    * Stores the d.a wrapper itself, so no LoginViewModel is produced during injection.
    */
   public static void injectPresenter(LoginFragment instance,
-      d.a<LoginViewModel> presenter) {
+      dagger.Lazy<LoginViewModel> presenter) {
     instance.lazyActivityDataBinder = presenter;
   }
 }

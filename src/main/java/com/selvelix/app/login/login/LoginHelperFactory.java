@@ -1,15 +1,15 @@
 package com.selvelix.app.login.login;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * Needs no module. Each get() creates a fresh LoginNavigator bound to the activity resolved at
  * that moment.
  */
-public final class LoginHelperFactory implements d.b.d_2<LoginNavigator> {
-  private final a<LoginActivity> activityProvider;
+public final class LoginHelperFactory implements dagger.internal.Factory<LoginNavigator> {
+  private final Provider<LoginActivity> activityProvider;
 
-  public LoginHelperFactory(a<LoginActivity> activityProvider) {
+  public LoginHelperFactory(Provider<LoginActivity> activityProvider) {
     this.activityProvider = activityProvider;
   }
 
@@ -18,7 +18,7 @@ public final class LoginHelperFactory implements d.b.d_2<LoginNavigator> {
     return provideLoginHelper(activityProvider.get());
   }
 
-  public static LoginHelperFactory create(a<LoginActivity> activityProvider) {
+  public static LoginHelperFactory create(Provider<LoginActivity> activityProvider) {
     return new LoginHelperFactory(activityProvider);
   }
 

@@ -2,38 +2,38 @@ package com.selvelix.app.login.login;
 
 import com.selvelix.app.login.app.AppPreferences;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a LoginViewModel from nine wrapped dependencies. Nothing is cached here, so every get()
  * call constructs a new instance.
  */
-public final class LoginPresenterFactory implements d.b.d_2<LoginViewModel> {
-  private final a<com.selvelix.app.SelveLixApplication> application;
+public final class LoginPresenterFactory implements dagger.internal.Factory<LoginViewModel> {
+  private final Provider<com.selvelix.app.SelveLixApplication> application;
 
-  private final a<com.selvelix.login.lib.LoginSdk> loginService;
+  private final Provider<com.selvelix.login.lib.LoginSdk> loginService;
 
-  private final a<com.selvelix.app.navigation.QrScanNavigator> appSettings;
+  private final Provider<com.selvelix.app.navigation.QrScanNavigator> appSettings;
 
-  private final a<com.belritec.support.p.b_2> supportRepository;
+  private final Provider<com.belritec.support.p.b_2> supportRepository;
 
-  private final a<b.q.a.a> navigator;
+  private final Provider<androidx.loader.app.LoaderManager> navigator;
 
-  private final a<com.selvelix.login.lib.api.base.LoginRepository> baseApi;
+  private final Provider<com.selvelix.login.lib.api.base.LoginRepository> baseApi;
 
-  private final a<LoginNavigator> loginHelper;
+  private final Provider<LoginNavigator> loginHelper;
 
-  private final a<AppPreferences> appViewModel;
+  private final Provider<AppPreferences> appViewModel;
 
-  private final a<com.selvelix.login.lib.api.demo.DemoRepository> demoApi;
+  private final Provider<com.selvelix.login.lib.api.demo.DemoRepository> demoApi;
 
-  public LoginPresenterFactory(a<com.selvelix.app.SelveLixApplication> application,
-      a<com.selvelix.login.lib.LoginSdk> loginService,
-      a<com.selvelix.app.navigation.QrScanNavigator> appSettings,
-      a<com.belritec.support.p.b_2> supportRepository, a<b.q.a.a> navigator,
-      a<com.selvelix.login.lib.api.base.LoginRepository> baseApi,
-      a<LoginNavigator> loginHelper, a<AppPreferences> appViewModel,
-      a<com.selvelix.login.lib.api.demo.DemoRepository> demoApi) {
+  public LoginPresenterFactory(Provider<com.selvelix.app.SelveLixApplication> application,
+      Provider<com.selvelix.login.lib.LoginSdk> loginService,
+      Provider<com.selvelix.app.navigation.QrScanNavigator> appSettings,
+      Provider<com.belritec.support.p.b_2> supportRepository, Provider<androidx.loader.app.LoaderManager> navigator,
+      Provider<com.selvelix.login.lib.api.base.LoginRepository> baseApi,
+      Provider<LoginNavigator> loginHelper, Provider<AppPreferences> appViewModel,
+      Provider<com.selvelix.login.lib.api.demo.DemoRepository> demoApi) {
     this.application = application;
     this.loginService = loginService;
     this.appSettings = appSettings;
@@ -60,13 +60,13 @@ public final class LoginPresenterFactory implements d.b.d_2<LoginViewModel> {
    * Only wraps the constructor; no wrapper is unwrapped until get() runs.
    */
   public static LoginPresenterFactory create(
-      a<com.selvelix.app.SelveLixApplication> application,
-      a<com.selvelix.login.lib.LoginSdk> loginService,
-      a<com.selvelix.app.navigation.QrScanNavigator> appSettings,
-      a<com.belritec.support.p.b_2> supportRepository, a<b.q.a.a> navigator,
-      a<com.selvelix.login.lib.api.base.LoginRepository> baseApi,
-      a<LoginNavigator> loginHelper, a<AppPreferences> appViewModel,
-      a<com.selvelix.login.lib.api.demo.DemoRepository> demoApi) {
+      Provider<com.selvelix.app.SelveLixApplication> application,
+      Provider<com.selvelix.login.lib.LoginSdk> loginService,
+      Provider<com.selvelix.app.navigation.QrScanNavigator> appSettings,
+      Provider<com.belritec.support.p.b_2> supportRepository, Provider<androidx.loader.app.LoaderManager> navigator,
+      Provider<com.selvelix.login.lib.api.base.LoginRepository> baseApi,
+      Provider<LoginNavigator> loginHelper, Provider<AppPreferences> appViewModel,
+      Provider<com.selvelix.login.lib.api.demo.DemoRepository> demoApi) {
     return new LoginPresenterFactory(application, loginService, appSettings, supportRepository, navigator, baseApi, loginHelper, appViewModel, demoApi);
   }
 
@@ -77,8 +77,8 @@ public final class LoginPresenterFactory implements d.b.d_2<LoginViewModel> {
   public static LoginViewModel newInstance(com.selvelix.app.SelveLixApplication application,
       com.selvelix.login.lib.LoginSdk loginService,
       com.selvelix.app.navigation.QrScanNavigator appSettings,
-      com.belritec.support.p.b_2 supportRepository, a<b.q.a.a> navigator,
-      a<com.selvelix.login.lib.api.base.LoginRepository> baseApi, LoginNavigator loginHelper,
+      com.belritec.support.p.b_2 supportRepository, Provider<androidx.loader.app.LoaderManager> navigator,
+      Provider<com.selvelix.login.lib.api.base.LoginRepository> baseApi, LoginNavigator loginHelper,
       AppPreferences appViewModel, com.selvelix.login.lib.api.demo.DemoRepository demoApi) {
     return new LoginViewModel(application, loginService, appSettings, supportRepository, navigator, baseApi, loginHelper, appViewModel, demoApi);
   }

@@ -1,18 +1,18 @@
 package com.selvelix.app.login.login;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * A second route to LoginViewModel. It asks LoginViewModelProvider for one per LoginFragment
  * instead of constructing it directly as LoginPresenterFactory does.
  */
-public final class LoginPresenterProvideFactory implements d.b.d_2<LoginViewModel> {
+public final class LoginPresenterProvideFactory implements dagger.internal.Factory<LoginViewModel> {
   private final LoginViewModelProvider provider;
 
-  private final a<LoginFragment> fragment;
+  private final Provider<LoginFragment> fragment;
 
   public LoginPresenterProvideFactory(LoginViewModelProvider provider,
-      a<LoginFragment> fragment) {
+      Provider<LoginFragment> fragment) {
     this.provider = provider;
     this.fragment = fragment;
   }
@@ -23,7 +23,7 @@ public final class LoginPresenterProvideFactory implements d.b.d_2<LoginViewMode
   }
 
   public static LoginPresenterProvideFactory create(LoginViewModelProvider provider,
-      a<LoginFragment> fragment) {
+      Provider<LoginFragment> fragment) {
     return new LoginPresenterProvideFactory(provider, fragment);
   }
 

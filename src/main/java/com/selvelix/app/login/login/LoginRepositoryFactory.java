@@ -1,23 +1,23 @@
 package com.selvelix.app.login.login;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a ResetPasswordViewModel, not a repository, and a new one on every get().
  */
-public final class LoginRepositoryFactory implements d.b.d_2<ResetPasswordViewModel> {
-  private final a<com.selvelix.app.SelveLixApplication> application;
+public final class LoginRepositoryFactory implements dagger.internal.Factory<ResetPasswordViewModel> {
+  private final Provider<com.selvelix.app.SelveLixApplication> application;
 
-  private final a<com.belritec.support.t.f_2> fragmentCallbacks;
+  private final Provider<com.belritec.support.t.f_2> fragmentCallbacks;
 
-  private final a<com.selvelix.app.navigation.AppNavigator> appNavigator;
+  private final Provider<com.selvelix.app.navigation.AppNavigator> appNavigator;
 
-  private final a<com.selvelix.login.lib.api.base.LoginRepository> loginRepository;
+  private final Provider<com.selvelix.login.lib.api.base.LoginRepository> loginRepository;
 
-  public LoginRepositoryFactory(a<com.selvelix.app.SelveLixApplication> application,
-      a<com.belritec.support.t.f_2> fragmentCallbacks,
-      a<com.selvelix.app.navigation.AppNavigator> appNavigator,
-      a<com.selvelix.login.lib.api.base.LoginRepository> loginRepository) {
+  public LoginRepositoryFactory(Provider<com.selvelix.app.SelveLixApplication> application,
+      Provider<com.belritec.support.t.f_2> fragmentCallbacks,
+      Provider<com.selvelix.app.navigation.AppNavigator> appNavigator,
+      Provider<com.selvelix.login.lib.api.base.LoginRepository> loginRepository) {
     this.application = application;
     this.fragmentCallbacks = fragmentCallbacks;
     this.appNavigator = appNavigator;
@@ -34,10 +34,10 @@ public final class LoginRepositoryFactory implements d.b.d_2<ResetPasswordViewMo
   }
 
   public static LoginRepositoryFactory create(
-      a<com.selvelix.app.SelveLixApplication> application,
-      a<com.belritec.support.t.f_2> fragmentCallbacks,
-      a<com.selvelix.app.navigation.AppNavigator> appNavigator,
-      a<com.selvelix.login.lib.api.base.LoginRepository> loginRepository) {
+      Provider<com.selvelix.app.SelveLixApplication> application,
+      Provider<com.belritec.support.t.f_2> fragmentCallbacks,
+      Provider<com.selvelix.app.navigation.AppNavigator> appNavigator,
+      Provider<com.selvelix.login.lib.api.base.LoginRepository> loginRepository) {
     return new LoginRepositoryFactory(application, fragmentCallbacks, appNavigator, loginRepository);
   }
 
@@ -49,7 +49,7 @@ public final class LoginRepositoryFactory implements d.b.d_2<ResetPasswordViewMo
       com.selvelix.app.SelveLixApplication application,
       com.belritec.support.t.f_2 fragmentCallbacks,
       com.selvelix.app.navigation.AppNavigator appNavigator,
-      a<com.selvelix.login.lib.api.base.LoginRepository> loginRepository) {
+      Provider<com.selvelix.login.lib.api.base.LoginRepository> loginRepository) {
     return new ResetPasswordViewModel(application, fragmentCallbacks, appNavigator, loginRepository);
   }
 }

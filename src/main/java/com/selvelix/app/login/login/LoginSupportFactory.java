@@ -1,16 +1,16 @@
 package com.selvelix.app.login.login;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * Derives the support object from the LoginActivity through LoginModule.provideMessenger.
  */
-public final class LoginSupportFactory implements d.b.d_2<com.belritec.support.p.d_2> {
+public final class LoginSupportFactory implements dagger.internal.Factory<com.belritec.support.p.d_2> {
   private final LoginModule module;
 
-  private final a<LoginActivity> activityProvider;
+  private final Provider<LoginActivity> activityProvider;
 
-  public LoginSupportFactory(LoginModule module, a<LoginActivity> activityProvider) {
+  public LoginSupportFactory(LoginModule module, Provider<LoginActivity> activityProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
   }
@@ -21,7 +21,7 @@ public final class LoginSupportFactory implements d.b.d_2<com.belritec.support.p
   }
 
   public static LoginSupportFactory create(LoginModule module,
-      a<LoginActivity> activityProvider) {
+      Provider<LoginActivity> activityProvider) {
     return new LoginSupportFactory(module, activityProvider);
   }
 
@@ -30,6 +30,6 @@ public final class LoginSupportFactory implements d.b.d_2<com.belritec.support.p
    * before it is returned.
    */
   public static com.belritec.support.p.d_2 provideSupport(LoginModule instance, LoginActivity activity) {
-    return d.b.i_2.f(instance.provideMessenger(activity));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideMessenger(activity));
   }
 }

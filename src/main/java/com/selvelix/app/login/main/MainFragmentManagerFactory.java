@@ -2,17 +2,17 @@ package com.selvelix.app.login.main;
 
 import androidx.fragment.app.FragmentManager;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * Supplies the androidx FragmentManager that MainManagerFactory feeds into MainPagerAdapter.
  */
-public final class MainFragmentManagerFactory implements d.b.d_2<FragmentManager> {
+public final class MainFragmentManagerFactory implements dagger.internal.Factory<FragmentManager> {
   private final MainModule module;
 
-  private final a<MainActivity> activityProvider;
+  private final Provider<MainActivity> activityProvider;
 
-  public MainFragmentManagerFactory(MainModule module, a<MainActivity> activityProvider) {
+  public MainFragmentManagerFactory(MainModule module, Provider<MainActivity> activityProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
   }
@@ -23,7 +23,7 @@ public final class MainFragmentManagerFactory implements d.b.d_2<FragmentManager
   }
 
   public static MainFragmentManagerFactory create(MainModule module,
-      a<MainActivity> activityProvider) {
+      Provider<MainActivity> activityProvider) {
     return new MainFragmentManagerFactory(module, activityProvider);
   }
 
@@ -32,6 +32,6 @@ public final class MainFragmentManagerFactory implements d.b.d_2<FragmentManager
    * d.b.i_2.f.
    */
   public static FragmentManager provideFragmentManager(MainModule instance, MainActivity activity) {
-    return d.b.i_2.f(instance.provideFragmentManager(activity));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideFragmentManager(activity));
   }
 }

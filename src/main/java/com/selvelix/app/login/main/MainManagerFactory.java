@@ -2,19 +2,19 @@ package com.selvelix.app.login.main;
 
 import androidx.fragment.app.FragmentManager;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() resolves both the fragment manager and the activity, then builds a new
  * MainPagerAdapter from them.
  */
-public final class MainManagerFactory implements d.b.d_2<MainPagerAdapter> {
-  private final a<FragmentManager> fragmentManager;
+public final class MainManagerFactory implements dagger.internal.Factory<MainPagerAdapter> {
+  private final Provider<FragmentManager> fragmentManager;
 
-  private final a<MainActivity> activityProvider;
+  private final Provider<MainActivity> activityProvider;
 
-  public MainManagerFactory(a<FragmentManager> fragmentManager,
-      a<MainActivity> activityProvider) {
+  public MainManagerFactory(Provider<FragmentManager> fragmentManager,
+      Provider<MainActivity> activityProvider) {
     this.fragmentManager = fragmentManager;
     this.activityProvider = activityProvider;
   }
@@ -24,8 +24,8 @@ public final class MainManagerFactory implements d.b.d_2<MainPagerAdapter> {
     return newInstance(fragmentManager.get(), activityProvider.get());
   }
 
-  public static MainManagerFactory create(a<FragmentManager> fragmentManager,
-      a<MainActivity> activityProvider) {
+  public static MainManagerFactory create(Provider<FragmentManager> fragmentManager,
+      Provider<MainActivity> activityProvider) {
     return new MainManagerFactory(fragmentManager, activityProvider);
   }
 

@@ -1,21 +1,21 @@
 package com.selvelix.app.login.main;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a MainViewModel. application and qrScanNavigator are unwrapped on every get(), while the
  * pager adapter wrapper is passed through d.b.c_2.a.
  */
-public final class MainNavigatorFactory implements d.b.d_2<MainViewModel> {
-  private final a<com.selvelix.app.SelveLixApplication> application;
+public final class MainNavigatorFactory implements dagger.internal.Factory<MainViewModel> {
+  private final Provider<com.selvelix.app.SelveLixApplication> application;
 
-  private final a<MainPagerAdapter> pagerAdapter;
+  private final Provider<MainPagerAdapter> pagerAdapter;
 
-  private final a<com.selvelix.app.navigation.QrScanNavigator> qrScanNavigator;
+  private final Provider<com.selvelix.app.navigation.QrScanNavigator> qrScanNavigator;
 
-  public MainNavigatorFactory(a<com.selvelix.app.SelveLixApplication> application,
-      a<MainPagerAdapter> pagerAdapter,
-      a<com.selvelix.app.navigation.QrScanNavigator> qrScanNavigator) {
+  public MainNavigatorFactory(Provider<com.selvelix.app.SelveLixApplication> application,
+      Provider<MainPagerAdapter> pagerAdapter,
+      Provider<com.selvelix.app.navigation.QrScanNavigator> qrScanNavigator) {
     this.application = application;
     this.pagerAdapter = pagerAdapter;
     this.qrScanNavigator = qrScanNavigator;
@@ -24,12 +24,12 @@ public final class MainNavigatorFactory implements d.b.d_2<MainViewModel> {
   @Override
   public MainViewModel get() {
     // The pager adapter is wrapped so it is only created on first use
-    return newInstance(application.get(), d.b.c_2.a(pagerAdapter), qrScanNavigator.get());
+    return newInstance(application.get(), dagger.internal.DoubleCheck.lazy(pagerAdapter), qrScanNavigator.get());
   }
 
-  public static MainNavigatorFactory create(a<com.selvelix.app.SelveLixApplication> application,
-      a<MainPagerAdapter> pagerAdapter,
-      a<com.selvelix.app.navigation.QrScanNavigator> qrScanNavigator) {
+  public static MainNavigatorFactory create(Provider<com.selvelix.app.SelveLixApplication> application,
+      Provider<MainPagerAdapter> pagerAdapter,
+      Provider<com.selvelix.app.navigation.QrScanNavigator> qrScanNavigator) {
     return new MainNavigatorFactory(application, pagerAdapter, qrScanNavigator);
   }
 
@@ -38,7 +38,7 @@ public final class MainNavigatorFactory implements d.b.d_2<MainViewModel> {
    * MainPagerAdapter.
    */
   public static MainViewModel newInstance(com.selvelix.app.SelveLixApplication application,
-      d.a<MainPagerAdapter> pagerAdapter,
+      dagger.Lazy<MainPagerAdapter> pagerAdapter,
       com.selvelix.app.navigation.QrScanNavigator qrScanNavigator) {
     return new MainViewModel(application, pagerAdapter, qrScanNavigator);
   }

@@ -6,13 +6,13 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p
+import androidx.fragment.app.FragmentPagerAdapter
 import com.selvelix.app.R
 import com.selvelix.app.login.main.mes.MesFragment
-import q.rorbin.verticaltablayout.c.a
-import q.rorbin.verticaltablayout.e.b_2
-import q.rorbin.verticaltablayout.e.c_2
-import q.rorbin.verticaltablayout.e.d_2
+import q.rorbin.verticaltablayout.adapter.TabAdapter
+import q.rorbin.verticaltablayout.widget.ITabView.TabBadge
+import q.rorbin.verticaltablayout.widget.ITabView.TabIcon
+import q.rorbin.verticaltablayout.widget.ITabView.TabTitle
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 import java.util.Collections
@@ -20,7 +20,7 @@ import java.util.Collections
 /**
  * This adapter could be used by 'MainActivity' only.
  */
-class MainPagerAdapter(fragmentManager: FragmentManager, activity: MainActivity) : p(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT), a {
+class MainPagerAdapter(fragmentManager: FragmentManager, activity: MainActivity) : FragmentPagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT), TabAdapter {
 
     /**
      * A weak reference keeps the adapter from holding the activity alive. b() and d() return null
@@ -55,12 +55,12 @@ class MainPagerAdapter(fragmentManager: FragmentManager, activity: MainActivity)
         return R.drawable.selector_tab_bg
     }
 
-    override fun b(position: Int): d_2? {
+    override fun b(position: Int): TabTitle? {
         // Throws for a position outside tabs.
         val item = tabs[position]
         val activity : MainActivity? = activityRef.get()
         if (activity != null) {
-            return d_2.a()
+            return TabTitle.a()
                     .f(activity.getString(item.title))
                     .g(ContextCompat.getColor(activity, R.color.vtab_text), ContextCompat.getColor(activity, R.color.vtab_text_selected))
                     .h(activity.resources.getInteger(R.integer.tab_vertical_text_sp))
@@ -70,19 +70,19 @@ class MainPagerAdapter(fragmentManager: FragmentManager, activity: MainActivity)
         }
     }
 
-    override fun c(position: Int): c_2 {
+    override fun c(position: Int): TabIcon {
         val item = tabs[position]
 
-        return c_2.a()
+        return TabIcon.a()
                 .h(item.selectedIcon, item.icon)
                 .i(48)
                 .g()
     }
 
-    override fun d(position: Int): b_2? {
+    override fun d(position: Int): TabBadge? {
         val activity : MainActivity? = activityRef.get()
         if (activity != null) {
-            return b_2.a()
+            return TabBadge.a()
                     .s(0)
                     .r(ContextCompat.getColor(activity, R.color.badge))
                     .q()

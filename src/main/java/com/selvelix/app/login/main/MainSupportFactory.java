@@ -1,17 +1,17 @@
 package com.selvelix.app.login.main;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * Same shape as LoginSupportFactory, but sourced from MainModule.provideBaseActivity for a
  * MainActivity.
  */
-public final class MainSupportFactory implements d.b.d_2<com.belritec.support.p.d_2> {
+public final class MainSupportFactory implements dagger.internal.Factory<com.belritec.support.p.d_2> {
   private final MainModule module;
 
-  private final a<MainActivity> activityProvider;
+  private final Provider<MainActivity> activityProvider;
 
-  public MainSupportFactory(MainModule module, a<MainActivity> activityProvider) {
+  public MainSupportFactory(MainModule module, Provider<MainActivity> activityProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
   }
@@ -22,7 +22,7 @@ public final class MainSupportFactory implements d.b.d_2<com.belritec.support.p.
   }
 
   public static MainSupportFactory create(MainModule module,
-      a<MainActivity> activityProvider) {
+      Provider<MainActivity> activityProvider) {
     return new MainSupportFactory(module, activityProvider);
   }
 
@@ -30,6 +30,6 @@ public final class MainSupportFactory implements d.b.d_2<com.belritec.support.p.
    * The module's result goes through d.b.i_2.f before it is returned.
    */
   public static com.belritec.support.p.d_2 provideSupport(MainModule instance, MainActivity activity) {
-    return d.b.i_2.f(instance.provideBaseActivity(activity));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideBaseActivity(activity));
   }
 }

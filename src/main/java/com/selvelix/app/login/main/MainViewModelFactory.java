@@ -2,27 +2,27 @@ package com.selvelix.app.login.main;
 
 import com.selvelix.app.login.app.AppPreferences;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a ModuleListViewModel, not a MainViewModel, and each get() yields a new instance.
  */
-public final class MainViewModelFactory implements d.b.d_2<ModuleListViewModel> {
-  private final a<com.selvelix.app.SelveLixApplication> application;
+public final class MainViewModelFactory implements dagger.internal.Factory<ModuleListViewModel> {
+  private final Provider<com.selvelix.app.SelveLixApplication> application;
 
-  private final a<AppPreferences> appPreferences;
+  private final Provider<AppPreferences> appPreferences;
 
-  private final a<com.selvelix.app.navigation.AppNavigator> appNavigator;
+  private final Provider<com.selvelix.app.navigation.AppNavigator> appNavigator;
 
-  private final a<com.selvelix.login.lib.api.main.LiService> liService;
+  private final Provider<com.selvelix.login.lib.api.main.LiService> liService;
 
-  private final a<com.belritec.support.t.f_2> fragmentCallbacks;
+  private final Provider<com.belritec.support.t.f_2> fragmentCallbacks;
 
-  public MainViewModelFactory(a<com.selvelix.app.SelveLixApplication> application,
-      a<AppPreferences> appPreferences,
-      a<com.selvelix.app.navigation.AppNavigator> appNavigator,
-      a<com.selvelix.login.lib.api.main.LiService> liService,
-      a<com.belritec.support.t.f_2> fragmentCallbacks) {
+  public MainViewModelFactory(Provider<com.selvelix.app.SelveLixApplication> application,
+      Provider<AppPreferences> appPreferences,
+      Provider<com.selvelix.app.navigation.AppNavigator> appNavigator,
+      Provider<com.selvelix.login.lib.api.main.LiService> liService,
+      Provider<com.belritec.support.t.f_2> fragmentCallbacks) {
     this.application = application;
     this.appPreferences = appPreferences;
     this.appNavigator = appNavigator;
@@ -41,11 +41,11 @@ public final class MainViewModelFactory implements d.b.d_2<ModuleListViewModel> 
   }
 
   public static MainViewModelFactory create(
-      a<com.selvelix.app.SelveLixApplication> application,
-      a<AppPreferences> appPreferences,
-      a<com.selvelix.app.navigation.AppNavigator> appNavigator,
-      a<com.selvelix.login.lib.api.main.LiService> liService,
-      a<com.belritec.support.t.f_2> fragmentCallbacks) {
+      Provider<com.selvelix.app.SelveLixApplication> application,
+      Provider<AppPreferences> appPreferences,
+      Provider<com.selvelix.app.navigation.AppNavigator> appNavigator,
+      Provider<com.selvelix.login.lib.api.main.LiService> liService,
+      Provider<com.belritec.support.t.f_2> fragmentCallbacks) {
     return new MainViewModelFactory(application, appPreferences, appNavigator, liService, fragmentCallbacks);
   }
 
@@ -56,7 +56,7 @@ public final class MainViewModelFactory implements d.b.d_2<ModuleListViewModel> 
   public static ModuleListViewModel newInstance(
       com.selvelix.app.SelveLixApplication application, AppPreferences appPreferences,
       com.selvelix.app.navigation.AppNavigator appNavigator,
-      a<com.selvelix.login.lib.api.main.LiService> liService,
+      Provider<com.selvelix.login.lib.api.main.LiService> liService,
       com.belritec.support.t.f_2 fragmentCallbacks) {
     return new ModuleListViewModel(application, appPreferences, appNavigator, liService, fragmentCallbacks);
   }

@@ -21,7 +21,7 @@ class ModuleListViewModel(
     application: SelveLixApplication,
     val appPreferences: AppPreferences,
     private val navigator: AppNavigator,
-    private val service: g.a.a<LiService>,
+    private val service: javax.inject.Provider<LiService>,
     private val messenger: FragmentCallbacks
 ) : BaseViewModel(application) {
 

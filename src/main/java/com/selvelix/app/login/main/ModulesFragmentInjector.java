@@ -8,7 +8,7 @@ public final class ModulesFragmentInjector {
     instance.viewModel = viewModel;
   }
 
-  public static void injectGson(ModulesFragment instance, com.google.gson.e_2 gson) {
+  public static void injectGson(ModulesFragment instance, com.google.gson.Gson gson) {
     instance.gson = gson;
   }
 }

@@ -21,7 +21,7 @@ public final class CaptureComponent implements CaptureListener {
    * attach and are not cached in this component.
    */
   private CaptureWithSwitchActivity injectActivity(CaptureWithSwitchActivity instance) {
-    CaptureInjector.setPrefs(instance, Preconditions.e(appComponent.getSharedPreferences()));
+    CaptureInjector.setPrefs(instance, Preconditions.checkNotNullFromComponent(appComponent.getSharedPreferences()));
     return instance;
   }
 
@@ -41,7 +41,7 @@ public final class CaptureComponent implements CaptureListener {
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 

@@ -399,7 +399,7 @@ class SetupFragmentDataBinder constructor(
         }
 
         endpoint.set(endpoint.get()?.trim())
-        EcLog.e("Connect with : ${buildServerUrl()}")
+        EcLog.error("Connect with : ${buildServerUrl()}")
         try {
             // The builder is used only to validate the URL. Retrofit throws
             // IllegalArgumentException for an unparsable URL or for a path that does not end in

@@ -8,13 +8,13 @@ import com.selvelix.login.lib.LoginSdk
 import com.selvelix.login.lib.api.dto.LIVersionCheckResponse
 import com.belritec.support.base.ActivityViewModel
 import com.belritec.util.EcLog
-import f.a.c_2
+import io.reactivex.Observable
 import javax.inject.Provider
 
 internal abstract class BaseSplashViewModel(
         application: SelveLixApplication,
         private val sdk: LoginSdk,
-        private val initWorkObservable: Provider<c_2<LIVersionCheckResponse>>,
+        private val initWorkObservable: Provider<Observable<LIVersionCheckResponse>>,
         private val navigator: Navigator,
         private val defaultEndpoint: dagger.Lazy<String>
 ) : ActivityViewModel(application) {

@@ -8,7 +8,7 @@ import com.selvelix.login.lib.api.download.DownloadRepository
 import com.selvelix.login.lib.api.dto.LIVersionCheckResponse
 import com.selvelix.login.lib.api.mes.MesService
 import com.belritec.util.EcLog
-import f.a.d_2
+import io.reactivex.ObservableEmitter
 import java.util.Date
 import javax.inject.Provider
 
@@ -26,13 +26,13 @@ internal open class SplashInitWork(
     private var lastStartTime: Long = 0
 
     @Throws(InterruptedException::class)
-    override fun a(emitter: d_2<LIVersionCheckResponse>) {
+    override fun a(emitter: ObservableEmitter<LIVersionCheckResponse>) {
         lastStartTime = Date().time
         super.a(emitter)
     }
 
     @Throws(InterruptedException::class)
-    override fun complete(emitter: d_2<LIVersionCheckResponse>) {
+    override fun complete(emitter: ObservableEmitter<LIVersionCheckResponse>) {
         // Languages are fetched only when no download is available. A failure or a null body
         // leaves the saved languages unchanged.
         if (!downloadAvailable.isSet()) {

@@ -6,9 +6,9 @@ import com.selvelix.login.lib.LoginSdk;
 import com.selvelix.login.lib.api.download.DownloadRepository;
 import com.selvelix.login.lib.api.mes.MesService;
 
-import d.b.Factory;
+import dagger.internal.Factory;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new SplashInitWork on each get(). Five dependencies are resolved immediately;

@@ -4,7 +4,7 @@ import com.selvelix.app.R
 import com.selvelix.login.lib.api.dto.LIVersionCheckResponse
 import dagger.Module
 import dagger.Provides
-import f.a.c_2
+import io.reactivex.Observable
 
 @Module
 internal class SplashModule {
@@ -12,9 +12,9 @@ internal class SplashModule {
     fun getDefaultEndpoint(activity: SplashScreenActivity) = activity.getString(R.string.config_default_endpoint) ?: ""
 
     @Provides
-    fun createInitWorkObservable(subscribe: SplashInitWork): c_2<LIVersionCheckResponse> {
+    fun createInitWorkObservable(subscribe: SplashInitWork): Observable<LIVersionCheckResponse> {
         // Each Provider.get() builds a new chain, so every onStart starts fresh init work.
-        return c_2.d(subscribe).k(f.a.n.a.b()).e(f.a.i.b.a.a())
+        return Observable.create(subscribe).k(io.reactivex.schedulers.Schedulers.io()).e(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     @Provides fun provideBaseActivity(activity: SplashScreenActivity): com.belritec.support.base.ActivityNavigator = activity

@@ -2,10 +2,10 @@ package com.selvelix.app.login.splash;
 
 import com.belritec.support.activity.ActivityNavigator;
 
-import d.b.Factory;
-import d.b.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the ActivityNavigator that SplashModule.provideBaseActivity returns for the current
@@ -25,7 +25,7 @@ public final class SplashNavigatorFactory implements Factory<ActivityNavigator> 
       SplashScreenActivity activity) {
     // The module method runs again on every get(), and its result goes through Preconditions.f
     // before being returned.
-    return Preconditions.f(instance.provideBaseActivity(activity));
+    return Preconditions.checkNotNullFromProvides(instance.provideBaseActivity(activity));
   }
 
   public static SplashNavigatorFactory create(SplashModule module,

@@ -6,14 +6,14 @@ import com.selvelix.app.navigation.QrScanNavigator;
 import com.selvelix.login.lib.LoginSdk;
 import com.selvelix.login.lib.api.dto.LIVersionCheckResponse;
 
-import d.Lazy;
+import dagger.Lazy;
 
-import d.b.DoubleCheck;
-import d.b.Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
-import f.a.c_2;
+import io.reactivex.Observable;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new SplashViewModel on every get(). Most dependencies are resolved here, but two are
@@ -24,7 +24,7 @@ public final class SplashPresenterFactory implements Factory<SplashViewModel> {
 
   private final Provider<LoginSdk> api;
 
-  private final Provider<c_2<LIVersionCheckResponse>> versionCheckProvider;
+  private final Provider<Observable<LIVersionCheckResponse>> versionCheckProvider;
 
   private final Provider<QrScanNavigator> prefs;
 
@@ -33,7 +33,7 @@ public final class SplashPresenterFactory implements Factory<SplashViewModel> {
   private final Provider<AppPreferences> loginApp;
 
   public SplashPresenterFactory(Provider<SelveLixApplication> application,
-      Provider<LoginSdk> api, Provider<c_2<LIVersionCheckResponse>> versionCheckProvider,
+      Provider<LoginSdk> api, Provider<Observable<LIVersionCheckResponse>> versionCheckProvider,
       Provider<QrScanNavigator> prefs, Provider<String> versionName,
       Provider<AppPreferences> loginApp) {
     this.application = application;
@@ -45,7 +45,7 @@ public final class SplashPresenterFactory implements Factory<SplashViewModel> {
   }
 
   public static SplashPresenterFactory create(Provider<SelveLixApplication> application,
-      Provider<LoginSdk> api, Provider<c_2<LIVersionCheckResponse>> versionCheckProvider,
+      Provider<LoginSdk> api, Provider<Observable<LIVersionCheckResponse>> versionCheckProvider,
       Provider<QrScanNavigator> prefs, Provider<String> versionName,
       Provider<AppPreferences> loginApp) {
     return new SplashPresenterFactory(application, api, versionCheckProvider, prefs, versionName, loginApp);
@@ -56,7 +56,7 @@ public final class SplashPresenterFactory implements Factory<SplashViewModel> {
    * obtain the version-check stream.
    */
   public static SplashViewModel newInstance(SelveLixApplication application, LoginSdk api,
-      Provider<c_2<LIVersionCheckResponse>> versionCheckProvider, QrScanNavigator prefs,
+      Provider<Observable<LIVersionCheckResponse>> versionCheckProvider, QrScanNavigator prefs,
       Lazy<String> versionName, AppPreferences loginApp) {
     return new SplashViewModel(application, api, versionCheckProvider, prefs, versionName, loginApp);
   }

@@ -20,7 +20,7 @@ internal class SplashScreenActivity : BaseSplashActivity() {
         Pushy.listen(this)
         // Only the write permission is checked. When it is missing, read and write are both
         // requested, and BaseSplashActivity handles the answer under request code 1221.
-        if (androidx.core.content.b_2.checkSelfPermission(applicationContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), 1221)
         } else if (EcLog.isEnabled()) {
             // Permission is already held here, so no permission result will arrive, and file

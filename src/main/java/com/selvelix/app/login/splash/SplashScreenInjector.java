@@ -1,6 +1,6 @@
 package com.selvelix.app.login.splash;
 
-import d.Lazy;
+import dagger.Lazy;
 
 public final class SplashScreenInjector {
   /**

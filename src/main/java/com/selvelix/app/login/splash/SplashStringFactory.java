@@ -1,9 +1,9 @@
 package com.selvelix.app.login.splash;
 
-import d.b.Factory;
-import d.b.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 /**
  * The String comes from SplashModule.getDefaultEndpoint for the current activity. It is recomputed
@@ -25,7 +25,7 @@ public final class SplashStringFactory implements Factory<String> {
   }
 
   public static String provideString(SplashModule instance, SplashScreenActivity activity) {
-    return Preconditions.f(instance.getDefaultEndpoint(activity));
+    return Preconditions.checkNotNullFromProvides(instance.getDefaultEndpoint(activity));
   }
 
   @Override

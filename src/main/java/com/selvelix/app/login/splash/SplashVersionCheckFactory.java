@@ -2,18 +2,18 @@ package com.selvelix.app.login.splash;
 
 import com.selvelix.login.lib.api.dto.LIVersionCheckResponse;
 
-import d.b.Factory;
-import d.b.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import f.a.c_2;
+import io.reactivex.Observable;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the version-check stream by passing a SplashInitWork from viewModelProvider to
  * SplashModule.createInitWorkObservable.
  */
-public final class SplashVersionCheckFactory implements Factory<c_2<LIVersionCheckResponse>> {
+public final class SplashVersionCheckFactory implements Factory<Observable<LIVersionCheckResponse>> {
   private final SplashModule module;
 
   private final Provider<SplashInitWork> viewModelProvider;
@@ -29,13 +29,13 @@ public final class SplashVersionCheckFactory implements Factory<c_2<LIVersionChe
     return new SplashVersionCheckFactory(module, viewModelProvider);
   }
 
-  public static c_2<LIVersionCheckResponse> provideVersionCheck(SplashModule instance,
+  public static Observable<LIVersionCheckResponse> provideVersionCheck(SplashModule instance,
       SplashInitWork viewModel) {
-    return Preconditions.f(instance.createInitWorkObservable(viewModel));
+    return Preconditions.checkNotNullFromProvides(instance.createInitWorkObservable(viewModel));
   }
 
   @Override
-  public c_2<LIVersionCheckResponse> get() {
+  public Observable<LIVersionCheckResponse> get() {
     // The provider is asked for a SplashInitWork on every call, so each stream is built around
     // whatever instance that provider returns at that moment.
     return provideVersionCheck(module, viewModelProvider.get());

@@ -5,13 +5,13 @@ import com.selvelix.app.login.app.AppPreferences
 import com.selvelix.app.navigation.AppNavigator
 import com.selvelix.login.lib.LoginSdk
 import com.selvelix.login.lib.api.dto.LIVersionCheckResponse
-import f.a.c_2
+import io.reactivex.Observable
 import javax.inject.Provider
 
 internal class SplashViewModel(
         application: SelveLixApplication,
         private val sdk: LoginSdk,
-        initWorkObservable: Provider<c_2<LIVersionCheckResponse>>,
+        initWorkObservable: Provider<Observable<LIVersionCheckResponse>>,
         private val navigator: AppNavigator,
         private val defaultEndpoint: dagger.Lazy<String>,
         private val appPreferences: AppPreferences

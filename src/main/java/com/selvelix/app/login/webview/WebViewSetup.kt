@@ -67,12 +67,12 @@ object WebViewSetup {
             pageFinishListener: PageFinishListener?,
     ) {
         val chromeClient = chromeClients[webView] ?: FileChooserChromeClient(activity, progressBar).also {
-            EcLog.trace("Created ChromeClient for $webView")
+            EcLog.verbose("Created ChromeClient for $webView")
             chromeClients[webView] = it
         }
         val client = webViewClients[webView] ?: BindingWebViewClient(
                 ignoreSslErrors, progressBar, pageStartListener, pageFinishListener).also {
-            EcLog.trace("Created WebViewClient for $webView")
+            EcLog.verbose("Created WebViewClient for $webView")
             webViewClients[webView] = it
         }
         chromeClient.progressBar = progressBar
@@ -93,11 +93,11 @@ object WebViewSetup {
         filePickerDialogRef?.get().also {
             if (it != null && it.isShowing) it.dismiss()
         }
-        val properties = c.a.a.a.h.a().apply {
+        val properties = com.github.angads25.filepicker.model.DialogProperties().apply {
             a = mode
             b = 0
         }
-        com.github.angads25.filepicker.view.a(context, properties).apply {
+        com.github.angads25.filepicker.view.FilePickerDialog(context, properties).apply {
             setTitle("Select a File")
             j("Select")
             i("Cancel")
@@ -124,7 +124,7 @@ object WebViewSetup {
         }
     }
 
-    @Volatile private var filePickerDialogRef: WeakReference<com.github.angads25.filepicker.view.a>? = null
+    @Volatile private var filePickerDialogRef: WeakReference<com.github.angads25.filepicker.view.FilePickerDialog>? = null
 
     private fun onPickerCancelled(di: DialogInterface) {
         selectedUris?.apply {
@@ -273,7 +273,7 @@ object WebViewSetup {
                         "element.prepend(para);\n" +
                         "});$onclickJs"
             }
-            EcLog.trace("set onclickJs: $onclickJs")
+            EcLog.verbose("set onclickJs: $onclickJs")
             view.evaluateJavascript(onclickJs, null)
         }
 
@@ -391,7 +391,7 @@ object WebViewSetup {
             snackbarAnchor: View?,
     ) {
         val client = webViewClients[webView] ?: BindingWebViewClient().also {
-            EcLog.trace("Created WebViewClient for $webView")
+            EcLog.verbose("Created WebViewClient for $webView")
             webViewClients[webView] = it
         }
         client.errorMessage = fallbackErrorMessage

@@ -26,7 +26,7 @@ public final class MSLoginPresenterFactory implements Factory<MSLoginViewModel> 
   /**
    * This provider is handed to the view model itself and never called here.
    */
-  private final Provider<b.q.a.a> loaderManagerProvider;
+  private final Provider<androidx.loader.app.LoaderManager> loaderManagerProvider;
 
   private final Provider<LoginRepository> loginRepositoryProvider;
 
@@ -39,7 +39,7 @@ public final class MSLoginPresenterFactory implements Factory<MSLoginViewModel> 
       Provider<Gson> gsonProvider,
       Provider<QrScanNavigator> qrScanNavigatorProvider,
       Provider<ActivityHelper> activityHelperProvider,
-      Provider<b.q.a.a> loaderManagerProvider,
+      Provider<androidx.loader.app.LoaderManager> loaderManagerProvider,
       Provider<LoginRepository> loginRepositoryProvider,
       Provider<AppPreferences> appPreferencesProvider,
       Provider<MSLoginNavigator> msLoginNavigatorProvider) {
@@ -58,7 +58,7 @@ public final class MSLoginPresenterFactory implements Factory<MSLoginViewModel> 
       Provider<Gson> gsonProvider,
       Provider<QrScanNavigator> qrScanNavigatorProvider,
       Provider<ActivityHelper> activityHelperProvider,
-      Provider<b.q.a.a> loaderManagerProvider,
+      Provider<androidx.loader.app.LoaderManager> loaderManagerProvider,
       Provider<LoginRepository> loginRepositoryProvider,
       Provider<AppPreferences> appPreferencesProvider,
       Provider<MSLoginNavigator> msLoginNavigatorProvider) {
@@ -82,7 +82,7 @@ public final class MSLoginPresenterFactory implements Factory<MSLoginViewModel> 
       Gson gson,
       QrScanNavigator qrScanNavigator,
       ActivityHelper activityHelper,
-      Provider<b.q.a.a> loaderManager,
+      Provider<androidx.loader.app.LoaderManager> loaderManager,
       Provider<LoginRepository> loginRepository,
       AppPreferences appPreferences,
       MSLoginNavigator msLoginNavigator) {

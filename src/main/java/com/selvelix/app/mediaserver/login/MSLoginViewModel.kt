@@ -119,7 +119,7 @@ class MSLoginViewModel @Inject constructor(
                     throw NullPointerException("No result?!")
                 }
                 IntentIntegrator.parseActivityResult(requestCode, resultCode, data)?.run {
-                    com.belritec.util.b_2.e("QR Scan received")
+                    com.belritec.util.EcLog.error("QR Scan received")
                     // Parsing only checks that the contents form a JSON object; the raw string is
                     // what is sent to login.
                     val map: HashMap<*, *> = gson.fromJson(contents, HashMap::class.java) ?: throw NullPointerException("Not a map content")
@@ -269,7 +269,7 @@ class MSLoginViewModel @Inject constructor(
                 navigator.openMainScreen()
                 navigator.closeScreen()
             } else {
-                com.belritec.util.b_2.D("Empty JWT response!")
+                com.belritec.util.EcLog.debug("Empty JWT response!")
                 loginErrorMessage.set(StringResources.error_incorrect_password)
                 activityNavigator.invalidateMenu()
                 loginCall.set(null)

@@ -3,7 +3,7 @@ package com.selvelix.app.mediaserver.login;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-public final class MSLoginViewModelFactory implements Factory<b.q.a.a> {
+public final class MSLoginViewModelFactory implements Factory<androidx.loader.app.LoaderManager> {
   private final MSLoginModule module;
 
   private final Provider<MSLoginActivity> activityProvider;
@@ -22,12 +22,12 @@ public final class MSLoginViewModelFactory implements Factory<b.q.a.a> {
    * No null check is applied here, unlike the other module-backed factories, so a null from the
    * module is returned as is.
    */
-  public static b.q.a.a provideLoaderManager(MSLoginModule instance, MSLoginActivity activity) {
+  public static androidx.loader.app.LoaderManager provideLoaderManager(MSLoginModule instance, MSLoginActivity activity) {
     return instance.provideLoaderManager(activity);
   }
 
   @Override
-  public b.q.a.a get() {
+  public androidx.loader.app.LoaderManager get() {
     return provideLoaderManager(module, activityProvider.get());
   }
 }

@@ -1,7 +1,7 @@
 package com.selvelix.app.mediaserver.main;
 
-import d.b.d_2;
-import d.b.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.io.File;
 
@@ -9,14 +9,14 @@ import java.io.File;
  * Supplies the media list cache directory, derived from the activity by
  * MediaServerModule.provideCacheDir.
  */
-public final class MSMediaListFileFactory implements d_2<File> {
+public final class MSMediaListFileFactory implements Factory<File> {
   private final MediaServerModule module;
 
-  private final g.a.a<MSMediaListActivity> activityProvider;
+  private final javax.inject.Provider<MSMediaListActivity> activityProvider;
 
   public MSMediaListFileFactory(
       MediaServerModule module,
-      g.a.a<MSMediaListActivity> activityProvider) {
+      javax.inject.Provider<MSMediaListActivity> activityProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
   }
@@ -29,11 +29,11 @@ public final class MSMediaListFileFactory implements d_2<File> {
 
   public static MSMediaListFileFactory create(
       MediaServerModule module,
-      g.a.a<MSMediaListActivity> activityProvider) {
+      javax.inject.Provider<MSMediaListActivity> activityProvider) {
     return new MSMediaListFileFactory(module, activityProvider);
   }
 
   public static File provideFile(MediaServerModule module, MSMediaListActivity activity) {
-    return i_2.f(module.provideCacheDir(activity));
+    return Preconditions.checkNotNullFromProvides(module.provideCacheDir(activity));
   }
 }

@@ -4,9 +4,9 @@ import com.selvelix.app.SelveLixApplication;
 import com.selvelix.app.navigation.QrScanNavigator;
 import com.selvelix.login.lib.api.mediaserver.MediaService;
 import com.selvelix.login.lib.api.webcontent.WebContentService;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
-import d.b.d_2;
+import dagger.internal.Factory;
 
 import java.io.File;
 
@@ -14,33 +14,33 @@ import java.io.File;
  * Builds a new MediaListDataBinder on every get(); nothing is cached, so each caller receives its
  * own binder.
  */
-public final class MSMediaListPresenterFactory implements d_2<MediaListDataBinder> {
-  private final g.a.a<SelveLixApplication> applicationProvider;
+public final class MSMediaListPresenterFactory implements Factory<MediaListDataBinder> {
+  private final javax.inject.Provider<SelveLixApplication> applicationProvider;
 
-  private final g.a.a<QrScanNavigator> settingsProvider;
+  private final javax.inject.Provider<QrScanNavigator> settingsProvider;
 
-  private final g.a.a<com.belritec.support.p.b_2> loggerProvider;
+  private final javax.inject.Provider<com.belritec.support.p.b_2> loggerProvider;
 
-  private final g.a.a<MediaService> mediaServerApiProvider;
+  private final javax.inject.Provider<MediaService> mediaServerApiProvider;
 
-  private final g.a.a<WebContentService> webContentApiProvider;
+  private final javax.inject.Provider<WebContentService> webContentApiProvider;
 
-  private final g.a.a<File> cacheDirProvider;
+  private final javax.inject.Provider<File> cacheDirProvider;
 
-  private final g.a.a<t> picassoProvider;
+  private final javax.inject.Provider<Picasso> picassoProvider;
 
   /**
    * Only stores the seven providers. None is called here, so building the factory never touches
    * the application, the services or the cache directory.
    */
   public MSMediaListPresenterFactory(
-      g.a.a<SelveLixApplication> applicationProvider,
-      g.a.a<QrScanNavigator> settingsProvider,
-      g.a.a<com.belritec.support.p.b_2> loggerProvider,
-      g.a.a<MediaService> mediaServerApiProvider,
-      g.a.a<WebContentService> webContentApiProvider,
-      g.a.a<File> cacheDirProvider,
-      g.a.a<t> picassoProvider) {
+      javax.inject.Provider<SelveLixApplication> applicationProvider,
+      javax.inject.Provider<QrScanNavigator> settingsProvider,
+      javax.inject.Provider<com.belritec.support.p.b_2> loggerProvider,
+      javax.inject.Provider<MediaService> mediaServerApiProvider,
+      javax.inject.Provider<WebContentService> webContentApiProvider,
+      javax.inject.Provider<File> cacheDirProvider,
+      javax.inject.Provider<Picasso> picassoProvider) {
     this.applicationProvider = applicationProvider;
     this.settingsProvider = settingsProvider;
     this.loggerProvider = loggerProvider;
@@ -51,13 +51,13 @@ public final class MSMediaListPresenterFactory implements d_2<MediaListDataBinde
   }
 
   public static MSMediaListPresenterFactory create(
-      g.a.a<SelveLixApplication> applicationProvider,
-      g.a.a<QrScanNavigator> settingsProvider,
-      g.a.a<com.belritec.support.p.b_2> loggerProvider,
-      g.a.a<MediaService> mediaServerApiProvider,
-      g.a.a<WebContentService> webContentApiProvider,
-      g.a.a<File> cacheDirProvider,
-      g.a.a<t> picassoProvider) {
+      javax.inject.Provider<SelveLixApplication> applicationProvider,
+      javax.inject.Provider<QrScanNavigator> settingsProvider,
+      javax.inject.Provider<com.belritec.support.p.b_2> loggerProvider,
+      javax.inject.Provider<MediaService> mediaServerApiProvider,
+      javax.inject.Provider<WebContentService> webContentApiProvider,
+      javax.inject.Provider<File> cacheDirProvider,
+      javax.inject.Provider<Picasso> picassoProvider) {
     return new MSMediaListPresenterFactory(
         applicationProvider,
         settingsProvider,
@@ -79,7 +79,7 @@ public final class MSMediaListPresenterFactory implements d_2<MediaListDataBinde
       MediaService mediaServerApi,
       WebContentService webContentApi,
       File cacheDir,
-      t picasso) {
+      Picasso picasso) {
     return new MediaListDataBinder(application, settings, logger, mediaServerApi, webContentApi, cacheDir, picasso);
   }
 

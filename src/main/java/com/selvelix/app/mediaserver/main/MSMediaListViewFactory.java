@@ -1,18 +1,18 @@
 package com.selvelix.app.mediaserver.main;
 
-import d.b.d_2;
-import d.b.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the view for MSMediaListActivity by delegating to MediaServerModule.provideView.
  */
-public final class MSMediaListViewFactory implements d_2<com.belritec.support.p.d_2> {
+public final class MSMediaListViewFactory implements Factory<com.belritec.support.p.d_2> {
     private final MediaServerModule module;
 
-    private final g.a.a<MSMediaListActivity> activityProvider;
+    private final javax.inject.Provider<MSMediaListActivity> activityProvider;
 
     public MSMediaListViewFactory(MediaServerModule module,
-                                          g.a.a<MSMediaListActivity> activityProvider) {
+                                          javax.inject.Provider<MSMediaListActivity> activityProvider) {
         this.module = module;
         this.activityProvider = activityProvider;
     }
@@ -25,11 +25,11 @@ public final class MSMediaListViewFactory implements d_2<com.belritec.support.p.
 
     public static com.belritec.support.p.d_2 provideView(MediaServerModule module,
                                                         MSMediaListActivity activity) {
-        return i_2.f(module.provideView(activity));
+        return Preconditions.checkNotNullFromProvides(module.provideView(activity));
     }
 
     public static MSMediaListViewFactory create(MediaServerModule module,
-                                                        g.a.a<MSMediaListActivity> activityProvider) {
+                                                        javax.inject.Provider<MSMediaListActivity> activityProvider) {
         return new MSMediaListViewFactory(module, activityProvider);
     }
 }

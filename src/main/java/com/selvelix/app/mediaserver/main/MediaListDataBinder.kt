@@ -76,7 +76,7 @@ class MediaListDataBinder(
 
     val mediaClickListener = object : MediaListAdapter.OnMediaSelectedListener {
         override fun onMediaSelected(data: MediaData?) {
-            EcLog.d("Click : ${data?.filename}")
+            EcLog.debug("Click : ${data?.filename}")
             data ?: return
             CoroutineScope(context = Dispatchers.Main).launch {
                 try {
@@ -135,7 +135,7 @@ class MediaListDataBinder(
         // 10001 is the request code used by openFilePicker
         if (requestCode == 10001 && resultCode == Activity.RESULT_OK && data != null) {
             data.data?.let { fileUri ->
-                EcLog.i("Selected file - Uri: $fileUri")
+                EcLog.info("Selected file - Uri: $fileUri")
                 val app = getApplication<Application>()
                 var fileName: String? = null
                 // upload media to server

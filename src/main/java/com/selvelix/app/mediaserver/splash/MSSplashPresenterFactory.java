@@ -5,28 +5,28 @@ import com.selvelix.app.navigation.QrScanNavigator;
 import com.selvelix.login.lib.LoginSdk;
 import com.selvelix.login.lib.api.dto.LIVersionCheckResponse;
 
-import d.b.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new MSSplashViewModel on every get(); no instance is reused.
  */
-public final class MSSplashPresenterFactory implements d_2<MSSplashViewModel> {
-    private final g.a.a<SelveLixApplication> applicationProvider;
+public final class MSSplashPresenterFactory implements Factory<MSSplashViewModel> {
+    private final javax.inject.Provider<SelveLixApplication> applicationProvider;
 
-    private final g.a.a<LoginSdk> loginProvider;
+    private final javax.inject.Provider<LoginSdk> loginProvider;
 
-    private final g.a.a<f.a.c_2<LIVersionCheckResponse>> versionCheckProvider;
+    private final javax.inject.Provider<io.reactivex.Observable<LIVersionCheckResponse>> versionCheckProvider;
 
-    private final g.a.a<QrScanNavigator> settingsProvider;
+    private final javax.inject.Provider<QrScanNavigator> settingsProvider;
 
-    private final g.a.a<String> appVersionProvider;
+    private final javax.inject.Provider<String> appVersionProvider;
 
     public MSSplashPresenterFactory(
-            g.a.a<SelveLixApplication> applicationProvider,
-            g.a.a<LoginSdk> loginProvider,
-            g.a.a<f.a.c_2<LIVersionCheckResponse>> versionCheckProvider,
-            g.a.a<QrScanNavigator> settingsProvider,
-            g.a.a<String> appVersionProvider) {
+            javax.inject.Provider<SelveLixApplication> applicationProvider,
+            javax.inject.Provider<LoginSdk> loginProvider,
+            javax.inject.Provider<io.reactivex.Observable<LIVersionCheckResponse>> versionCheckProvider,
+            javax.inject.Provider<QrScanNavigator> settingsProvider,
+            javax.inject.Provider<String> appVersionProvider) {
         this.applicationProvider = applicationProvider;
         this.loginProvider = loginProvider;
         this.versionCheckProvider = versionCheckProvider;
@@ -35,11 +35,11 @@ public final class MSSplashPresenterFactory implements d_2<MSSplashViewModel> {
     }
 
     public static MSSplashPresenterFactory create(
-            g.a.a<SelveLixApplication> applicationProvider,
-            g.a.a<LoginSdk> loginProvider,
-            g.a.a<f.a.c_2<LIVersionCheckResponse>> versionCheckProvider,
-            g.a.a<QrScanNavigator> settingsProvider,
-            g.a.a<String> appVersionProvider) {
+            javax.inject.Provider<SelveLixApplication> applicationProvider,
+            javax.inject.Provider<LoginSdk> loginProvider,
+            javax.inject.Provider<io.reactivex.Observable<LIVersionCheckResponse>> versionCheckProvider,
+            javax.inject.Provider<QrScanNavigator> settingsProvider,
+            javax.inject.Provider<String> appVersionProvider) {
         return new MSSplashPresenterFactory(
                 applicationProvider,
                 loginProvider,
@@ -55,9 +55,9 @@ public final class MSSplashPresenterFactory implements d_2<MSSplashViewModel> {
     public static MSSplashViewModel provideInstance(
             SelveLixApplication application,
             LoginSdk login,
-            g.a.a<f.a.c_2<LIVersionCheckResponse>> versionCheckProvider,
+            javax.inject.Provider<io.reactivex.Observable<LIVersionCheckResponse>> versionCheckProvider,
             QrScanNavigator settings,
-            d.a<String> appVersion) {
+            dagger.Lazy<String> appVersion) {
         return new MSSplashViewModel(application, login, versionCheckProvider, settings, appVersion);
     }
 
@@ -70,6 +70,6 @@ public final class MSSplashPresenterFactory implements d_2<MSSplashViewModel> {
                 loginProvider.get(),
                 versionCheckProvider,
                 settingsProvider.get(),
-                d.b.c_2.a(appVersionProvider));
+                dagger.internal.DoubleCheck.lazy(appVersionProvider));
     }
 }

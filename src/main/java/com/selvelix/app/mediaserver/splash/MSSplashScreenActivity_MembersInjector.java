@@ -14,7 +14,7 @@ public final class MSSplashScreenActivity_MembersInjector {
      * Stores the handle as given; no view model is built here.
      */
     public static void injectLauncher(MSSplashScreenActivity instance,
-                                      d.a<MSSplashViewModel> launcher) {
+                                      dagger.Lazy<MSSplashViewModel> launcher) {
         instance.viewModelProvider = launcher;
     }
 }

@@ -1,19 +1,19 @@
 package com.selvelix.app.mediaserver.splash;
 
-import d.b.d_2;
-import d.b.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a String taken from MSSplashModule.provideDefaultEndpoint for the splash activity.
  */
-public final class MSSplashStringFactory implements d_2<String> {
+public final class MSSplashStringFactory implements Factory<String> {
   private final MSSplashModule module;
 
-  private final g.a.a<MSSplashScreenActivity> activityProvider;
+  private final javax.inject.Provider<MSSplashScreenActivity> activityProvider;
 
   public MSSplashStringFactory(
       MSSplashModule module,
-      g.a.a<MSSplashScreenActivity> activityProvider) {
+      javax.inject.Provider<MSSplashScreenActivity> activityProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
   }
@@ -26,11 +26,11 @@ public final class MSSplashStringFactory implements d_2<String> {
 
   public static MSSplashStringFactory create(
       MSSplashModule module,
-      g.a.a<MSSplashScreenActivity> activityProvider) {
+      javax.inject.Provider<MSSplashScreenActivity> activityProvider) {
     return new MSSplashStringFactory(module, activityProvider);
   }
 
   public static String provideString(MSSplashModule module, MSSplashScreenActivity activity) {
-    return i_2.f(module.provideDefaultEndpoint(activity));
+    return Preconditions.checkNotNullFromProvides(module.provideDefaultEndpoint(activity));
   }
 }

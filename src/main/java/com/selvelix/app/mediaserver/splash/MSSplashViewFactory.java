@@ -1,18 +1,18 @@
 package com.selvelix.app.mediaserver.splash;
 
-import d.b.d_2;
-import d.b.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the splash view by delegating to MSSplashModule.provideView with the splash activity.
  */
-public final class MSSplashViewFactory implements d_2<com.belritec.support.p.d_2> {
+public final class MSSplashViewFactory implements Factory<com.belritec.support.p.d_2> {
     private final MSSplashModule module;
 
-    private final g.a.a<MSSplashScreenActivity> activityProvider;
+    private final javax.inject.Provider<MSSplashScreenActivity> activityProvider;
 
     public MSSplashViewFactory(MSSplashModule module,
-                               g.a.a<MSSplashScreenActivity> activityProvider) {
+                               javax.inject.Provider<MSSplashScreenActivity> activityProvider) {
         this.module = module;
         this.activityProvider = activityProvider;
     }
@@ -25,11 +25,11 @@ public final class MSSplashViewFactory implements d_2<com.belritec.support.p.d_2
 
     public static com.belritec.support.p.d_2 provideView(MSSplashModule module,
                                                         MSSplashScreenActivity activity) {
-        return i_2.f(module.provideView(activity));
+        return Preconditions.checkNotNullFromProvides(module.provideView(activity));
     }
 
     public static MSSplashViewFactory create(MSSplashModule module,
-                                                     g.a.a<MSSplashScreenActivity> activityProvider) {
+                                                     javax.inject.Provider<MSSplashScreenActivity> activityProvider) {
         return new MSSplashViewFactory(module, activityProvider);
     }
 }

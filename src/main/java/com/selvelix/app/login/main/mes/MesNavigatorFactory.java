@@ -1,15 +1,15 @@
 package com.selvelix.app.login.main.mes;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * Despite the name, this builds a MesDataBinder from the application alone, and a new one per
  * get().
  */
-public final class MesNavigatorFactory implements d.b.d_2<MesDataBinder> {
-  private final a<com.selvelix.app.SelveLixApplication> application;
+public final class MesNavigatorFactory implements dagger.internal.Factory<MesDataBinder> {
+  private final Provider<com.selvelix.app.SelveLixApplication> application;
 
-  public MesNavigatorFactory(a<com.selvelix.app.SelveLixApplication> application) {
+  public MesNavigatorFactory(Provider<com.selvelix.app.SelveLixApplication> application) {
     this.application = application;
   }
 
@@ -18,7 +18,7 @@ public final class MesNavigatorFactory implements d.b.d_2<MesDataBinder> {
     return newInstance(application.get());
   }
 
-  public static MesNavigatorFactory create(a<com.selvelix.app.SelveLixApplication> application) {
+  public static MesNavigatorFactory create(Provider<com.selvelix.app.SelveLixApplication> application) {
     return new MesNavigatorFactory(application);
   }
 

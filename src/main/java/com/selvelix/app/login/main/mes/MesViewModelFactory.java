@@ -1,24 +1,24 @@
 package com.selvelix.app.login.main.mes;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a MesListViewModel. application, appNavigator and fragmentCallbacks are unwrapped on
  * every get().
  */
-public final class MesViewModelFactory implements d.b.d_2<MesListViewModel> {
-  private final a<com.selvelix.app.SelveLixApplication> application;
+public final class MesViewModelFactory implements dagger.internal.Factory<MesListViewModel> {
+  private final Provider<com.selvelix.app.SelveLixApplication> application;
 
-  private final a<com.selvelix.app.navigation.AppNavigator> appNavigator;
+  private final Provider<com.selvelix.app.navigation.AppNavigator> appNavigator;
 
-  private final a<com.belritec.support.t.f_2> fragmentCallbacks;
+  private final Provider<com.belritec.support.t.f_2> fragmentCallbacks;
 
-  private final a<com.selvelix.login.lib.api.mes.MesService> mesService;
+  private final Provider<com.selvelix.login.lib.api.mes.MesService> mesService;
 
-  public MesViewModelFactory(a<com.selvelix.app.SelveLixApplication> application,
-      a<com.selvelix.app.navigation.AppNavigator> appNavigator,
-      a<com.belritec.support.t.f_2> fragmentCallbacks,
-      a<com.selvelix.login.lib.api.mes.MesService> mesService) {
+  public MesViewModelFactory(Provider<com.selvelix.app.SelveLixApplication> application,
+      Provider<com.selvelix.app.navigation.AppNavigator> appNavigator,
+      Provider<com.belritec.support.t.f_2> fragmentCallbacks,
+      Provider<com.selvelix.login.lib.api.mes.MesService> mesService) {
     this.application = application;
     this.appNavigator = appNavigator;
     this.fragmentCallbacks = fragmentCallbacks;
@@ -34,10 +34,10 @@ public final class MesViewModelFactory implements d.b.d_2<MesListViewModel> {
     return newInstance(application.get(), appNavigator.get(), fragmentCallbacks.get(), mesService);
   }
 
-  public static MesViewModelFactory create(a<com.selvelix.app.SelveLixApplication> application,
-      a<com.selvelix.app.navigation.AppNavigator> appNavigator,
-      a<com.belritec.support.t.f_2> fragmentCallbacks,
-      a<com.selvelix.login.lib.api.mes.MesService> mesService) {
+  public static MesViewModelFactory create(Provider<com.selvelix.app.SelveLixApplication> application,
+      Provider<com.selvelix.app.navigation.AppNavigator> appNavigator,
+      Provider<com.belritec.support.t.f_2> fragmentCallbacks,
+      Provider<com.selvelix.login.lib.api.mes.MesService> mesService) {
     return new MesViewModelFactory(application, appNavigator, fragmentCallbacks, mesService);
   }
 
@@ -47,7 +47,7 @@ public final class MesViewModelFactory implements d.b.d_2<MesListViewModel> {
   public static MesListViewModel newInstance(com.selvelix.app.SelveLixApplication application,
       com.selvelix.app.navigation.AppNavigator appNavigator,
       com.belritec.support.t.f_2 fragmentCallbacks,
-      a<com.selvelix.login.lib.api.mes.MesService> mesService) {
+      Provider<com.selvelix.login.lib.api.mes.MesService> mesService) {
     return new MesListViewModel(application, appNavigator, fragmentCallbacks, mesService);
   }
 }

@@ -43,7 +43,7 @@ class PLLoginFragment : DataBindingFragment<LoginVersionBinding>() {
                         val scanResult: IntentResult? = IntentIntegrator.parseActivityResult(requestCode, resultCode, data)
                         // A null parse result is ignored silently, with no snackbar.
                         if (scanResult != null) {
-                            EcLog.d("QR Scan : ${scanResult.contents}")
+                            EcLog.debug("QR Scan : ${scanResult.contents}")
                             // Gson returns null for empty input, so that case is turned into an
                             // exception.
                             val loginParams = gson.fromJson(scanResult.contents, HashMap::class.java)?:

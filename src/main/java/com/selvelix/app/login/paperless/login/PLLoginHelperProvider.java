@@ -19,7 +19,7 @@ public final class PLLoginHelperProvider implements Factory<BaseFragment> {
     }
 
     public static BaseFragment provideHelper(PLLoginFragmentModule instance, PLLoginFragment fragment) {
-        return d.b.i_2.f(instance.provideFragment(fragment));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideFragment(fragment));
     }
 
     public static PLLoginHelperProvider create(PLLoginFragmentModule fragmentModule, Provider<PLLoginFragment> fragmentProvider) {

@@ -22,7 +22,7 @@ public final class PLLoginPresenterModule implements Factory<ActivityNavigator> 
      * Static so a caller already holding the activity can use it without a factory instance.
      */
     public static ActivityNavigator providePresenter(PLLoginActivityModule instance, PLLoginActivity activity) {
-        return d.b.i_2.f(instance.provideActivity(activity));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideActivity(activity));
     }
 
     public static PLLoginPresenterModule create(PLLoginActivityModule activityModule, Provider<PLLoginActivity> activityProvider) {

@@ -11,6 +11,6 @@ public final class PLLogin2NavigatorFactory {
     public static Navigator provideHelper(
             PLLoginActivity2Module module,
             QrScanNavigator navigator) {
-        return d.b.i_2.f(module.provideActivityNavigator(navigator));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideActivityNavigator(navigator));
     }
 }

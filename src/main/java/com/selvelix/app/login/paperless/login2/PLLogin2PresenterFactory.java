@@ -22,7 +22,7 @@ public final class PLLogin2PresenterFactory implements Factory<ActivityNavigator
      * Static so it can be called without building a factory instance.
      */
     public static ActivityNavigator providePresenter(PLLoginActivity2Module instance, PLLoginActivity2 activity) {
-        return d.b.i_2.f(instance.provideActivity(activity));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideActivity(activity));
     }
 
     public static PLLogin2PresenterFactory create(PLLoginActivity2Module module, Provider<PLLoginActivity2> activityProvider) {

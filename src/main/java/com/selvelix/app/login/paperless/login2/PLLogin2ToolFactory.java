@@ -7,7 +7,7 @@ import javax.inject.Provider;
  * Supplies the b.q.a.a from PLLoginActivity2Module.provideLoaderManager for the activity the
  * provider returns.
  */
-public final class PLLogin2ToolFactory implements Factory<b.q.a.a> {
+public final class PLLogin2ToolFactory implements Factory<androidx.loader.app.LoaderManager> {
     private final PLLoginActivity2Module module;
     private final Provider<PLLoginActivity2> activityProvider;
 
@@ -20,12 +20,12 @@ public final class PLLogin2ToolFactory implements Factory<b.q.a.a> {
         return new PLLogin2ToolFactory(module, activityProvider);
     }
 
-    public static b.q.a.a provide(PLLoginActivity2Module module, PLLoginActivity2 activity) {
-        return d.b.i_2.f(module.provideLoaderManager(activity));
+    public static androidx.loader.app.LoaderManager provide(PLLoginActivity2Module module, PLLoginActivity2 activity) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideLoaderManager(activity));
     }
 
     @Override
-    public b.q.a.a get() {
+    public androidx.loader.app.LoaderManager get() {
         // The activity is looked up on each call; no b.q.a.a is kept between calls.
         return provide(module, activityProvider.get());
     }

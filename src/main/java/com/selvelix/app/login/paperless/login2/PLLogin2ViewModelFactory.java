@@ -28,7 +28,7 @@ public final class PLLogin2ViewModelFactory implements Factory<PaperlessLoginVie
     /**
      * Kept as a Provider all the way into the view model; never resolved in this class.
      */
-    private final Provider<b.q.a.a> loaderManager;
+    private final Provider<androidx.loader.app.LoaderManager> loaderManager;
 
     private final Provider<LoginRepository> loginRepository;
     private final Provider<WebContentService> webContentService;
@@ -47,7 +47,7 @@ public final class PLLogin2ViewModelFactory implements Factory<PaperlessLoginVie
                                     Provider<Gson> gson,
                                     Provider<QrScanNavigator> qrScanNavigator,
                                     Provider<ActivityHelper> activityHelper,
-                                    Provider<b.q.a.a> loaderManager,
+                                    Provider<androidx.loader.app.LoaderManager> loaderManager,
                                     Provider<LoginRepository> loginRepository,
                                     Provider<AppPreferences> appPreferences,
                                     Provider<PLLoginActivity2Navigator> navigator,
@@ -71,7 +71,7 @@ public final class PLLogin2ViewModelFactory implements Factory<PaperlessLoginVie
                                                   Provider<Gson> gson,
                                                   Provider<QrScanNavigator> qrScanNavigator,
                                                   Provider<ActivityHelper> activityHelper,
-                                                  Provider<b.q.a.a> loaderManager,
+                                                  Provider<androidx.loader.app.LoaderManager> loaderManager,
                                                   Provider<LoginRepository> loginRepository,
                                                   Provider<AppPreferences> appPreferences,
                                                   Provider<PLLoginActivity2Navigator> navigator,
@@ -86,7 +86,7 @@ public final class PLLogin2ViewModelFactory implements Factory<PaperlessLoginVie
      */
     public static PaperlessLoginViewModel provide(SelveLixApplication application, LoginSdk sdk,
                                            Gson gson, QrScanNavigator qrScanNavigator,
-                                           ActivityHelper activityHelper, Provider<b.q.a.a> loaderManager,
+                                           ActivityHelper activityHelper, Provider<androidx.loader.app.LoaderManager> loaderManager,
                                            Provider<LoginRepository> loginRepository,
                                            AppPreferences appPreferences,
                                            PLLoginActivity2Navigator navigator,

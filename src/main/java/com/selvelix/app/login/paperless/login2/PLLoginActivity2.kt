@@ -60,7 +60,7 @@ class PLLoginActivity2 : DataBindingActivity<WebPageBinding>() {
     override fun onBackPressed() {
         // Back is ignored unless dataBinder reports logged out.
         if (dataBinder.isLoggedOut()) super.onBackPressed()
-        else EcLog.d("Login loading not allow back.")
+        else EcLog.debug("Login loading not allow back.")
     }
 
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
@@ -75,7 +75,7 @@ class PLLoginActivity2 : DataBindingActivity<WebPageBinding>() {
         setToolbarTitle("")
 
         // In this branch no input fragment, BLE callbacks or JS interface are set up.
-        if (sdk.isDemoPushyEnabled(appPreferences.isChinaPhone())) EcLog.i("Logged in")
+        if (sdk.isDemoPushyEnabled(appPreferences.isChinaPhone())) EcLog.info("Logged in")
         else {
             lazyNavigator.get()?.showInputFragment()
 

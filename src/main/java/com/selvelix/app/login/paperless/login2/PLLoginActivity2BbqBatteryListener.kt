@@ -8,6 +8,6 @@ import com.belritec.util.EcLog
  */
 class PLLoginActivity2BbqBatteryListener : BLEServiceBinder.ResultListener {
     override fun onReading(reading: Double) {
-        EcLog.v("bbqBatteryResultListener: $reading")
+        EcLog.verbose("bbqBatteryResultListener: $reading")
     }
 }

@@ -8,6 +8,6 @@ import com.belritec.util.EcLog
  */
 class PLLoginActivity2BbqTemperatureListener : BLEServiceBinder.ResultListener {
     override fun onReading(reading: Double) {
-        EcLog.v("bbqTemperatureResultListener: $reading")
+        EcLog.verbose("bbqTemperatureResultListener: $reading")
     }
 }

@@ -8,6 +8,6 @@ import com.belritec.util.EcLog
  */
 class PLLoginActivity2TemperatureListener : BLEServiceBinder.ResultListener {
     override fun onReading(reading: Double) {
-        EcLog.v("temperatureResultListener: $reading")
+        EcLog.verbose("temperatureResultListener: $reading")
     }
 }

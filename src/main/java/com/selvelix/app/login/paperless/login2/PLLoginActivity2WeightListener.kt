@@ -8,6 +8,6 @@ import com.belritec.util.EcLog
  */
 class PLLoginActivity2WeightListener : BLEServiceBinder.ResultListener {
     override fun onReading(reading: Double) {
-        EcLog.v("weightResultListener: $reading")
+        EcLog.verbose("weightResultListener: $reading")
     }
 }

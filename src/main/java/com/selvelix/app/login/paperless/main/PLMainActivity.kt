@@ -29,7 +29,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import media.image.compressor.ImageCompressor
+import id.zelory.compressor.Compressor
 import org.json.JSONObject
 
 class PLMainActivity : BaseActivity<PaperlessMainBinding>() {
@@ -98,7 +98,7 @@ class PLMainActivity : BaseActivity<PaperlessMainBinding>() {
                             val compressResult = if (photoIndex != null) {
                                 self.showIndeterminateProgress()
                                 withContext(Dispatchers.IO) {
-                                    ImageCompressor(self).setQuality(
+                                    Compressor(self).setQuality(
                                         when (photoIndex) {
                                             3 -> 60
                                             4 -> 40

@@ -25,7 +25,7 @@ import com.belritec.support.activity.ActivityDataBinder
 import com.belritec.support.activity.ActivityHelper
 import com.belritec.util.EcLog
 
-import di.provider.ValueProvider
+import javax.inject.Provider
 
 import java.lang.ref.WeakReference
 import java.net.HttpCookie
@@ -33,15 +33,15 @@ import java.net.HttpCookie
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.y0
+import kotlinx.coroutines.Dispatchers
 
-import retrofit2.d_2
+import retrofit2.Call
 
 class PLMainActivityDataBinder(application: SelveLixApplication, activity: PLMainActivity,
                                sdk: LoginSdk,
-                               private val dbsEndpoint: ValueProvider<String>,
-                               private val selectedDBInfo: ValueProvider<DbsDBInfo>,
-                               private val service:ValueProvider<LoginRepository>,
+                               private val dbsEndpoint: Provider<String>,
+                               private val selectedDBInfo: Provider<DbsDBInfo>,
+                               private val service:Provider<LoginRepository>,
                                private val appPreferences: AppPreferences,
                                private val loginPreferences:CompanyPreferences?,
                                private val messenger:ActivityHelper,
@@ -53,7 +53,7 @@ class PLMainActivityDataBinder(application: SelveLixApplication, activity: PLMai
 
     val loadedUrl = ObservableField<String?>()
 
-    val loginResult = ObservableField<d_2<LILoginResponse>?>()
+    val loginResult = ObservableField<Call<LILoginResponse>?>()
 
     private var qrData:HashMap<Any, Any>? = null
 
@@ -99,7 +99,7 @@ class PLMainActivityDataBinder(application: SelveLixApplication, activity: PLMai
 
     private fun insertCookie(cookieManager:CookieManager, baseUrl:String, data:String){
         // Log only the cookie name, never its value
-        EcLog.e("Insert Cookie - ${data.substringBefore('=')}")
+        EcLog.error("Insert Cookie - ${data.substringBefore('=')}")
         cookieManager.setCookie(baseUrl, data)
         if(baseUrl.startsWith("file://")){
             cookieManager.setCookie("/", data)
@@ -197,9 +197,9 @@ class PLMainActivityDataBinder(application: SelveLixApplication, activity: PLMai
 
                 loginResult.set(login)
 
-                CoroutineScope(y0.c()).launch{
+                CoroutineScope(Dispatchers.Main()).launch{
                     try{
-                        withContext(y0.b()) {
+                        withContext(Dispatchers.IO()) {
                             login?.execute()
 
                             // The session cookie comes from preferences after execute(), so this
@@ -210,7 +210,7 @@ class PLMainActivityDataBinder(application: SelveLixApplication, activity: PLMai
                         }
 
                         buildLoadUrl().let{
-                            EcLog.e("loadUrl : $it")
+                            EcLog.error("loadUrl : $it")
                             loadedUrl.set(it)
                         }
 

@@ -21,7 +21,7 @@ public final class PLMainProgressFactory implements Factory<ActivityNavigator> {
   }
 
   public static ActivityNavigator provideProgress(PLMainHelper helper, PLMainActivity activity) {
-    return Preconditions.f(helper.asMessenger(activity));
+    return Preconditions.checkNotNullFromProvides(helper.asMessenger(activity));
   }
 
   public static PLMainProgressFactory create(PLMainHelper helper, Provider<PLMainActivity> activity) {

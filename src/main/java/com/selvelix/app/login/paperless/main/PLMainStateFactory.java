@@ -22,7 +22,7 @@ public final class PLMainStateFactory implements Factory<Navigator> {
   }
 
   public static Navigator provideNavigator(PLMainHelper helper, QrScanNavigator qrScanNavigator) {
-    return Preconditions.f(helper.asNavigator(qrScanNavigator));
+    return Preconditions.checkNotNullFromProvides(helper.asNavigator(qrScanNavigator));
   }
 
   @Override

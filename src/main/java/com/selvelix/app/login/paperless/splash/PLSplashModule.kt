@@ -20,8 +20,8 @@ class PLSplashModule {
 
     @Provides
     fun createVersionCheckObservable(subscribe: SplashInitWork):
-            f.a.c_2<LIVersionCheckResponse> =
-        f.a.c_2.d(subscribe).k(f.a.n.a.b()).e(AndroidSchedulers.mainThread())
+            io.reactivex.Observable<LIVersionCheckResponse> =
+        io.reactivex.Observable.create(subscribe).k(io.reactivex.schedulers.Schedulers.io()).e(AndroidSchedulers.mainThread())
 
     /**
      * Exposes the splash activity itself as the ActivityNavigator for this graph.

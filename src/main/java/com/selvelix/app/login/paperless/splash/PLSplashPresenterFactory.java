@@ -23,7 +23,7 @@ public final class PLSplashPresenterFactory implements Factory<PLSplashPresenter
    * This provider is never resolved here. The presenter receives the provider itself and decides
    * when to build the version check.
    */
-  private final Provider<f.a.c_2<LIVersionCheckResponse>> versionCheck;
+  private final Provider<io.reactivex.Observable<LIVersionCheckResponse>> versionCheck;
 
   private final Provider<QrScanNavigator> qrScanNavigator;
 
@@ -32,7 +32,7 @@ public final class PLSplashPresenterFactory implements Factory<PLSplashPresenter
   public PLSplashPresenterFactory(
       Provider<SelveLixApplication> application,
       Provider<LoginSdk> sdk,
-      Provider<f.a.c_2<LIVersionCheckResponse>> versionCheck,
+      Provider<io.reactivex.Observable<LIVersionCheckResponse>> versionCheck,
       Provider<QrScanNavigator> qrScanNavigator,
       Provider<String> defaultEndpoint) {
     this.application = application;
@@ -45,7 +45,7 @@ public final class PLSplashPresenterFactory implements Factory<PLSplashPresenter
   public static PLSplashPresenterFactory create(
       Provider<SelveLixApplication> application,
       Provider<LoginSdk> sdk,
-      Provider<f.a.c_2<LIVersionCheckResponse>> versionCheck,
+      Provider<io.reactivex.Observable<LIVersionCheckResponse>> versionCheck,
       Provider<QrScanNavigator> qrScanNavigator,
       Provider<String> defaultEndpoint) {
     return new PLSplashPresenterFactory(application, sdk, versionCheck, qrScanNavigator, defaultEndpoint);
@@ -57,7 +57,7 @@ public final class PLSplashPresenterFactory implements Factory<PLSplashPresenter
   public static PLSplashPresenter newInstance(
       SelveLixApplication application,
       LoginSdk sdk,
-      Provider<f.a.c_2<LIVersionCheckResponse>> versionCheck,
+      Provider<io.reactivex.Observable<LIVersionCheckResponse>> versionCheck,
       QrScanNavigator qrScanNavigator,
       Lazy<String> defaultEndpoint) {
     return new PLSplashPresenter(application, sdk, versionCheck, qrScanNavigator, defaultEndpoint);
@@ -72,6 +72,6 @@ public final class PLSplashPresenterFactory implements Factory<PLSplashPresenter
         sdk.get(),
         versionCheck,
         qrScanNavigator.get(),
-        DoubleCheck.a(defaultEndpoint));
+        DoubleCheck.lazy(defaultEndpoint));
   }
 }

@@ -24,7 +24,7 @@ public final class PLSplashProgressFactory implements Factory<ActivityNavigator>
 
   public static ActivityNavigator provideProgress(PLSplashModule module,
       PLSplashScreenActivity activity) {
-    return Preconditions.f(module.asActivityHost(activity));
+    return Preconditions.checkNotNullFromProvides(module.asActivityHost(activity));
   }
 
   public static PLSplashProgressFactory create(

@@ -28,7 +28,7 @@ public final class PLSplashStringFactory implements Factory<String> {
    */
   public static String provideDefaultEndpoint(PLSplashModule module,
       PLSplashScreenActivity activity) {
-    return Preconditions.f(module.getDefaultEndpoint(activity));
+    return Preconditions.checkNotNullFromProvides(module.getDefaultEndpoint(activity));
   }
 
   @Override

@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * the work again and asks the module again, so holders of the provider can obtain it more than
  * once.
  */
-public final class PLSplashVersionCheckFactory implements Factory<f.a.c_2<LIVersionCheckResponse>> {
+public final class PLSplashVersionCheckFactory implements Factory<io.reactivex.Observable<LIVersionCheckResponse>> {
   private final PLSplashModule module;
 
   private final Provider<SplashInitWork> work;
@@ -30,13 +30,13 @@ public final class PLSplashVersionCheckFactory implements Factory<f.a.c_2<LIVers
     return new PLSplashVersionCheckFactory(module, work);
   }
 
-  public static f.a.c_2<LIVersionCheckResponse> provideVersionCheck(PLSplashModule module,
+  public static io.reactivex.Observable<LIVersionCheckResponse> provideVersionCheck(PLSplashModule module,
       SplashInitWork work) {
-    return Preconditions.f(module.createVersionCheckObservable(work));
+    return Preconditions.checkNotNullFromProvides(module.createVersionCheckObservable(work));
   }
 
   @Override
-  public f.a.c_2<LIVersionCheckResponse> get() {
+  public io.reactivex.Observable<LIVersionCheckResponse> get() {
     return provideVersionCheck(module, work.get());
   }
 }

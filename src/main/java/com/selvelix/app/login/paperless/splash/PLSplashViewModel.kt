@@ -10,7 +10,7 @@ import dagger.Lazy
 class PLSplashViewModel(
     application: SelveLixApplication,
     sdk: LoginSdk,
-    initWorkObservable: g.a.a<f.a.c_2<LIVersionCheckResponse>>,
+    initWorkObservable: javax.inject.Provider<io.reactivex.Observable<LIVersionCheckResponse>>,
     private val navigator: QrScanNavigator,
     private val defaultEndpoint: Lazy<String>
 ) : BaseSplashViewModel(application, sdk, initWorkObservable, navigator, defaultEndpoint) {

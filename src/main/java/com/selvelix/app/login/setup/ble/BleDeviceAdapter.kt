@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableList
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.o
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.selvelix.app.LayoutIds
 import com.selvelix.app.binding.SetupRecordBinding
@@ -21,7 +21,7 @@ class BleDeviceAdapter(
     private var listener: OnDeviceClickListener,
     private val appPreferences: AppPreferences,
     // cache of the Bbq battery level to share with ViewModel
-    private val bbqBatteryLevelMap: MutableMap<String, o<Int>>
+    private val bbqBatteryLevelMap: MutableMap<String, MutableLiveData<Int>>
 ) : RecyclerView.Adapter<BleDeviceAdapter.ViewHolder>() {
 
     interface OnDeviceClickListener {
@@ -109,7 +109,7 @@ class BleDeviceAdapter(
         getItem(position)?.let { device ->
             record.bleDevice.o(device)
             // memory cache
-            record.batteryLevel = bbqBatteryLevelMap[device.address] ?: o<Int>().also {
+            record.batteryLevel = bbqBatteryLevelMap[device.address] ?: MutableLiveData<Int>().also {
                 bbqBatteryLevelMap[device.address] = it
             }
         }

@@ -2,8 +2,8 @@ package com.selvelix.app.login.setup.ble
 
 import android.bluetooth.BluetoothDevice
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.o
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
 import com.selvelix.app.ble.BleDeviceType
 import com.selvelix.app.login.app.AppPreferences
 
@@ -12,20 +12,20 @@ class BleDeviceViewModel(
     private val appPreferences: AppPreferences
 ) {
 
-    val bleDevice = o<BluetoothDevice>()
+    val bleDevice = MutableLiveData<BluetoothDevice>()
 
-    val address: LiveData<String?> = s.a(bleDevice, Companion::addressOf)
+    val address: LiveData<String?> = Transformations.map(bleDevice, Companion::addressOf)
 
-    val deviceType: LiveData<String?> = s.a(bleDevice, Companion::typeOf)
+    val deviceType: LiveData<String?> = Transformations.map(bleDevice, Companion::typeOf)
 
-    val deviceName: LiveData<String> = s.a(bleDevice, Companion::nameOf)
+    val deviceName: LiveData<String> = Transformations.map(bleDevice, Companion::nameOf)
 
-    var batteryLevel: o<Int>? = null
+    var batteryLevel: MutableLiveData<Int>? = null
 
     /**
      * Bound to this instance, not the companion, because the check reads appPreferences.
      */
-    val paired: LiveData<Boolean> = s.a(bleDevice, ::isPairedDevice)
+    val paired: LiveData<Boolean> = Transformations.map(bleDevice, ::isPairedDevice)
 
     companion object {
 

@@ -5,9 +5,9 @@ import com.selvelix.app.login.app.AppPreferences;
 import com.selvelix.app.navigation.AppNavigator;
 import com.belritec.support.ui.FragmentCallbacks;
 
-import d.b.Factory;
+import dagger.internal.Factory;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a BleSetupDataBinder from four providers. Every dependency is resolved eagerly, and each

@@ -3,7 +3,7 @@ package com.selvelix.app.maxim.weight.login;
 import com.selvelix.app.login.app.AppPreferences;
 import com.selvelix.login.lib.LoginSdk;
 
-import d.Lazy;
+import dagger.Lazy;
 
 /**
  * Each method writes one activity field directly and overwrites any earlier value. The navigator

@@ -1,15 +1,15 @@
 package com.selvelix.app.maxim.weight.login;
 
-import d.b.Factory;
-import d.b.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 /**
  * The value comes from MWLoginModule.provideLoaderManager for the current activity.
  * MWLoginPresenterFactory receives it only as a Provider.
  */
-public final class MWLoginFragmentManagerFactory implements Factory<b.q.a.a> {
+public final class MWLoginFragmentManagerFactory implements Factory<androidx.loader.app.LoaderManager> {
   private final MWLoginModule module;
 
   private final Provider<MWLoginActivity> activity;
@@ -25,13 +25,13 @@ public final class MWLoginFragmentManagerFactory implements Factory<b.q.a.a> {
     return new MWLoginFragmentManagerFactory(module, activity);
   }
 
-  public static b.q.a.a provideFragmentManager(MWLoginModule instance,
+  public static androidx.loader.app.LoaderManager provideFragmentManager(MWLoginModule instance,
       MWLoginActivity activity) {
-    return Preconditions.f(instance.provideLoaderManager(activity));
+    return Preconditions.checkNotNullFromProvides(instance.provideLoaderManager(activity));
   }
 
   @Override
-  public b.q.a.a get() {
+  public androidx.loader.app.LoaderManager get() {
     return provideFragmentManager(module, activity.get());
   }
 }

@@ -1,6 +1,6 @@
 package com.selvelix.app.maxim.weight.login;
 
-import com.google.gson.e_2;
+import com.google.gson.Gson;
 import com.selvelix.app.SelveLixApplication;
 import com.selvelix.app.login.app.AppPreferences;
 import com.selvelix.app.navigation.QrScanNavigator;
@@ -10,9 +10,9 @@ import com.selvelix.login.lib.api.weightstation.WeightStationService;
 import com.selvelix.login.lib.pref.CompanyPreferences;
 import com.belritec.support.activity.ActivityHelper;
 
-import d.b.Factory;
+import dagger.internal.Factory;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds MWLoginActivityDataBinder from eleven providers. Eight are resolved on each get().
@@ -24,13 +24,13 @@ public final class MWLoginPresenterFactory implements Factory<MWLoginActivityDat
 
   private final Provider<LoginSdk> loginLib;
 
-  private final Provider<e_2> gson;
+  private final Provider<Gson> gson;
 
   private final Provider<QrScanNavigator> prefs;
 
   private final Provider<ActivityHelper> supportPrefs;
 
-  private final Provider<b.q.a.a> fragmentManager;
+  private final Provider<androidx.loader.app.LoaderManager> fragmentManager;
 
   private final Provider<LoginRepository> baseApi;
 
@@ -44,9 +44,9 @@ public final class MWLoginPresenterFactory implements Factory<MWLoginActivityDat
 
   public MWLoginPresenterFactory(Provider<SelveLixApplication> application,
       Provider<LoginSdk> loginLib,
-      Provider<e_2> gson, Provider<QrScanNavigator> prefs,
+      Provider<Gson> gson, Provider<QrScanNavigator> prefs,
       Provider<ActivityHelper> supportPrefs,
-      Provider<b.q.a.a> fragmentManager,
+      Provider<androidx.loader.app.LoaderManager> fragmentManager,
       Provider<LoginRepository> baseApi, Provider<AppPreferences> loginApp,
       Provider<MWLoginNavigator> splashProvider, Provider<CompanyPreferences> pref,
       Provider<WeightStationService> weightStationApi) {
@@ -65,9 +65,9 @@ public final class MWLoginPresenterFactory implements Factory<MWLoginActivityDat
 
   public static MWLoginPresenterFactory create(Provider<SelveLixApplication> application,
       Provider<LoginSdk> loginLib,
-      Provider<e_2> gson, Provider<QrScanNavigator> prefs,
+      Provider<Gson> gson, Provider<QrScanNavigator> prefs,
       Provider<ActivityHelper> supportPrefs,
-      Provider<b.q.a.a> fragmentManager,
+      Provider<androidx.loader.app.LoaderManager> fragmentManager,
       Provider<LoginRepository> baseApi, Provider<AppPreferences> loginApp,
       Provider<MWLoginNavigator> splashProvider, Provider<CompanyPreferences> pref,
       Provider<WeightStationService> weightStationApi) {
@@ -81,9 +81,9 @@ public final class MWLoginPresenterFactory implements Factory<MWLoginActivityDat
    * which keeps their creation deferred.
    */
   public static MWLoginActivityDataBinder newInstance(SelveLixApplication application,
-      LoginSdk loginLib, e_2 gson,
+      LoginSdk loginLib, Gson gson,
       QrScanNavigator prefs, ActivityHelper supportPrefs,
-      Provider<b.q.a.a> fragmentManager, Provider<LoginRepository> baseApi,
+      Provider<androidx.loader.app.LoaderManager> fragmentManager, Provider<LoginRepository> baseApi,
       AppPreferences loginApp,
       MWLoginNavigator splashProvider, CompanyPreferences pref,
       Provider<WeightStationService> weightStationApi) {

@@ -1,8 +1,8 @@
 package com.selvelix.app.maxim.weight.login;
 
-import d.b.Factory;
+import dagger.internal.Factory;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new MWLoginNavigator around the current MWLoginActivity on every get(). Nothing is

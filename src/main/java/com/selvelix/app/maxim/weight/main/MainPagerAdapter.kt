@@ -4,19 +4,19 @@ import android.view.Gravity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p
+import androidx.fragment.app.FragmentPagerAdapter
 import com.selvelix.app.AppColors
 import com.selvelix.app.DrawableIds
 import com.selvelix.app.IntegerIds
 import com.selvelix.app.StringResources
-import q.rorbin.verticaltablayout.c.a
-import q.rorbin.verticaltablayout.e.b_2
-import q.rorbin.verticaltablayout.e.c_2
-import q.rorbin.verticaltablayout.e.d_2
+import q.rorbin.verticaltablayout.adapter.TabAdapter
+import q.rorbin.verticaltablayout.widget.ITabView.TabBadge
+import q.rorbin.verticaltablayout.widget.ITabView.TabIcon
+import q.rorbin.verticaltablayout.widget.ITabView.TabTitle
 import java.lang.ref.WeakReference
 
 class MainPagerAdapter(fragmentManager: FragmentManager,
-                       activity: MWMainActivity) : p(fragmentManager), a
+                       activity: MWMainActivity) : FragmentPagerAdapter(fragmentManager), TabAdapter
 {
 
     // Held weakly so the adapter never keeps the activity alive. Once the activity is collected, b
@@ -32,11 +32,11 @@ class MainPagerAdapter(fragmentManager: FragmentManager,
 
     override fun a(position: Int) = DrawableIds.selector_tab_bg
 
-    override fun b(position: Int): d_2? {
+    override fun b(position: Int): TabTitle? {
         // Indexes tabItems directly, so position must be below getCount or this throws.
         val item = tabItems[position]
         return activityRef.get()?.run {
-            d_2.a()
+            TabTitle.a()
                     .f(getString(item.titleRes))
                     .g(ContextCompat.getColor(this, AppColors.vtab_text),
                             ContextCompat.getColor(this, AppColors.vtab_text_selected))
@@ -45,17 +45,17 @@ class MainPagerAdapter(fragmentManager: FragmentManager,
         }
     }
 
-    override fun c(position: Int): c_2 {
+    override fun c(position: Int): TabIcon {
         val item = tabItems[position]
-        return c_2.a()
+        return TabIcon.a()
                 .h(item.selectedIconRes, item.iconRes)
                 .i(Gravity.TOP)
                 .g()
     }
 
-    override fun d(position: Int): b_2? {
+    override fun d(position: Int): TabBadge? {
         activityRef.get()?.run {
-            return b_2.a()
+            return TabBadge.a()
                     .s(0)
                     .r(ContextCompat.getColor(this, AppColors.badge))
                     .q()

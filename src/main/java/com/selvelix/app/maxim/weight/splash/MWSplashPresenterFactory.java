@@ -22,7 +22,7 @@ public final class MWSplashPresenterFactory implements Factory<MWSplashControlle
    * This is kept as a Provider and handed on unchanged. The controller can therefore get the value
    * when it needs it, and more than once.
    */
-  private final Provider<f.a.c_2<LIVersionCheckResponse>> versionCheckObservableProvider;
+  private final Provider<io.reactivex.Observable<LIVersionCheckResponse>> versionCheckObservableProvider;
 
   private final Provider<QrScanNavigator> navigatorProvider;
 
@@ -31,7 +31,7 @@ public final class MWSplashPresenterFactory implements Factory<MWSplashControlle
   public MWSplashPresenterFactory(
       Provider<SelveLixApplication> applicationProvider,
       Provider<LoginSdk> loginSdkProvider,
-      Provider<f.a.c_2<LIVersionCheckResponse>> versionCheckObservableProvider,
+      Provider<io.reactivex.Observable<LIVersionCheckResponse>> versionCheckObservableProvider,
       Provider<QrScanNavigator> navigatorProvider,
       Provider<String> defaultEndpointProvider) {
     this.applicationProvider = applicationProvider;
@@ -44,7 +44,7 @@ public final class MWSplashPresenterFactory implements Factory<MWSplashControlle
   public static MWSplashPresenterFactory create(
       Provider<SelveLixApplication> applicationProvider,
       Provider<LoginSdk> loginSdkProvider,
-      Provider<f.a.c_2<LIVersionCheckResponse>> versionCheckObservableProvider,
+      Provider<io.reactivex.Observable<LIVersionCheckResponse>> versionCheckObservableProvider,
       Provider<QrScanNavigator> navigatorProvider,
       Provider<String> defaultEndpointProvider) {
     return new MWSplashPresenterFactory(
@@ -62,7 +62,7 @@ public final class MWSplashPresenterFactory implements Factory<MWSplashControlle
   public static MWSplashController provideController(
       SelveLixApplication application,
       LoginSdk loginSdk,
-      Provider<f.a.c_2<LIVersionCheckResponse>> versionCheckObservable,
+      Provider<io.reactivex.Observable<LIVersionCheckResponse>> versionCheckObservable,
       QrScanNavigator navigator,
       Lazy<String> defaultEndpointLazy) {
     return new MWSplashController(

@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class MWSplashVersionCheckFactory implements Factory<f.a.c_2<LIVersionCheckResponse>> {
+public final class MWSplashVersionCheckFactory implements Factory<io.reactivex.Observable<LIVersionCheckResponse>> {
   private final SplashProviders providers;
 
   private final Provider<SplashInitWork> initWorkProvider;
@@ -27,13 +27,13 @@ public final class MWSplashVersionCheckFactory implements Factory<f.a.c_2<LIVers
    * The value is built from SplashInitWork through the module. A null result throws
    * NullPointerException.
    */
-  public static f.a.c_2<LIVersionCheckResponse> provideVersionCheckObservable(
+  public static io.reactivex.Observable<LIVersionCheckResponse> provideVersionCheckObservable(
       SplashProviders instance, SplashInitWork initWork) {
     return Preconditions.checkNotNullFromProvides(instance.createVersionCheckObservable(initWork));
   }
 
   @Override
-  public f.a.c_2<LIVersionCheckResponse> get() {
+  public io.reactivex.Observable<LIVersionCheckResponse> get() {
     // A SplashInitWork is requested from its provider on every call, so each get() builds its
     // value afresh.
     return provideVersionCheckObservable(providers, initWorkProvider.get());

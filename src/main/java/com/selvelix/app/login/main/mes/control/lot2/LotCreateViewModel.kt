@@ -18,7 +18,7 @@ import com.belritec.support.ui.BaseFragment
 import com.belritec.support.ui.BaseViewModel
 import com.belritec.support.ui.FragmentCallbacks
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
-import g.a.a
+import javax.inject.Provider
 import h.f0
 import retrofit2.Call
 import retrofit2.Response
@@ -31,7 +31,7 @@ class LotCreateViewModel(
     private val messenger: FragmentCallbacks,
     private val navigator: AppNavigator,
     private val lotControl: ControlMachineViewModel?,
-    private val fragmentProvider: a<BaseFragment>
+    private val fragmentProvider: Provider<BaseFragment>
 ) :
     BaseViewModel(application) {
 
