@@ -137,7 +137,7 @@ public class LotItemBinding2 extends MesLotItemBinding implements ClickListener.
                         // repaints only the icon, leaving name and background alone.
                         updateRegistration(0, lotObservableStatus);
                         MesLot.Status status = lotObservableStatus != null ? lotObservableStatus.get() : null;
-                        statusDrawable = MesStatusBindingsKt.getStatusDrawable(getRoot().getContext(), status);
+                        statusDrawable = MesStatusBindingsKt.getLotStatusDrawable(getRoot().getContext(), status);
                 }
                 if ((dirtyFlags & 30L) != 0) {
                         // The highlight depends on both this row's lot and the selected one. That
@@ -159,7 +159,7 @@ public class LotItemBinding2 extends MesLotItemBinding implements ClickListener.
                 }
                 if ((dirtyFlags & 24L) != 0) {
                         lotLot = lot != null ? lot.getLot() : null;
-                        lotColor = MesStatusBindingsKt.getLotColor(getRoot().getContext(), lot);
+                        lotColor = MesStatusBindingsKt.getLotTextColor(getRoot().getContext(), lot);
                 }
         }
 

@@ -43,7 +43,7 @@ public class LotListBinding extends DrawerBinding  implements com.selvelix.app.c
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
     @NonNull
-    private final com.selvelix.app.binding.LayoutLotInfoBinding lotInfoLayout;
+    private final com.selvelix.app.binding.LotDetailBinding lotInfoLayout;
     @NonNull
     private final androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout;
     @NonNull
@@ -70,7 +70,7 @@ public class LotListBinding extends DrawerBinding  implements com.selvelix.app.c
         this.contentLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
         // Tags are cleared after mapping so they are not read as binding markers again.
         this.contentLayout.setTag(null);
-        this.lotInfoLayout = (com.selvelix.app.binding.LayoutLotInfoBinding) bindings[5];
+        this.lotInfoLayout = (com.selvelix.app.binding.LotDetailBinding) bindings[5];
         setContainedBinding(this.lotInfoLayout);
         this.refreshLayout = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[3];
         this.refreshLayout.setTag(null);

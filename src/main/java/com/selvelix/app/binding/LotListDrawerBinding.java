@@ -41,7 +41,7 @@ public class LotListDrawerBinding extends DrawerBinding  implements com.selvelix
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     @NonNull
-    private final com.selvelix.app.binding.LayoutLotInfoBinding lotInfoLayout;
+    private final com.selvelix.app.binding.LotDetailBinding lotInfoLayout;
     @NonNull
     private final androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout;
     @NonNull
@@ -67,7 +67,7 @@ public class LotListDrawerBinding extends DrawerBinding  implements com.selvelix
         setContainedBinding(this.toolbarBinding);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
         this.rootLayout.setTag(null);
-        this.lotInfoLayout = (com.selvelix.app.binding.LayoutLotInfoBinding) bindings[5];
+        this.lotInfoLayout = (com.selvelix.app.binding.LotDetailBinding) bindings[5];
         setContainedBinding(this.lotInfoLayout);
         this.refreshLayout = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[3];
         this.refreshLayout.setTag(null);
@@ -241,7 +241,7 @@ public class LotListDrawerBinding extends DrawerBinding  implements com.selvelix
         }
         if ((dirtyFlags & 0x64L) != 0) {
             // Runs before the toolbar and info layout are given the same lot.
-            com.selvelix.app.login.webview.DrawerBindingsKt.closeStartDrawer(this.drawerLayout, mesLot);
+            com.selvelix.app.login.webview.DrawerBindingsKt.closeDrawerOnClick(this.drawerLayout, mesLot);
             this.toolbarBinding.setMesLot(mesLot);
             this.lotInfoLayout.setLot(mesLot);
         }

@@ -101,7 +101,7 @@ public class LotStatusBinding extends MesLotBinding {
     }
 
     @Override
-    public void setLot(@Nullable MesLot lot) {
+    public void setMesLot(@Nullable MesLot lot) {
         this.mesLot = lot;
         synchronized (this) {
             dirtyFlags |= 0x2L;
@@ -138,12 +138,12 @@ public class LotStatusBinding extends MesLotBinding {
             }
 
             // With no lot or no status, null is passed to both status helpers.
-            statusDrawable = MesStatusBindingsKt.getStatusDrawable(getRoot().getContext(), StatusGet);
+            statusDrawable = MesStatusBindingsKt.getLotStatusDrawable(getRoot().getContext(), StatusGet);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            TextViewBindingAdapter.d(statusText, statusDrawable);
-            TextViewBindingAdapter.c(statusText, statusDrawable);
-            statusText.setText(MesStatusBindingsKt.getStatusText(StatusGet));
+            TextViewBindingAdapter.setDrawableStart(statusText, statusDrawable);
+            TextViewBindingAdapter.setDrawableLeft(statusText, statusDrawable);
+            statusText.setText(MesStatusBindingsKt.getStatusTextRes(StatusGet));
         }
     }
 }

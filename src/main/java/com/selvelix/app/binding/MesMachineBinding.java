@@ -204,8 +204,8 @@ public class MesMachineBinding extends MesMachineBaseBinding {
     }
     if ((0xeL & dirtyFlags) != 0) {
       this.mMachineIdText.setVisibility(Gone);
-      TextViewBindingAdapter.d(this.mMachineTypeText, statusIcon);
-      TextViewBindingAdapter.c(this.mMachineTypeText, statusIcon);
+      TextViewBindingAdapter.setDrawableStart(this.mMachineTypeText, statusIcon);
+      TextViewBindingAdapter.setDrawableLeft(this.mMachineTypeText, statusIcon);
       TextViewBindingAdapter.setText(mMachineTypeText, statusText);
       this.mMachineTypeText.setTextColor(color);
     }

@@ -174,8 +174,8 @@ public class MesMachineBinding2 extends MesMachineBaseBinding  {
         if ((dirtyFlags & 0xeL) != 0) {
 
             this.mMachineIdText.setVisibility(durationVisibility);
-            TextViewBindingAdapter.d(mMachineTypeText, statusDrawable);
-            TextViewBindingAdapter.c(mMachineTypeText, statusDrawable);
+            TextViewBindingAdapter.setDrawableStart(mMachineTypeText, statusDrawable);
+            TextViewBindingAdapter.setDrawableLeft(mMachineTypeText, statusDrawable);
             TextViewBindingAdapter.setText(mMachineTypeText, statusText);
 
             mMachineTypeText.setTextColor(statusColor);

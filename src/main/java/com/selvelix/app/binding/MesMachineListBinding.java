@@ -148,7 +148,7 @@ public class MesMachineListBinding extends MesListBaseBinding implements Refresh
     boolean callValueNull;
     boolean refreshing;
     int refreshVisibility;
-    MesListViewModel.OnItemClickListener Listener;
+    MesListViewModel.OnMachineClickListener Listener;
     boolean machineListValueNull;
 
     if (dirtyAll != 0) {

@@ -134,7 +134,7 @@ public class ProducedQuantityBinding extends MesControlBinding3 implements Click
             case 2 :
                 // Slot 2 arrives as an AmountObservable; executeBindings reads the same object as
                 // an ObservableField<Double>.
-                return onChangeProducedAmount((LotProducedViewModel.AmountObservable) variable, fieldId);
+                return onChangeProducedAmount((LotProducedViewModel.ProducedAmount) variable, fieldId);
         }
         return false;
     }
@@ -156,7 +156,7 @@ public class ProducedQuantityBinding extends MesControlBinding3 implements Click
         }
         return false;
     }
-    private boolean onChangeProducedAmount(LotProducedViewModel.AmountObservable MesControlLotProducedViewModelProducedAmount, int fieldId) {
+    private boolean onChangeProducedAmount(LotProducedViewModel.ProducedAmount MesControlLotProducedViewModelProducedAmount, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;

@@ -76,7 +76,7 @@ class MesFragment : DataBindingFragment<MesListBaseBinding>() {
                 removeItemDecoration(getItemDecorationAt(0))
             }
             // Appending new item decoration.
-            addItemDecoration(dpToPx(this@MesFragment.resources.getDimension(AppDimen.grid_margin), context).toInt().let {
+            addItemDecoration(this@MesFragment.resources.getDimension(AppDimen.grid_margin).dpToPx(context).toInt().let {
                 GridSpacingItemDecoration(columns, it, true)
             })
         }

@@ -105,7 +105,7 @@ class MesListViewModel(
         // makes the check and set one step across threads.
         if (call.get() == null) {
             // If the provider yields null, nothing is enqueued and the next fetch tries again.
-            call.set(service.get()?.machineList)
+            call.set(service.get()?.getMachineList())
             call.get()?.enqueue(MesMachineListCallback())
         }
     }

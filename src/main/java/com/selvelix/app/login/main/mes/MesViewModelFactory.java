@@ -11,13 +11,13 @@ public final class MesViewModelFactory implements dagger.internal.Factory<MesLis
 
   private final Provider<com.selvelix.app.navigation.AppNavigator> appNavigator;
 
-  private final Provider<com.belritec.support.t.f_2> fragmentCallbacks;
+  private final Provider<com.belritec.support.ui.FragmentCallbacks> fragmentCallbacks;
 
   private final Provider<com.selvelix.login.lib.api.mes.MesService> mesService;
 
   public MesViewModelFactory(Provider<com.selvelix.app.SelveLixApplication> application,
       Provider<com.selvelix.app.navigation.AppNavigator> appNavigator,
-      Provider<com.belritec.support.t.f_2> fragmentCallbacks,
+      Provider<com.belritec.support.ui.FragmentCallbacks> fragmentCallbacks,
       Provider<com.selvelix.login.lib.api.mes.MesService> mesService) {
     this.application = application;
     this.appNavigator = appNavigator;
@@ -36,7 +36,7 @@ public final class MesViewModelFactory implements dagger.internal.Factory<MesLis
 
   public static MesViewModelFactory create(Provider<com.selvelix.app.SelveLixApplication> application,
       Provider<com.selvelix.app.navigation.AppNavigator> appNavigator,
-      Provider<com.belritec.support.t.f_2> fragmentCallbacks,
+      Provider<com.belritec.support.ui.FragmentCallbacks> fragmentCallbacks,
       Provider<com.selvelix.login.lib.api.mes.MesService> mesService) {
     return new MesViewModelFactory(application, appNavigator, fragmentCallbacks, mesService);
   }
@@ -46,7 +46,7 @@ public final class MesViewModelFactory implements dagger.internal.Factory<MesLis
    */
   public static MesListViewModel newInstance(com.selvelix.app.SelveLixApplication application,
       com.selvelix.app.navigation.AppNavigator appNavigator,
-      com.belritec.support.t.f_2 fragmentCallbacks,
+      com.belritec.support.ui.FragmentCallbacks fragmentCallbacks,
       Provider<com.selvelix.login.lib.api.mes.MesService> mesService) {
     return new MesListViewModel(application, appNavigator, fragmentCallbacks, mesService);
   }

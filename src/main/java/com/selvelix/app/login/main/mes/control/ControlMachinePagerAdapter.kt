@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference
 /**
  * Only the visible page reaches the resumed state; the others stay at most started.
  */
-internal class ControlMachinePagerAdapter(
+class ControlMachinePagerAdapter(
     fragmentManager: FragmentManager,
     activity: ControlMachineActivity
 ) : FragmentPagerAdapter(fragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
@@ -24,7 +24,7 @@ internal class ControlMachinePagerAdapter(
     private val activityRef : WeakReference<ControlMachineActivity> = WeakReference(activity)
 
     override fun getCount(): Int {
-        return 2
+        return 3
     }
 
     /**

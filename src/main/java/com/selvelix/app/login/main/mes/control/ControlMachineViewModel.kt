@@ -41,7 +41,7 @@ import javax.inject.Provider
 class ControlMachineViewModel(
         application: SelveLixApplication,
 
-        val fragmentPagerAdapter: Lazy<ControlMachinePagerAdapter>,
+        val fragmentPagerAdapterProvider: Lazy<ControlMachinePagerAdapter>,
 
         private val activityProvider: Provider<ControlMachineActivity>,
 

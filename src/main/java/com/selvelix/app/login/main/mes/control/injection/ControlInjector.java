@@ -10,6 +10,6 @@ public final class ControlInjector {
      * Keeps the Lazy unresolved; the view model is created on its first get().
      */
     public static void setControlProvider(MachineInfoFragment fragment, Lazy<ControlMachineViewModel> provider) {
-        fragment.controlMachineDataBinderFactory = provider;
+        fragment.controlMachineDataBinder = provider;
     }
 }

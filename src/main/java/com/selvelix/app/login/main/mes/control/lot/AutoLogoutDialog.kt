@@ -11,7 +11,7 @@ class AutoLogoutDialog(private val time : String) : LotDialogBase() {
          * The time is formatted into the message. The callback is stored weakly, so the listener
          * must outlive the dialog.
          */
-        fun create(time : String, listener: AlertDialogFragment.ButtonCallback): AutoLogoutDialog {
+        fun newInstance(time : String, listener: AlertDialogFragment.ButtonCallback): AutoLogoutDialog {
             return AutoLogoutDialog(time).apply {
                 this.setCallback(WeakReference(listener))
             }

@@ -11,7 +11,7 @@ class LotEndDialog : LotDialogBase() {
          * The listener is passed as a weak reference, so the caller must keep it alive until a
          * button is pressed.
          */
-        fun create(listener: AlertDialogFragment.ButtonCallback): LotEndDialog {
+        fun newInstance(listener: AlertDialogFragment.ButtonCallback): LotEndDialog {
             return LotEndDialog().apply {
                 this.setCallback(WeakReference(listener))
             }

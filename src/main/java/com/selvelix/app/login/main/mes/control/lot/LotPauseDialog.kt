@@ -11,7 +11,7 @@ class LotPauseDialog : LotDialogBase() {
          * The callback is stored weakly, so the caller must keep a strong reference to the
          * listener.
          */
-        fun create(listener: AlertDialogFragment.ButtonCallback): LotPauseDialog {
+        fun newInstance(listener: AlertDialogFragment.ButtonCallback): LotPauseDialog {
             return LotPauseDialog().apply {
                 this.setCallback(WeakReference(listener))
 

@@ -10,7 +10,7 @@ class LotStartDialog : LotDialogBase() {
         /**
          * The callback is stored weakly, so the listener must outlive the dialog.
          */
-        fun create(listener: AlertDialogFragment.ButtonCallback): LotStartDialog {
+        fun newInstance(listener: AlertDialogFragment.ButtonCallback): LotStartDialog {
             return LotStartDialog().apply {
                 this.setCallback(WeakReference(listener))
 

@@ -7,6 +7,6 @@ public final class ModuleInjector {
    */
   public static void injectPresenter(
       LotProducedDialog fragment, LotProducedViewModel viewModel) {
-    fragment.viewModel = viewModel;
+    fragment.dataBinder = viewModel;
   }
 }

@@ -6,6 +6,6 @@ public final class ModulePresenterInjector {
    */
   public static void injectPresenter(
           WastedDialogFragment fragment, WastedLotViewModel presenter) {
-    fragment.viewModel = presenter;
+    fragment.dataBinder = presenter;
   }
 }

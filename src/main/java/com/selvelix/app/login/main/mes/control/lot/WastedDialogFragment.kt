@@ -19,11 +19,11 @@ class WastedDialogFragment : BindingDialog<LoginFormBinding5>() {
     override fun getLayoutResId(): Int = layoutId
 
     init {
-        A2(true)
+        isCancelable = true
     }
 
     override fun bindData(dataBinding: LoginFormBinding5, instance: Bundle?) {
-        dataBinding.h0(t0())
+        dataBinding.lifecycleOwner = viewLifecycleOwner
         // The layout reads WastedLotViewModel through the viewModel variable.
         dataBinding.viewModel = dataBinder
     }

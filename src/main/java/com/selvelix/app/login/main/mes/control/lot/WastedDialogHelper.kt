@@ -7,8 +7,8 @@ import com.belritec.support.dialog.DialogHost
 class WastedDialogHelper {
     fun findController(fragment: WastedDialogFragment): ControlMachineViewModel? {
         // Returns null when I() does not implement ControlDataBinderProvider.
-        val provider = fragment.I() as? ControlDataBinderProvider // -> ?.getDataBinder() is to get DataBinder
-        return provider?.getDataBinder()
+        val provider = fragment.activity as? ControlDataBinderProvider // -> ?.getDataBinder() is to get DataBinder
+        return provider?.dataBinder
     }
 
     /**

@@ -10,10 +10,10 @@ public final class ControlInjector {
    */
   public static void injectPresenterProvider(
           LotInfoFragment fragment, Lazy<ControlMachineViewModel> lazy) {
-    fragment.controllerProvider = lazy;
+    fragment.controlMachineDataBinder = lazy;
   }
 
   public static void injectSupport(LotInfoFragment fragment, LotInfoViewModel support) {
-    fragment.viewModel = support;
+    fragment.dataBinder = support;
   }
 }

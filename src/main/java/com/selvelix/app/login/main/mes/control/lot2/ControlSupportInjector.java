@@ -6,6 +6,6 @@ public final class ControlSupportInjector {
    */
   public static void injectSupport(
           NewLotFragment fragment, LotCreateViewModel support) {
-    fragment.viewModel = support;
+    fragment.dataBinder = support;
   }
 }

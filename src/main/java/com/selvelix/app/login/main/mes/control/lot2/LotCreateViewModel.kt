@@ -19,7 +19,7 @@ import com.belritec.support.ui.BaseViewModel
 import com.belritec.support.ui.FragmentCallbacks
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import javax.inject.Provider
-import h.f0
+import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Response
 import java.util.Calendar
@@ -67,7 +67,7 @@ class LotCreateViewModel(
      */
     val lot: ObservableField<MesLot> = ObservableField(createLotWithListeners())
 
-    val request: ObservableField<Call<f0>?> = ObservableField()
+    val request: ObservableField<Call<ResponseBody>?> = ObservableField()
 
     private fun showDatePicker(
         date: Date?, listener: (Date) -> Unit,
@@ -75,8 +75,8 @@ class LotCreateViewModel(
     ) {
         // If no fragment, activity or fragment manager is available, no picker opens.
         val fragment: BaseFragment = fragmentProvider.get() ?: return
-        val activity = fragment.I() ?: return
-        val fragmentManager: FragmentManager = activity.p() ?: return
+        val activity = fragment.activity ?: return
+        val fragmentManager: FragmentManager = activity.supportFragmentManager ?: return
         // The picker opens on the current value, or on today when there is none.
         val calendar1: Calendar = Calendar.getInstance()
         date?.let { calendar1.time = it }
@@ -85,10 +85,10 @@ class LotCreateViewModel(
             DatePickerCallback(fragment, date, listener), calendar1[Calendar.YEAR],
             calendar1[Calendar.MONTH], calendar1[Calendar.DATE]
         ).apply {
-            Q2(calendar)
+            setMinDate(calendar)
             setVersion(DatePickerDialog.Version.VERSION_2)
-            N2(ContextCompat.getColor(getApplication(), AppColors.accent_dialog))
-        }.D2(fragmentManager, tag)
+            setAccentColor(ContextCompat.getColor(getApplication(), AppColors.accent_dialog))
+        }.show(fragmentManager, tag)
     }
 
     private fun createLotWithListeners(): MesLot {
@@ -152,19 +152,19 @@ class LotCreateViewModel(
     }
 
     inner class LotCreateCallback :
-        NavigatingCallback<f0>(messenger, navigator) {
+        NavigatingCallback<ResponseBody>(messenger, navigator) {
 
-        public override fun handleFailure(call: Call<f0>, t: Throwable) {
+        public override fun handleFailure(call: Call<ResponseBody>, t: Throwable) {
             request.set(null)
             messenger.hideDialog()
         }
 
-        override fun handleHttpError(code: Int, response: Response<f0>) {
+        override fun handleHttpError(code: Int, response: Response<ResponseBody>) {
             request.set(null)
             messenger.hideDialog()
         }
 
-        override fun handleSuccess(call: Call<f0>, response: Response<f0>) {
+        override fun handleSuccess(call: Call<ResponseBody>, response: Response<ResponseBody>) {
             request.set(null)
             messenger.hideDialog()
             run {

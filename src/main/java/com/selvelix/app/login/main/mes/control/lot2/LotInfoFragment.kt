@@ -18,7 +18,7 @@ class LotInfoFragment : DataBindingFragment<DrawerBinding>() {
     lateinit var controlMachineDataBinder: Lazy<ControlMachineViewModel>
     override val layoutResId: Int = LayoutIds.fragment_lot_info
     override fun bindView(dataBinding: DrawerBinding, savedInstanceState: Bundle?) {
-        dataBinding.h0(t0())
+        dataBinding.lifecycleOwner = viewLifecycleOwner
         dataBinding.setMesControlLot(dataBinder)
         dataBinding.setMesControlViewModel(controlMachineDataBinder.get())
     }
@@ -26,8 +26,8 @@ class LotInfoFragment : DataBindingFragment<DrawerBinding>() {
         // requireView() throws IllegalStateException when the fragment has no view. Call this only
         // while the view exists.
         val drawer = requireView().findViewById<DrawerLayout>(ViewIds.drawer_layout_lot_info)
-        if (drawer.C(GravityCompat.START)) {
-            drawer.d(GravityCompat.START)
-        } else drawer.J(GravityCompat.START)
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START)
+        } else drawer.openDrawer(GravityCompat.START)
     }
 }

@@ -12,10 +12,10 @@ class LotInfoNavigator(fragment: BaseFragment):
      */
     fun showLotDialog() {
         val dialog = LotProducedDialog()
-        fragment?.X()?.let { dialog.D2(it, null) }
+        fragment?.parentFragmentManager?.let { dialog.show(it, null) }
     }
     fun showWastedDialog() {
         val dialog = WastedDialogFragment()
-        fragment?.X()?.let { dialog.D2(it, null) }
+        fragment?.parentFragmentManager?.let { dialog.show(it, null) }
     }
 }

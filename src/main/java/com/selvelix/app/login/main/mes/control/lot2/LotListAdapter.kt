@@ -30,7 +30,7 @@ class LotListAdapter(
     private var lots: MesLotListResponse
 
     init {
-        kotlin.q.j_2.r(_lots)
+        _lots.sort()
         lots = _lots
     }
 
@@ -73,7 +73,7 @@ class LotListAdapter(
         if (lots == value) {
             return
         }
-        kotlin.q.j_2.r(value)
+        value.sort()
         lots = value
         notifyDataSetChanged()
     }
@@ -109,7 +109,7 @@ class LotListAdapter(
     companion object {
 
         @JvmStatic
-        fun formatDateTime(date: Date?): String {
+        fun formatDate(date: Date?): String {
             // A null date gives an empty string.
             return if (date == null) "" else LoginStringUtil.DATE_AND_TIME_FORMAT.format(date)
         }

@@ -17,7 +17,7 @@ class NewLotFragment : DataBindingFragment<MesControlBinding2>() {
         get() = LayoutIds.fragment_new_lot
 
     override fun bindView(dataBinding: MesControlBinding2, savedInstanceState: Bundle?) {
-        dataBinding.h0(t0())
+        dataBinding.lifecycleOwner = viewLifecycleOwner
         dataBinding.viewModel = dataBinder
     }
 }
