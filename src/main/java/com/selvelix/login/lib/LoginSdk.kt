@@ -16,7 +16,7 @@ import com.selvelix.login.lib.pref.LoginResultCallback
 import com.selvelix.login.lib.pref.SdkPreferences
 import com.selvelix.login.lib.rx.WrappedObservableBoolean
 import com.selvelix.login.lib.rx.WrappedObservableField
-import com.belritec.util.b_2
+import com.belritec.util.EcLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -70,15 +70,15 @@ object LoginSdk {
     /**
      * Get the wrapped string observable of the current company.
      */
-    fun getStringObservable(): WrappedObservableField<String> {
+    val stringObservable: WrappedObservableField<String> get() {
         return stringObservableLazy
     }
 
-    fun getResponseObservable(): WrappedObservableField<DbsU8Response?> {
+    val responseObservable: WrappedObservableField<DbsU8Response> get() {
         return responseObservableLazy
     }
 
-    fun getWrappedBoolean(): WrappedObservableBoolean {
+    val wrappedBoolean: WrappedObservableBoolean get() {
         return wrappedBoolLazy
     }
 
@@ -87,7 +87,7 @@ object LoginSdk {
      *
      * @see SdkPreferences.selectedCompanySet
      */
-    fun getAuthFlag(): ObservableBoolean {
+    val authFlag: ObservableBoolean get() {
         return preferences.selectedCompanySet
     }
 
@@ -96,7 +96,7 @@ object LoginSdk {
      *
      * @see SdkPreferences.verifyHttpsCert
      */
-    fun getStatusFlag(): ObservableBoolean {
+    val statusFlag: ObservableBoolean get() {
         return preferences.verifyHttpsCert
     }
 
@@ -131,8 +131,8 @@ object LoginSdk {
         // With no selected company component, this builds a fresh demo component ("DEMO" or
         // "DEMO_CN") on every call. It is never stored in companyComponentMap.
         return currentComponent ?: ApiComponentImpl.builder()
-            .libComponent(sdkBaseComponent)
-            .preferencesComponent(CompanyConfig("DEMO" + if (isDemo) "_CN" else "",
+            .sdkComponent2(sdkBaseComponent)
+            .companyConfig(CompanyConfig("DEMO" + if (isDemo) "_CN" else "",
                 sdkBaseComponent.context.getString(if (isDemo) ResourceIds.config_no_endpoint_endpoint_cn else ResourceIds.config_no_endpoint_endpoint)
             ))
             .build()
@@ -180,9 +180,9 @@ object LoginSdk {
 
         // When Pushy cannot be unsubscribed, the session is cleared at once without clearing the
         // web cache, and the callback runs before returning.
-        if (component.pushyService.canNotUnsubscribePushy()) {
-            b_2.e("LIApiComponent?.logout - canNotUnsubscribePushy")
-            component.mesService.logout()
+        if (component.pushyService.isLoggedOut()) {
+            EcLog.error("LIApiComponent?.logout - canNotUnsubscribePushy")
+            component.mesService.clear()
             component.companyPreferences.setLoginResponse(null)
             preferences.uploadedPushyToken.set(null)
             callback?.onFinished()
@@ -192,7 +192,7 @@ object LoginSdk {
         // The callback runs on the main thread only after all async steps. This scope is tied to
         // no lifecycle, so cleanup goes on after the caller is gone.
         CoroutineScope(Dispatchers.Main).launch {
-            b_2.e("LIApiComponent?.logout - Start")
+            EcLog.error("LIApiComponent?.logout - Start")
 
             // Clear web cache
             WebView(component.context).clearCache(true)
@@ -202,24 +202,24 @@ object LoginSdk {
                     deleteDatabase("webviewCache.db")
                 }
             }
-            b_2.e("LIApiComponent?.logout - Cleared web cache")
+            EcLog.error("LIApiComponent?.logout - Cleared web cache")
 
             // Unsubscribe Pushy
             try {
                 if (unsubscribePushy) {
                     // A null call skips unsubscribing. execute() blocks, so it runs on IO.
-                    component.pushyService.unsubscribeCall()?.run {
+                    component.pushyService.logout()?.run {
                         withContext(Dispatchers.IO) { execute() }
                     }
                 }
             } catch (err: Throwable) {
             }
-            b_2.e("LIApiComponent?.logout - Unsubscribed Pushy")
+            EcLog.error("LIApiComponent?.logout - Unsubscribed Pushy")
 
-            component.mesService.logout()
+            component.mesService.clear()
             component.companyPreferences.setLoginResponse(null)
             preferences.uploadedPushyToken.set(null)
-            b_2.e("LIApiComponent?.logout - Cleaned session")
+            EcLog.error("LIApiComponent?.logout - Cleaned session")
             callback?.onFinished()
         }
     }
@@ -232,7 +232,7 @@ object LoginSdk {
         endpoint: String,
         listener: LoginResultCallback?
     ) {
-        preferences.joinCompany2(companyId, endpoint, listener)
+        preferences.joinCompany(companyId, endpoint, listener)
     }
 
     /**
@@ -240,7 +240,7 @@ object LoginSdk {
      */
     @Suppress("unused")
     fun clearCompany(companyId: String) {
-        preferences.quitCompany2(companyId)
+        preferences.quitCompany(companyId)
     }
 
     /**
@@ -262,7 +262,7 @@ object LoginSdk {
         // Otherwise the token is just stored.
         if (preferences.isPushyTokenPending) {
             currentComponent?.takeIf { isPushyEnabled(it.companyId) }?.run {
-                pushyService.register()
+                pushyService.uploadPushyToken()
             }
         }
     }

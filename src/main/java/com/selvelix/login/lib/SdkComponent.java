@@ -10,7 +10,6 @@ import com.selvelix.login.lib.api.DemoServiceFactory;
 import com.selvelix.login.lib.api.DemoServiceFactory2;
 import com.selvelix.login.lib.api.LIApiComponent;
 import com.selvelix.login.lib.api.demo.DemoRepository;
-import com.selvelix.login.lib.api.demo.DemoRepositoryFactory;
 import com.selvelix.login.lib.api.demo.DemoServiceInternal;
 import com.selvelix.login.lib.network.ApiServiceFactory;
 import com.selvelix.login.lib.network.CertificatesFactory;
@@ -76,7 +75,7 @@ public final class SdkComponent implements SdkComponent2 {
 
   private Provider<HostnameVerifier> hostnameVerifierProvider;
 
-  private Provider<NetworkSecurityModule.SslInterceptor> interceptorProvider;
+  private Provider<NetworkSecurityModule.SslOptions> interceptorProvider;
 
   private Provider<OkHttpClient> httpClientProvider;
 
@@ -125,7 +124,7 @@ public final class SdkComponent implements SdkComponent2 {
     this.httpClientProvider = DoubleCheck.provider(OkHttpClientFactory.create(networkModuleParam, apiComponentProvider, interceptorProvider));
     this.retrofitBuilderProvider = DoubleCheck.provider(ApiServiceFactory.create(gsonProvider, httpClientProvider));
     this.demoServiceInternalProvider = DoubleCheck.provider(DemoServiceFactory2.create(apiModuleParam, contextProvider, retrofitBuilderProvider));
-    this.demoServiceProvider = DoubleCheck.provider(DemoRepositoryFactory.create(demoServiceInternalProvider));
+    this.demoServiceProvider = DoubleCheck.provider(com.selvelix.login.lib.api.demo.DemoServiceFactory.create(demoServiceInternalProvider));
   }
 
   @Override
@@ -247,24 +246,24 @@ public final class SdkComponent implements SdkComponent2 {
       return new SdkComponent(appModule, portModule, dataModule, networkModule, apiModule);
     }
 
-    public Builder setAppModule(SdkComponentFactory appModule) {
+    public Builder componentFactory(SdkComponentFactory appModule) {
       // checkNotNull rejects null, so a null module fails at the setter rather than later in
       // build.
       this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
 
-    public Builder setDataModule(DateAdapter dataModule) {
+    public Builder networkParserModule(DateAdapter dataModule) {
       this.dataModule = Preconditions.checkNotNull(dataModule);
       return this;
     }
 
-    public Builder setNetworkModule(NetworkSecurityModule networkModule) {
+    public Builder networkSecurityModule(NetworkSecurityModule networkModule) {
       this.networkModule = Preconditions.checkNotNull(networkModule);
       return this;
     }
 
-    public Builder setPortModule(PortConfig portModule) {
+    public Builder portConfig(PortConfig portModule) {
       this.portModule = Preconditions.checkNotNull(portModule);
       return this;
     }

@@ -16,11 +16,11 @@ class SdkComponentFactory(_context: Context) {
      */
     private val appContext: Context = _context.applicationContext
 
-    fun createPreferences(
+    fun provideSdkPreferences(
         sharedPreferences: SharedPreferences,
         editor: SharedPreferences.Editor,
         companyComponentMap: MutableMap<String, LIApiComponent>,
-        sdkBaseComponent: SdkComponent,
+        sdkBaseComponent: SdkComponent2,
         gson: Gson
     ) = SdkPreferences(sharedPreferences, editor, companyComponentMap, sdkBaseComponent, gson)
 
@@ -28,7 +28,7 @@ class SdkComponentFactory(_context: Context) {
      * Concurrent map, so entries can be read and written from several threads; it accepts no null
      * keys or values.
      */
-    fun createComponentMap(): MutableMap<String, LIApiComponent> = ConcurrentHashMap()
+    fun provideCompanyComponentMap(): MutableMap<String, LIApiComponent> = ConcurrentHashMap()
 
     fun provideContext(): Context = appContext
 
@@ -40,4 +40,8 @@ class SdkComponentFactory(_context: Context) {
      */
     @SuppressLint("CommitPrefEdits")
     fun provideEditor(sharedPreferences: SharedPreferences): SharedPreferences.Editor = sharedPreferences.edit()
+
+    companion object {
+        private const val PREFERENCES_NAME = "LOGIN_SDK"
+    }
 }

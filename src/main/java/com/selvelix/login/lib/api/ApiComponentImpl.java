@@ -4,11 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
-import com.selvelix.login.lib.LoginSdkComponent;
+import com.selvelix.login.lib.SdkComponent2;
 import com.selvelix.login.lib.api.base.BaseServiceFactory;
 import com.selvelix.login.lib.api.base.LIBaseServiceInternal;
 import com.selvelix.login.lib.api.base.LoginRepository;
-import com.selvelix.login.lib.api.dbs.DbServiceFactory_S;
 import com.selvelix.login.lib.api.dbs.DbServiceInternal;
 import com.selvelix.login.lib.api.dbs.DbsRepository;
 import com.selvelix.login.lib.api.demo.DemoRepository;
@@ -18,20 +17,17 @@ import com.selvelix.login.lib.api.download.LIDownloadServiceInternal;
 import com.selvelix.login.lib.api.main.LIServiceInternal;
 import com.selvelix.login.lib.api.main.LiService;
 import com.selvelix.login.lib.api.main.MainServiceFactory;
-import com.selvelix.login.lib.api.mediaserver.MediaServerModule_ProvideMediaServiceFactory;
+import com.selvelix.login.lib.api.mediaserver.MediaServerFactory;
 import com.selvelix.login.lib.api.mediaserver.MediaService;
 import com.selvelix.login.lib.api.mediaserver.MediaServiceInternal;
 import com.selvelix.login.lib.api.mes.MesService;
 import com.selvelix.login.lib.api.mes.MesServiceFactory;
 import com.selvelix.login.lib.api.mes.MesServiceInternal;
 import com.selvelix.login.lib.api.pushy.PushyService;
-import com.selvelix.login.lib.api.pushy.PushyServiceFactory_S;
 import com.selvelix.login.lib.api.pushy.PushyServiceInternal;
 import com.selvelix.login.lib.api.webcontent.WebContentService;
-import com.selvelix.login.lib.api.webcontent.WebContentServiceFactory_S;
 import com.selvelix.login.lib.api.webcontent.WebContentServiceInternal;
 import com.selvelix.login.lib.api.weightstation.WeightStationService;
-import com.selvelix.login.lib.api.weightstation.WeightStationServiceFactory_S;
 import com.selvelix.login.lib.api.weightstation.WeightStationServiceInternal;
 import com.selvelix.login.lib.network.RetrofitProvider;
 import com.selvelix.login.lib.pref.CompanyConfig;
@@ -55,126 +51,126 @@ import com.selvelix.login.lib.pref.WeightStationEndpointProvider;
 import com.selvelix.login.lib.pref.AuthHeaderProvider;
 import com.selvelix.login.lib.pref.AuthTokenProvider;
 
-import d.b.c_2;
-import d.b.i_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
-import g.a.a;
+import javax.inject.Provider;
 
 import java.net.HttpCookie;
 import java.util.Map;
 
 /**
- * Per-company API component. It ties one CompanyConfig to the shared LoginSdkComponent. Context,
+ * Per-company API component. It ties one CompanyConfig to the shared SdkComponent2. Context,
  * Gson, Retrofit, SDK preferences and service ports come from libComponent. Company id, company
  * preferences, endpoints, token and cookies come from the CompanyConfig.
  */
 public final class ApiComponentImpl implements LIApiComponent {
-  private final LoginSdkComponent libComponent;
+  private final SdkComponent2 libComponent;
 
   private final CompanyConfig preferencesComponent;
 
   private final ApiComponentImpl self = this;
 
-  private a<DbServiceInternal> dbServiceInternalProvider;
+  private Provider<DbServiceInternal> dbServiceInternalProvider;
 
-  private a<String> companyIdProvider;
+  private Provider<String> companyIdProvider;
 
-  private a<Context> contextProvider;
+  private Provider<Context> contextProvider;
 
-  private a<SharedPreferences> provideSharedPreferencesProvider;
+  private Provider<SharedPreferences> provideSharedPreferencesProvider;
 
-  private a<SharedPreferences.Editor> provideEditorProvider;
+  private Provider<SharedPreferences.Editor> provideEditorProvider;
 
-  private a<Gson> gsonProvider;
+  private Provider<Gson> gsonProvider;
 
-  private a<CompanyPreferences> companyPreferencesProvider;
+  private Provider<CompanyPreferences> companyPreferencesProvider;
 
-  private a<RetrofitProvider> retrofitBuilderProvider;
+  private Provider<RetrofitProvider> retrofitBuilderProvider;
 
-  private a<String> endpointProvider;
+  private Provider<String> endpointProvider;
 
-  private a<Integer> loginServicePortProvider;
+  private Provider<Integer> loginServicePortProvider;
 
-  private a<LIBaseServiceInternal> providesLIBaseServiceInternalProvider;
+  private Provider<LIBaseServiceInternal> providesLIBaseServiceInternalProvider;
 
-  private a<LIServiceInternal> provideLIServiceProvider;
+  private Provider<LIServiceInternal> provideLIServiceProvider;
 
-  private a<SdkPreferences> preferencesProvider;
+  private Provider<SdkPreferences> preferencesProvider;
 
-  private a<String> authTokenProvider;
+  private Provider<String> authTokenProvider;
 
-  private a<String> authHeaderProvider;
+  private Provider<String> authHeaderProvider;
 
-  private a<HttpCookie> userCookieProvider;
+  private Provider<HttpCookie> userCookieProvider;
 
-  private a<LiService> provideLiServiceProvider;
+  private Provider<LiService> provideLiServiceProvider;
 
-  private a<Integer> pushyServicePortProvider;
+  private Provider<Integer> pushyServicePortProvider;
 
-  private a<String> pushyEndpointProvider;
+  private Provider<String> pushyEndpointProvider;
 
-  private a<PushyServiceInternal> providePushyServiceInternalProvider;
+  private Provider<PushyServiceInternal> providePushyServiceInternalProvider;
 
-  private a<String> hostNameProvider;
+  private Provider<String> hostNameProvider;
 
-  private a<HttpCookie> sessionCookieProvider;
+  private Provider<HttpCookie> sessionCookieProvider;
 
-  private a<Integer> downloadServicePortProvider;
+  private Provider<Integer> downloadServicePortProvider;
 
-  private a<String> downloadEndpointProvider;
+  private Provider<String> downloadEndpointProvider;
 
-  private a<LIDownloadServiceInternal> provideLIDownloadServiceInternalProvider;
+  private Provider<LIDownloadServiceInternal> provideLIDownloadServiceInternalProvider;
 
-  private a<Integer> mesPortProvider;
+  private Provider<Integer> mesPortProvider;
 
-  private a<Integer> dbPortProvider;
+  private Provider<Integer> dbPortProvider;
 
-  private a<Integer> webContentPortProvider;
+  private Provider<Integer> webContentPortProvider;
 
-  private a<String> mesEndpointProvider;
+  private Provider<String> mesEndpointProvider;
 
-  private a<MesServiceInternal> providesMesServiceProvider;
+  private Provider<MesServiceInternal> providesMesServiceProvider;
 
-  private a<String> dbsEndpointProvider;
+  private Provider<String> dbsEndpointProvider;
 
-  private a<String> webContentEndpointProvider;
+  private Provider<String> webContentEndpointProvider;
 
-  private a<WebContentServiceInternal> provideWebContentServiceInternalProvider;
+  private Provider<WebContentServiceInternal> provideWebContentServiceInternalProvider;
 
-  private a<WebContentService> provideWebContentServiceProvider;
+  private Provider<WebContentService> provideWebContentServiceProvider;
 
-  private a<Integer> mediaServicePortProvider;
+  private Provider<Integer> mediaServicePortProvider;
 
-  private a<String> mediaEndpointProvider;
+  private Provider<String> mediaEndpointProvider;
 
-  private a<MediaServiceInternal> provideMediaServiceInternalProvider;
+  private Provider<MediaServiceInternal> provideMediaServiceInternalProvider;
 
-  private a<MediaService> provideMediaServiceProvider;
+  private Provider<MediaService> provideMediaServiceProvider;
 
-  private a<Integer> weightStationServicePortProvider;
+  private Provider<Integer> weightStationServicePortProvider;
 
-  private a<String> weightStationEndpointProvider;
+  private Provider<String> weightStationEndpointProvider;
 
-  private a<WeightStationServiceInternal> provideWeightStationServiceInternalProvider;
+  private Provider<WeightStationServiceInternal> provideWeightStationServiceInternalProvider;
 
-  private a<WeightStationService> provideWeightStationServiceProvider;
+  private Provider<WeightStationService> provideWeightStationServiceProvider;
 
-  private a<LoginRepository> provideLoginRepositoryProvider;
+  private Provider<LoginRepository> provideLoginRepositoryProvider;
 
-  private a<PushyService> providePushyServiceProvider;
+  private Provider<PushyService> providePushyServiceProvider;
 
-  private a<DbsRepository> provideDbsRepositoryProvider;
+  private Provider<DbsRepository> provideDbsRepositoryProvider;
 
-  private a<MesService> provideMesServiceProvider;
+  private Provider<MesService> provideMesServiceProvider;
 
-  private a<DownloadRepository> provideDownloadRepositoryProvider;
+  private Provider<DownloadRepository> provideDownloadRepositoryProvider;
 
   /**
    * Both fields are assigned here because the getters below read libComponent and
    * preferencesComponent directly. initialize() itself works only from the parameters.
    */
   private ApiComponentImpl(CompanyConfig preferencesModuleParam, ServiceFactory loginModuleParam,
-      LoginSdkComponent libModuleParam) {
+      SdkComponent2 libModuleParam) {
     this.libComponent = libModuleParam;
     this.preferencesComponent = preferencesModuleParam;
     initialize(preferencesModuleParam, loginModuleParam, libModuleParam);
@@ -190,17 +186,17 @@ public final class ApiComponentImpl implements LIApiComponent {
    * are wrapped with c_2.b; the plain port and lib adapters are not.
    */
   private void initialize(final CompanyConfig preferencesModuleParam,
-      final ServiceFactory loginModuleParam, final LoginSdkComponent libModuleParam) {
+      final ServiceFactory loginModuleParam, final SdkComponent2 libModuleParam) {
     // The company id feeds both the SharedPreferences factory and CompanyPreferences. This ties
     // the stored preferences to the CompanyConfig this component was built with.
     this.companyIdProvider = CompanyIdProvider.create(preferencesModuleParam);
     this.contextProvider = new ContextProvider(libModuleParam);
-    this.provideSharedPreferencesProvider = c_2.b(
+    this.provideSharedPreferencesProvider = DoubleCheck.provider(
         SharedPreferencesFactory.create(preferencesModuleParam, contextProvider, companyIdProvider));
-    this.provideEditorProvider = c_2.b(
+    this.provideEditorProvider = DoubleCheck.provider(
         EditorFactory.create(preferencesModuleParam, provideSharedPreferencesProvider));
     this.gsonProvider = new GsonProvider(libModuleParam);
-    this.companyPreferencesProvider = c_2.b(
+    this.companyPreferencesProvider = DoubleCheck.provider(
         CompanyPreferencesFactory.create(preferencesModuleParam, companyIdProvider,
             provideSharedPreferencesProvider, provideEditorProvider, gsonProvider));
     // The Retrofit builder is taken from libComponent and shared by every service built below;
@@ -211,70 +207,70 @@ public final class ApiComponentImpl implements LIApiComponent {
     // content, media and weight station each combine it with their own port, so it must be
     // assigned before any of them.
     this.endpointProvider = LoginEndpointProvider.create(preferencesModuleParam, companyPreferencesProvider, loginServicePortProvider);
-    this.providesLIBaseServiceInternalProvider = c_2.b(
+    this.providesLIBaseServiceInternalProvider = DoubleCheck.provider(
         LIBaseServiceFactory.create(loginModuleParam, retrofitBuilderProvider, endpointProvider));
-    this.provideLIServiceProvider = c_2.b(
+    this.provideLIServiceProvider = DoubleCheck.provider(
         LIServiceFactory.create(loginModuleParam, retrofitBuilderProvider, endpointProvider));
     this.preferencesProvider = new PreferencesProvider(libModuleParam);
     this.authTokenProvider = AuthTokenProvider.create(preferencesModuleParam, companyPreferencesProvider);
     this.authHeaderProvider = AuthHeaderProvider.create(preferencesModuleParam, authTokenProvider);
     this.userCookieProvider = UserCookieProvider.create(preferencesModuleParam, companyPreferencesProvider);
     // LiService receives the token, header and user cookie providers, not resolved values.
-    this.provideLiServiceProvider = c_2.b(
+    this.provideLiServiceProvider = DoubleCheck.provider(
         MainServiceFactory.create(contextProvider, provideLIServiceProvider, preferencesProvider, authTokenProvider, authHeaderProvider, userCookieProvider));
     this.pushyServicePortProvider = new PushyServicePortProvider(libModuleParam);
     this.pushyEndpointProvider = PushyEndpointProvider.create(preferencesModuleParam, endpointProvider, pushyServicePortProvider);
-    this.providePushyServiceInternalProvider = c_2.b(
+    this.providePushyServiceInternalProvider = DoubleCheck.provider(
         PushyServiceFactory.create(loginModuleParam, retrofitBuilderProvider, pushyEndpointProvider));
     this.hostNameProvider = HostNameProvider.create(preferencesModuleParam, companyPreferencesProvider);
     this.sessionCookieProvider = SessionCookieProvider.create(preferencesModuleParam, companyPreferencesProvider);
     // The pushy service takes provideLiServiceProvider, so the main service has to be wired first.
-    this.providePushyServiceProvider = c_2.b(
-        PushyServiceFactory_S.providePushyService(contextProvider, provideLiServiceProvider, providePushyServiceInternalProvider, preferencesProvider, hostNameProvider, authTokenProvider, sessionCookieProvider));
+    this.providePushyServiceProvider = DoubleCheck.provider(
+        com.selvelix.login.lib.api.pushy.PushyServiceFactory.create(contextProvider, provideLiServiceProvider, providePushyServiceInternalProvider, preferencesProvider, hostNameProvider, authTokenProvider, sessionCookieProvider));
     // The login repository depends on the pushy service, which is why the pushy wiring comes
     // before it.
-    this.provideLoginRepositoryProvider = c_2.b(
+    this.provideLoginRepositoryProvider = DoubleCheck.provider(
         BaseServiceFactory.create(providesLIBaseServiceInternalProvider, providePushyServiceProvider, preferencesProvider, companyPreferencesProvider));
     this.downloadServicePortProvider = new DownloadServicePortProvider(libModuleParam);
     this.downloadEndpointProvider = DownloadEndpointProvider.create(preferencesModuleParam, endpointProvider, downloadServicePortProvider);
-    this.provideLIDownloadServiceInternalProvider = c_2.b(
+    this.provideLIDownloadServiceInternalProvider = DoubleCheck.provider(
         LIDownloadServiceFactory.create(loginModuleParam, retrofitBuilderProvider, downloadEndpointProvider));
-    this.provideDownloadRepositoryProvider = c_2.b(
+    this.provideDownloadRepositoryProvider = DoubleCheck.provider(
         DownloadServiceFactory.create(contextProvider, provideLIDownloadServiceInternalProvider));
     // The MES and DB port providers are created together, but dbPortProvider is only consumed
     // further down by the DBS endpoint.
     this.mesPortProvider = new MesPortProvider(libModuleParam);
     this.dbPortProvider = new DbPortProvider(libModuleParam);
     this.mesEndpointProvider = MesEndpointProvider.create(preferencesModuleParam, endpointProvider, mesPortProvider);
-    this.providesMesServiceProvider = c_2.b(
-        LIMesServiceFactory.create(loginModuleParam, retrofitBuilderProvider, mesEndpointProvider));
+    this.providesMesServiceProvider = DoubleCheck.provider(
+        com.selvelix.login.lib.api.MesServiceFactory.create(loginModuleParam, retrofitBuilderProvider, mesEndpointProvider));
     // The MES service is given the session cookie provider, so sessionCookieProvider must already
     // be assigned above.
-    this.provideMesServiceProvider = c_2.b(
+    this.provideMesServiceProvider = DoubleCheck.provider(
         MesServiceFactory.create(providesMesServiceProvider, sessionCookieProvider));
     this.dbsEndpointProvider = DbsEndpointProvider.create(preferencesModuleParam, endpointProvider, dbPortProvider);
-    this.dbServiceInternalProvider = c_2.b(
+    this.dbServiceInternalProvider = DoubleCheck.provider(
         DbServiceFactory.create(loginModuleParam, retrofitBuilderProvider, dbsEndpointProvider));
-    this.provideDbsRepositoryProvider = c_2.b(
-        DbServiceFactory_S.provideDbsRepository(dbServiceInternalProvider, companyPreferencesProvider));
+    this.provideDbsRepositoryProvider = DoubleCheck.provider(
+        com.selvelix.login.lib.api.dbs.DbServiceFactory.create(dbServiceInternalProvider, companyPreferencesProvider));
     this.webContentPortProvider = new WebContentPortProvider(libModuleParam);
     this.webContentEndpointProvider = WebContentEndpointProvider.create(preferencesModuleParam, endpointProvider, webContentPortProvider);
-    this.provideWebContentServiceInternalProvider = c_2.b(
+    this.provideWebContentServiceInternalProvider = DoubleCheck.provider(
         WebContentServiceFactory.create(loginModuleParam, retrofitBuilderProvider, webContentEndpointProvider));
-    this.provideWebContentServiceProvider = c_2.b(
-        WebContentServiceFactory_S.provideWebContentService(provideWebContentServiceInternalProvider));
+    this.provideWebContentServiceProvider = DoubleCheck.provider(
+        com.selvelix.login.lib.api.webcontent.WebContentServiceFactory.create(provideWebContentServiceInternalProvider));
     this.mediaServicePortProvider = new MediaServicePortProvider(libModuleParam);
     this.mediaEndpointProvider = MediaEndpointProvider.create(preferencesModuleParam, endpointProvider, mediaServicePortProvider);
-    this.provideMediaServiceInternalProvider = c_2.b(
+    this.provideMediaServiceInternalProvider = DoubleCheck.provider(
         MediaServiceFactory.create(loginModuleParam, retrofitBuilderProvider, mediaEndpointProvider));
-    this.provideMediaServiceProvider = c_2.b(
-        MediaServerModule_ProvideMediaServiceFactory.create(contextProvider, sessionCookieProvider, provideMediaServiceInternalProvider));
+    this.provideMediaServiceProvider = DoubleCheck.provider(
+        MediaServerFactory.create(contextProvider, sessionCookieProvider, provideMediaServiceInternalProvider));
     this.weightStationServicePortProvider = new WeightStationServicePortProvider(libModuleParam);
     this.weightStationEndpointProvider = WeightStationEndpointProvider.create(preferencesModuleParam, endpointProvider, weightStationServicePortProvider);
-    this.provideWeightStationServiceInternalProvider = c_2.b(
+    this.provideWeightStationServiceInternalProvider = DoubleCheck.provider(
         WeightStationServiceFactory.create(loginModuleParam, retrofitBuilderProvider, weightStationEndpointProvider));
-    this.provideWeightStationServiceProvider = c_2.b(
-        WeightStationServiceFactory_S.provideWeightStationService(contextProvider, sessionCookieProvider, companyPreferencesProvider, provideWeightStationServiceInternalProvider));
+    this.provideWeightStationServiceProvider = DoubleCheck.provider(
+        com.selvelix.login.lib.api.weightstation.WeightStationServiceFactory.create(contextProvider, sessionCookieProvider, companyPreferencesProvider, provideWeightStationServiceInternalProvider));
   }
 
   @Override
@@ -286,7 +282,7 @@ public final class ApiComponentImpl implements LIApiComponent {
 
   @Override
   public Map<String, LIApiComponent> getCompanyComponentMap() {
-    return i_2.e(libComponent.getCompanyComponentMap());
+    return Preconditions.checkNotNullFromComponent(libComponent.getCompanyComponentMap());
   }
 
   @Override
@@ -301,7 +297,7 @@ public final class ApiComponentImpl implements LIApiComponent {
 
   @Override
   public Context getContext() {
-    return i_2.e(libComponent.getContext());
+    return Preconditions.checkNotNullFromComponent(libComponent.getContext());
   }
 
   @Override
@@ -323,7 +319,7 @@ public final class ApiComponentImpl implements LIApiComponent {
 
   @Override
   public DemoRepository getDemoService() {
-    return i_2.e(libComponent.getDemoService());
+    return Preconditions.checkNotNullFromComponent(libComponent.getDemoService());
   }
 
   @Override
@@ -346,7 +342,7 @@ public final class ApiComponentImpl implements LIApiComponent {
 
   @Override
   public Gson getGson() {
-    return i_2.e(libComponent.getGson());
+    return Preconditions.checkNotNullFromComponent(libComponent.getGson());
   }
 
   @Override
@@ -402,7 +398,7 @@ public final class ApiComponentImpl implements LIApiComponent {
 
   @Override
   public SdkPreferences getPreferences() {
-    return i_2.e(libComponent.getPreferences());
+    return Preconditions.checkNotNullFromComponent(libComponent.getPreferences());
   }
 
   @Override
@@ -417,7 +413,7 @@ public final class ApiComponentImpl implements LIApiComponent {
 
   @Override
   public RetrofitProvider getRetrofitBuilder() {
-    return i_2.e(libComponent.getRetrofitBuilder());
+    return Preconditions.checkNotNullFromComponent(libComponent.getRetrofitBuilder());
   }
 
   @Override
@@ -452,7 +448,7 @@ public final class ApiComponentImpl implements LIApiComponent {
 
     private ServiceFactory serviceModule;
 
-    private LoginSdkComponent libModule;
+    private SdkComponent2 libModule;
 
     private Builder() {
     }
@@ -460,65 +456,65 @@ public final class ApiComponentImpl implements LIApiComponent {
     public LIApiComponent build() {
       // Each required module is passed to i_2.a together with its class before the component is
       // constructed.
-      i_2.a(preferencesModule, CompanyConfig.class);
+      Preconditions.checkBuilderRequirement(preferencesModule, CompanyConfig.class);
       if (serviceModule == null) {
         this.serviceModule = new ServiceFactory();
       }
-      i_2.a(libModule, LoginSdkComponent.class);
+      Preconditions.checkBuilderRequirement(libModule, SdkComponent2.class);
       return new ApiComponentImpl(preferencesModule, serviceModule, libModule);
     }
 
-    public Builder preferencesModule(CompanyConfig preferencesModule) {
-      this.preferencesModule = i_2.b(preferencesModule);
+    public Builder companyConfig(CompanyConfig preferencesModule) {
+      this.preferencesModule = Preconditions.checkNotNull(preferencesModule);
       return this;
     }
 
-    public Builder libModule(LoginSdkComponent libModule) {
-      this.libModule = i_2.b(libModule);
+    public Builder sdkComponent2(SdkComponent2 libModule) {
+      this.libModule = Preconditions.checkNotNull(libModule);
       return this;
     }
   }
 
   /**
-   * Adapters that expose LoginSdkComponent getters as providers. They keep no value of their own
+   * Adapters that expose SdkComponent2 getters as providers. They keep no value of their own
    * and call libComponent on every get().
    */
-  private static final class ContextProvider implements a<Context> {
-    private final LoginSdkComponent libComponent;
+  private static final class ContextProvider implements Provider<Context> {
+    private final SdkComponent2 libComponent;
 
-    ContextProvider(LoginSdkComponent libComponent) {
+    ContextProvider(SdkComponent2 libComponent) {
       this.libComponent = libComponent;
     }
 
     @Override
     public Context get() {
-      return i_2.e(libComponent.getContext());
+      return Preconditions.checkNotNullFromComponent(libComponent.getContext());
     }
   }
 
-  private static final class GsonProvider implements a<Gson> {
-    private final LoginSdkComponent libComponent;
+  private static final class GsonProvider implements Provider<Gson> {
+    private final SdkComponent2 libComponent;
 
-    GsonProvider(LoginSdkComponent libComponent) {
+    GsonProvider(SdkComponent2 libComponent) {
       this.libComponent = libComponent;
     }
 
     @Override
     public Gson get() {
-      return i_2.e(libComponent.getGson());
+      return Preconditions.checkNotNullFromComponent(libComponent.getGson());
     }
   }
 
-  private static final class RetrofitBuilderProvider implements a<RetrofitProvider> {
-    private final LoginSdkComponent libComponent;
+  private static final class RetrofitBuilderProvider implements Provider<RetrofitProvider> {
+    private final SdkComponent2 libComponent;
 
-    RetrofitBuilderProvider(LoginSdkComponent libComponent) {
+    RetrofitBuilderProvider(SdkComponent2 libComponent) {
       this.libComponent = libComponent;
     }
 
     @Override
     public RetrofitProvider get() {
-      return i_2.e(libComponent.getRetrofitBuilder());
+      return Preconditions.checkNotNullFromComponent(libComponent.getRetrofitBuilder());
     }
   }
 
@@ -526,10 +522,10 @@ public final class ApiComponentImpl implements LIApiComponent {
    * Port adapters hand out the port read at get() time. The endpoint factories in initialize()
    * receive these adapters rather than fixed numbers.
    */
-  private static final class LoginServicePortProvider implements a<Integer> {
-    private final LoginSdkComponent libComponent;
+  private static final class LoginServicePortProvider implements Provider<Integer> {
+    private final SdkComponent2 libComponent;
 
-    LoginServicePortProvider(LoginSdkComponent libComponent) {
+    LoginServicePortProvider(SdkComponent2 libComponent) {
       this.libComponent = libComponent;
     }
 
@@ -539,23 +535,23 @@ public final class ApiComponentImpl implements LIApiComponent {
     }
   }
 
-  private static final class PreferencesProvider implements a<SdkPreferences> {
-    private final LoginSdkComponent libComponent;
+  private static final class PreferencesProvider implements Provider<SdkPreferences> {
+    private final SdkComponent2 libComponent;
 
-    PreferencesProvider(LoginSdkComponent libComponent) {
+    PreferencesProvider(SdkComponent2 libComponent) {
       this.libComponent = libComponent;
     }
 
     @Override
     public SdkPreferences get() {
-      return i_2.e(libComponent.getPreferences());
+      return Preconditions.checkNotNullFromComponent(libComponent.getPreferences());
     }
   }
 
-  private static final class PushyServicePortProvider implements a<Integer> {
-    private final LoginSdkComponent libComponent;
+  private static final class PushyServicePortProvider implements Provider<Integer> {
+    private final SdkComponent2 libComponent;
 
-    PushyServicePortProvider(LoginSdkComponent libComponent) {
+    PushyServicePortProvider(SdkComponent2 libComponent) {
       this.libComponent = libComponent;
     }
 
@@ -565,10 +561,10 @@ public final class ApiComponentImpl implements LIApiComponent {
     }
   }
 
-  private static final class DownloadServicePortProvider implements a<Integer> {
-    private final LoginSdkComponent libComponent;
+  private static final class DownloadServicePortProvider implements Provider<Integer> {
+    private final SdkComponent2 libComponent;
 
-    DownloadServicePortProvider(LoginSdkComponent libComponent) {
+    DownloadServicePortProvider(SdkComponent2 libComponent) {
       this.libComponent = libComponent;
     }
 
@@ -578,10 +574,10 @@ public final class ApiComponentImpl implements LIApiComponent {
     }
   }
 
-  private static final class MesPortProvider implements a<Integer> {
-    private final LoginSdkComponent libComponent;
+  private static final class MesPortProvider implements Provider<Integer> {
+    private final SdkComponent2 libComponent;
 
-    MesPortProvider(LoginSdkComponent libComponent) {
+    MesPortProvider(SdkComponent2 libComponent) {
       this.libComponent = libComponent;
     }
 
@@ -591,10 +587,10 @@ public final class ApiComponentImpl implements LIApiComponent {
     }
   }
 
-  private static final class DbPortProvider implements a<Integer> {
-    private final LoginSdkComponent libComponent;
+  private static final class DbPortProvider implements Provider<Integer> {
+    private final SdkComponent2 libComponent;
 
-    DbPortProvider(LoginSdkComponent libComponent) {
+    DbPortProvider(SdkComponent2 libComponent) {
       this.libComponent = libComponent;
     }
 
@@ -604,10 +600,10 @@ public final class ApiComponentImpl implements LIApiComponent {
     }
   }
 
-  private static final class WebContentPortProvider implements a<Integer> {
-    private final LoginSdkComponent libComponent;
+  private static final class WebContentPortProvider implements Provider<Integer> {
+    private final SdkComponent2 libComponent;
 
-    WebContentPortProvider(LoginSdkComponent libComponent) {
+    WebContentPortProvider(SdkComponent2 libComponent) {
       this.libComponent = libComponent;
     }
 
@@ -617,10 +613,10 @@ public final class ApiComponentImpl implements LIApiComponent {
     }
   }
 
-  private static final class MediaServicePortProvider implements a<Integer> {
-    private final LoginSdkComponent libComponent;
+  private static final class MediaServicePortProvider implements Provider<Integer> {
+    private final SdkComponent2 libComponent;
 
-    MediaServicePortProvider(LoginSdkComponent libComponent) {
+    MediaServicePortProvider(SdkComponent2 libComponent) {
       this.libComponent = libComponent;
     }
 
@@ -630,10 +626,10 @@ public final class ApiComponentImpl implements LIApiComponent {
     }
   }
 
-  private static final class WeightStationServicePortProvider implements a<Integer> {
-    private final LoginSdkComponent libComponent;
+  private static final class WeightStationServicePortProvider implements Provider<Integer> {
+    private final SdkComponent2 libComponent;
 
-    WeightStationServicePortProvider(LoginSdkComponent libComponent) {
+    WeightStationServicePortProvider(SdkComponent2 libComponent) {
       this.libComponent = libComponent;
     }
 

@@ -4,36 +4,36 @@ import com.selvelix.login.lib.api.dbs.DbServiceInternal;
 
 import com.selvelix.login.lib.network.RetrofitProvider;
 
-import d.b.d_2;
+import dagger.internal.Factory;
 
-import g.a.a;
+import javax.inject.Provider;
 
-public final class DbServiceFactory implements d_2<DbServiceInternal> {
+public final class DbServiceFactory implements Factory<DbServiceInternal> {
   private final ServiceFactory module;
 
-  private final a<RetrofitProvider> configProvider;
+  private final Provider<RetrofitProvider> configProvider;
 
-  private final a<String> stringProvider;
+  private final Provider<String> stringProvider;
 
   /**
    * Providers are stored unread. The RetrofitProvider and base URL are resolved only when get()
    * runs.
    */
   public DbServiceFactory(
-      ServiceFactory module, a<RetrofitProvider> configProvider, a<String> stringProvider) {
+      ServiceFactory module, Provider<RetrofitProvider> configProvider, Provider<String> stringProvider) {
     this.module = module;
     this.configProvider = configProvider;
     this.stringProvider = stringProvider;
   }
 
   public static DbServiceFactory create(
-      ServiceFactory module, a<RetrofitProvider> configProvider, a<String> stringProvider) {
+      ServiceFactory module, Provider<RetrofitProvider> configProvider, Provider<String> stringProvider) {
     return new DbServiceFactory(module, configProvider, stringProvider);
   }
 
   public static DbServiceInternal provideDbService(
       ServiceFactory module, RetrofitProvider retrofitProvider, String baseUrl) {
-    return d.b.i_2.f(module.createDbService(retrofitProvider, baseUrl));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createDbService(retrofitProvider, baseUrl));
   }
 
   @Override

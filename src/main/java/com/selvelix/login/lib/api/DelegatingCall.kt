@@ -1,7 +1,7 @@
 package com.selvelix.login.lib.api
 
-import f.a.c_2
-import f.a.i.b.a
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -33,17 +33,21 @@ abstract class DelegatingCall<T>(protected val call: Call<T>) : Call<T> {
 
   override fun request() = call.request()
 
+  override fun isExecuted() = call.isExecuted
+
+  override fun timeout() = call.timeout()
+
   /** Runs onSuccess through an Rx stream, then passes the response on to the wrapped callback. */
   private class EmittingCallback<T>(private val callback: Callback<T>?, private val owner: DelegatingCall<T>) : Callback<T> {
 
     override fun onResponse(call: Call<T>, response: Response<T>) {
-        c_2.d { emitter ->
+        Observable.create<Unit> { emitter ->
             owner.onSuccess(response)
-            emitter.b()
+            emitter.onComplete()
         }
-            .k(f.a.n.a.a())
-            .e(a.a())
-            .h(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 {},
                 {},
                 { callback?.onResponse(call, response) }

@@ -1,7 +1,7 @@
 package com.selvelix.login.lib.api
 
 import android.content.Context
-import com.selvelix.login.lib.R
+import com.selvelix.login.lib.ResourceIds
 import com.selvelix.login.lib.api.demo.DemoServiceInternal
 import com.selvelix.login.lib.network.RetrofitProvider
 
@@ -10,8 +10,8 @@ class DemoServiceFactory {
     fun createDemoService(context: Context, retrofitBuilder: RetrofitProvider): DemoServiceInternal {
         // Read from a string resource, so it follows the app's resource configuration, not a
         // per-company setting.
-        val demoEndpoint = context.getString(R.string.config_demo_endpoint)
-        return retrofitBuilder.createRetrofit(demoEndpoint).b(DemoServiceInternal::class.java)
+        val demoEndpoint = context.getString(ResourceIds.config_demo_endpoint)
+        return retrofitBuilder.createRetrofit(demoEndpoint).create(DemoServiceInternal::class.java)
     }
 
 }

@@ -5,31 +5,31 @@ import android.content.Context;
 import com.selvelix.login.lib.api.demo.DemoServiceInternal;
 import com.selvelix.login.lib.network.RetrofitProvider;
 
-import d.b.d_2;
-import d.b.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * Provider for DemoServiceInternal. It asks both providers on every get() and passes the results
  * to the static provideDemoService().
  */
-public final class DemoServiceFactory2 implements d_2<DemoServiceInternal> {
+public final class DemoServiceFactory2 implements Factory<DemoServiceInternal> {
   private final DemoServiceFactory demoServiceFactory;
 
-  private final a<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a<RetrofitProvider> retrofitProvider;
+  private final Provider<RetrofitProvider> retrofitProvider;
 
   public DemoServiceFactory2(DemoServiceFactory demoServiceFactory,
-      a<Context> contextProvider, a<RetrofitProvider> retrofitProvider) {
+      Provider<Context> contextProvider, Provider<RetrofitProvider> retrofitProvider) {
     this.demoServiceFactory = demoServiceFactory;
     this.contextProvider = contextProvider;
     this.retrofitProvider = retrofitProvider;
   }
 
   public static DemoServiceFactory2 create(DemoServiceFactory demoServiceFactory,
-      a<Context> contextProvider, a<RetrofitProvider> retrofitProvider) {
+      Provider<Context> contextProvider, Provider<RetrofitProvider> retrofitProvider) {
     return new DemoServiceFactory2(demoServiceFactory, contextProvider, retrofitProvider);
   }
 
@@ -39,7 +39,7 @@ public final class DemoServiceFactory2 implements d_2<DemoServiceInternal> {
    */
   public static DemoServiceInternal provideDemoService(DemoServiceFactory instance,
       Context context, RetrofitProvider retrofit) {
-    return i_2.f(instance.createDemoService(context, retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.createDemoService(context, retrofit));
   }
 
   @Override

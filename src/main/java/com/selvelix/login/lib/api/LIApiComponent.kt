@@ -2,7 +2,7 @@ package com.selvelix.login.lib.api
 
 import android.content.Context
 import com.google.gson.Gson
-import com.selvelix.login.lib.SdkComponent
+import com.selvelix.login.lib.SdkComponent2
 import com.selvelix.login.lib.api.base.LoginRepository
 import com.selvelix.login.lib.api.dbs.DbsRepository
 import com.selvelix.login.lib.api.demo.DemoRepository
@@ -21,7 +21,7 @@ import com.selvelix.login.lib.pref.SdkPreferences
  * Exposes endpoints, credentials, preferences and service clients. companyComponentMap holds
  * further LIApiComponent values under String keys.
  */
-interface LIApiComponent : SdkComponent {
+interface LIApiComponent : SdkComponent2 {
 
   val dbService: DbsRepository
 

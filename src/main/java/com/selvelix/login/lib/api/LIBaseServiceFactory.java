@@ -4,36 +4,36 @@ import com.selvelix.login.lib.api.base.LIBaseServiceInternal;
 
 import com.selvelix.login.lib.network.RetrofitProvider;
 
-import d.b.d_2;
+import dagger.internal.Factory;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * The String dependency is passed on as the base URL. Despite its name, configProvider supplies
  * the RetrofitProvider.
  */
-public final class LIBaseServiceFactory implements d_2<LIBaseServiceInternal> {
+public final class LIBaseServiceFactory implements Factory<LIBaseServiceInternal> {
   private final ServiceFactory module;
 
-  private final a<RetrofitProvider> configProvider;
+  private final Provider<RetrofitProvider> configProvider;
 
-  private final a<String> stringProvider;
+  private final Provider<String> stringProvider;
 
   public LIBaseServiceFactory(
-      ServiceFactory module, a<RetrofitProvider> configProvider, a<String> stringProvider) {
+      ServiceFactory module, Provider<RetrofitProvider> configProvider, Provider<String> stringProvider) {
     this.module = module;
     this.configProvider = configProvider;
     this.stringProvider = stringProvider;
   }
 
   public static LIBaseServiceFactory create(
-      ServiceFactory module, a<RetrofitProvider> configProvider, a<String> stringProvider) {
+      ServiceFactory module, Provider<RetrofitProvider> configProvider, Provider<String> stringProvider) {
     return new LIBaseServiceFactory(module, configProvider, stringProvider);
   }
 
   public static LIBaseServiceInternal provideLIBaseService(
       ServiceFactory module, RetrofitProvider retrofitProvider, String baseUrl) {
-    return d.b.i_2.f(module.createBaseService(retrofitProvider, baseUrl));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createBaseService(retrofitProvider, baseUrl));
   }
 
   @Override

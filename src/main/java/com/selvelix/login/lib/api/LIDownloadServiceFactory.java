@@ -4,26 +4,26 @@ import com.selvelix.login.lib.api.download.LIDownloadServiceInternal;
 
 import com.selvelix.login.lib.network.RetrofitProvider;
 
-import d.b.d_2;
+import dagger.internal.Factory;
 
-import g.a.a;
+import javax.inject.Provider;
 
-public final class LIDownloadServiceFactory implements d_2<LIDownloadServiceInternal> {
+public final class LIDownloadServiceFactory implements Factory<LIDownloadServiceInternal> {
   private final ServiceFactory module;
 
-  private final a<RetrofitProvider> configProvider;
+  private final Provider<RetrofitProvider> configProvider;
 
-  private final a<String> stringProvider;
+  private final Provider<String> stringProvider;
 
   public LIDownloadServiceFactory(
-      ServiceFactory module, a<RetrofitProvider> configProvider, a<String> stringProvider) {
+      ServiceFactory module, Provider<RetrofitProvider> configProvider, Provider<String> stringProvider) {
     this.module = module;
     this.configProvider = configProvider;
     this.stringProvider = stringProvider;
   }
 
   public static LIDownloadServiceFactory create(
-      ServiceFactory module, a<RetrofitProvider> configProvider, a<String> stringProvider) {
+      ServiceFactory module, Provider<RetrofitProvider> configProvider, Provider<String> stringProvider) {
     return new LIDownloadServiceFactory(module, configProvider, stringProvider);
   }
 
@@ -33,7 +33,7 @@ public final class LIDownloadServiceFactory implements d_2<LIDownloadServiceInte
    */
   public static LIDownloadServiceInternal provideLIDownloadService(
       ServiceFactory module, RetrofitProvider retrofitProvider, String baseUrl) {
-    return d.b.i_2.f(module.createDownloadService(retrofitProvider, baseUrl));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createDownloadService(retrofitProvider, baseUrl));
   }
 
   @Override

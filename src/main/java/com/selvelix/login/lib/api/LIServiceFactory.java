@@ -4,19 +4,19 @@ import com.selvelix.login.lib.api.main.LIServiceInternal;
 
 import com.selvelix.login.lib.network.RetrofitProvider;
 
-import d.b.d_2;
+import dagger.internal.Factory;
 
-import g.a.a;
+import javax.inject.Provider;
 
-public final class LIServiceFactory implements d_2<LIServiceInternal> {
+public final class LIServiceFactory implements Factory<LIServiceInternal> {
   private final ServiceFactory module;
 
-  private final a<RetrofitProvider> configProvider;
+  private final Provider<RetrofitProvider> configProvider;
 
-  private final a<String> stringProvider;
+  private final Provider<String> stringProvider;
 
   public LIServiceFactory(
-      ServiceFactory module, a<RetrofitProvider> configProvider, a<String> stringProvider) {
+      ServiceFactory module, Provider<RetrofitProvider> configProvider, Provider<String> stringProvider) {
     this.module = module;
     this.configProvider = configProvider;
     this.stringProvider = stringProvider;
@@ -26,13 +26,13 @@ public final class LIServiceFactory implements d_2<LIServiceInternal> {
    * Equivalent to the constructor. The providers stay unread until get().
    */
   public static LIServiceFactory create(
-      ServiceFactory module, a<RetrofitProvider> configProvider, a<String> stringProvider) {
+      ServiceFactory module, Provider<RetrofitProvider> configProvider, Provider<String> stringProvider) {
     return new LIServiceFactory(module, configProvider, stringProvider);
   }
 
   public static LIServiceInternal provideLIService(
       ServiceFactory module, RetrofitProvider retrofitProvider, String baseUrl) {
-    return d.b.i_2.f(module.createLiService(retrofitProvider, baseUrl));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createLiService(retrofitProvider, baseUrl));
   }
 
   @Override

@@ -4,19 +4,19 @@ import com.selvelix.login.lib.api.mediaserver.MediaServiceInternal;
 
 import com.selvelix.login.lib.network.RetrofitProvider;
 
-import d.b.d_2;
+import dagger.internal.Factory;
 
-import g.a.a;
+import javax.inject.Provider;
 
-public final class MediaServiceFactory implements d_2<MediaServiceInternal> {
+public final class MediaServiceFactory implements Factory<MediaServiceInternal> {
   private final ServiceFactory module;
 
-  private final a<RetrofitProvider> configProvider;
+  private final Provider<RetrofitProvider> configProvider;
 
-  private final a<String> stringProvider;
+  private final Provider<String> stringProvider;
 
   public MediaServiceFactory(
-      ServiceFactory module, a<RetrofitProvider> configProvider, a<String> stringProvider) {
+      ServiceFactory module, Provider<RetrofitProvider> configProvider, Provider<String> stringProvider) {
     this.module = module;
     this.configProvider = configProvider;
     this.stringProvider = stringProvider;
@@ -26,13 +26,13 @@ public final class MediaServiceFactory implements d_2<MediaServiceInternal> {
    * Same as the constructor. Nothing is read from the providers until get().
    */
   public static MediaServiceFactory create(
-      ServiceFactory module, a<RetrofitProvider> configProvider, a<String> stringProvider) {
+      ServiceFactory module, Provider<RetrofitProvider> configProvider, Provider<String> stringProvider) {
     return new MediaServiceFactory(module, configProvider, stringProvider);
   }
 
   public static MediaServiceInternal provideMediaService(
       ServiceFactory module, RetrofitProvider retrofitProvider, String baseUrl) {
-    return d.b.i_2.f(module.createMediaService(retrofitProvider, baseUrl));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createMediaService(retrofitProvider, baseUrl));
   }
 
   @Override

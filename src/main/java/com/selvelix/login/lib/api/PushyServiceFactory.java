@@ -4,26 +4,26 @@ import com.selvelix.login.lib.api.pushy.PushyServiceInternal;
 
 import com.selvelix.login.lib.network.RetrofitProvider;
 
-import d.b.d_2;
+import dagger.internal.Factory;
 
-import g.a.a;
+import javax.inject.Provider;
 
-public final class PushyServiceFactory implements d_2<PushyServiceInternal> {
+public final class PushyServiceFactory implements Factory<PushyServiceInternal> {
   private final ServiceFactory module;
 
-  private final a<RetrofitProvider> configProvider;
+  private final Provider<RetrofitProvider> configProvider;
 
-  private final a<String> stringProvider;
+  private final Provider<String> stringProvider;
 
   public PushyServiceFactory(
-      ServiceFactory module, a<RetrofitProvider> configProvider, a<String> stringProvider) {
+      ServiceFactory module, Provider<RetrofitProvider> configProvider, Provider<String> stringProvider) {
     this.module = module;
     this.configProvider = configProvider;
     this.stringProvider = stringProvider;
   }
 
   public static PushyServiceFactory create(
-      ServiceFactory module, a<RetrofitProvider> configProvider, a<String> stringProvider) {
+      ServiceFactory module, Provider<RetrofitProvider> configProvider, Provider<String> stringProvider) {
     return new PushyServiceFactory(module, configProvider, stringProvider);
   }
 
@@ -33,7 +33,7 @@ public final class PushyServiceFactory implements d_2<PushyServiceInternal> {
    */
   public static PushyServiceInternal providePushyService(
       ServiceFactory module, RetrofitProvider retrofitProvider, String baseUrl) {
-    return d.b.i_2.f(module.createPushyService(retrofitProvider, baseUrl));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createPushyService(retrofitProvider, baseUrl));
   }
 
   @Override

@@ -23,34 +23,34 @@ class ServiceFactory {
      * class.
      */
     fun createDbService(retrofitBuilder: RetrofitProvider, endpoint: String): DbServiceInternal =
-        retrofitBuilder.createRetrofit(endpoint).b(DbServiceInternal::class.java)
+        retrofitBuilder.createRetrofit(endpoint).create(DbServiceInternal::class.java)
 
     fun createDownloadService(retrofitBuilder: RetrofitProvider, endpoint: String): LIDownloadServiceInternal =
-        retrofitBuilder.createRetrofit(endpoint).b(LIDownloadServiceInternal::class.java)
+        retrofitBuilder.createRetrofit(endpoint).create(LIDownloadServiceInternal::class.java)
 
     fun createBaseService(retrofitBuilder: RetrofitProvider, endpoint: String): LIBaseServiceInternal =
-        retrofitBuilder.createRetrofit(endpoint).b(LIBaseServiceInternal::class.java)
+        retrofitBuilder.createRetrofit(endpoint).create(LIBaseServiceInternal::class.java)
 
     fun createMediaService(retrofitBuilder: RetrofitProvider, endpoint: String): MediaServiceInternal =
-        retrofitBuilder.createRetrofit(endpoint).b(MediaServiceInternal::class.java)
+        retrofitBuilder.createRetrofit(endpoint).create(MediaServiceInternal::class.java)
 
     fun createMesService(retrofitBuilder: RetrofitProvider, endpoint: String): MesServiceInternal =
-        retrofitBuilder.createRetrofit(endpoint).b(MesServiceInternal::class.java)
+        retrofitBuilder.createRetrofit(endpoint).create(MesServiceInternal::class.java)
 
     fun createPushyService(retrofitBuilder: RetrofitProvider, endpoint: String): PushyServiceInternal =
-        retrofitBuilder.createRetrofit(endpoint).b(PushyServiceInternal::class.java)
+        retrofitBuilder.createRetrofit(endpoint).create(PushyServiceInternal::class.java)
 
     fun createLiService(retrofitBuilder: RetrofitProvider, endpoint: String): LIServiceInternal =
-        retrofitBuilder.createRetrofit(endpoint).b(LIServiceInternal::class.java)
+        retrofitBuilder.createRetrofit(endpoint).create(LIServiceInternal::class.java)
 
     fun createWebContentService(retrofitBuilder: RetrofitProvider, endpoint: String): WebContentServiceInternal =
-        retrofitBuilder.createRetrofit(endpoint).b(WebContentServiceInternal::class.java)
+        retrofitBuilder.createRetrofit(endpoint).create(WebContentServiceInternal::class.java)
 
     /**
      * The endpoint must be non-null while weightStationServicePort may be null, so a missing port
      * has to be dealt with before calling.
      */
     fun createWeightStationService(retrofitBuilder: RetrofitProvider, endpoint: String): WeightStationServiceInternal =
-        retrofitBuilder.createRetrofit(endpoint).b(WeightStationServiceInternal::class.java)
+        retrofitBuilder.createRetrofit(endpoint).create(WeightStationServiceInternal::class.java)
 
 }

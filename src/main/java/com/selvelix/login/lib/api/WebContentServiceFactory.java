@@ -4,36 +4,36 @@ import com.selvelix.login.lib.api.webcontent.WebContentServiceInternal;
 
 import com.selvelix.login.lib.network.RetrofitProvider;
 
-import d.b.d_2;
+import dagger.internal.Factory;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * configProvider yields the RetrofitProvider and stringProvider the base URL. Neither is read
  * before get().
  */
-public final class WebContentServiceFactory implements d_2<WebContentServiceInternal> {
+public final class WebContentServiceFactory implements Factory<WebContentServiceInternal> {
   private final ServiceFactory module;
 
-  private final a<RetrofitProvider> configProvider;
+  private final Provider<RetrofitProvider> configProvider;
 
-  private final a<String> stringProvider;
+  private final Provider<String> stringProvider;
 
   public WebContentServiceFactory(
-      ServiceFactory module, a<RetrofitProvider> configProvider, a<String> stringProvider) {
+      ServiceFactory module, Provider<RetrofitProvider> configProvider, Provider<String> stringProvider) {
     this.module = module;
     this.configProvider = configProvider;
     this.stringProvider = stringProvider;
   }
 
   public static WebContentServiceFactory create(
-      ServiceFactory module, a<RetrofitProvider> configProvider, a<String> stringProvider) {
+      ServiceFactory module, Provider<RetrofitProvider> configProvider, Provider<String> stringProvider) {
     return new WebContentServiceFactory(module, configProvider, stringProvider);
   }
 
   public static WebContentServiceInternal provideWebContentService(
       ServiceFactory module, RetrofitProvider retrofitProvider, String baseUrl) {
-    return d.b.i_2.f(module.createWebContentService(retrofitProvider, baseUrl));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createWebContentService(retrofitProvider, baseUrl));
   }
 
   @Override

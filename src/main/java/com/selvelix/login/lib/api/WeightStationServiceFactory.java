@@ -4,36 +4,36 @@ import com.selvelix.login.lib.api.weightstation.WeightStationServiceInternal;
 
 import com.selvelix.login.lib.network.RetrofitProvider;
 
-import d.b.d_2;
+import dagger.internal.Factory;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * Providers are held unread, so the RetrofitProvider and base URL used are whatever they return at
  * get() time.
  */
-public final class WeightStationServiceFactory implements d_2<WeightStationServiceInternal> {
+public final class WeightStationServiceFactory implements Factory<WeightStationServiceInternal> {
   private final ServiceFactory module;
 
-  private final a<RetrofitProvider> configProvider;
+  private final Provider<RetrofitProvider> configProvider;
 
-  private final a<String> stringProvider;
+  private final Provider<String> stringProvider;
 
   public WeightStationServiceFactory(
-      ServiceFactory module, a<RetrofitProvider> configProvider, a<String> stringProvider) {
+      ServiceFactory module, Provider<RetrofitProvider> configProvider, Provider<String> stringProvider) {
     this.module = module;
     this.configProvider = configProvider;
     this.stringProvider = stringProvider;
   }
 
   public static WeightStationServiceFactory create(
-      ServiceFactory module, a<RetrofitProvider> configProvider, a<String> stringProvider) {
+      ServiceFactory module, Provider<RetrofitProvider> configProvider, Provider<String> stringProvider) {
     return new WeightStationServiceFactory(module, configProvider, stringProvider);
   }
 
   public static WeightStationServiceInternal provideWeightStationService(
       ServiceFactory module, RetrofitProvider retrofitProvider, String baseUrl) {
-    return d.b.i_2.f(module.createWeightStationService(retrofitProvider, baseUrl));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createWeightStationService(retrofitProvider, baseUrl));
   }
 
   @Override

@@ -1,29 +1,29 @@
 package com.selvelix.login.lib.network;
 
-import d.b.d_2;
+import dagger.internal.Factory;
 
-import h.a0;
+import okhttp3.OkHttpClient;
 
 /**
  * Combines both inputs into a new RetrofitProvider per get(); gson and client are read on every
  * call.
  */
-public final class ApiServiceFactory implements d_2<RetrofitProvider> {
-  private final g.a.a<com.google.gson.e_2> gson;
+public final class ApiServiceFactory implements Factory<RetrofitProvider> {
+  private final javax.inject.Provider<com.google.gson.Gson> gson;
 
-  private final g.a.a<a0> client;
+  private final javax.inject.Provider<OkHttpClient> client;
 
-  public ApiServiceFactory(g.a.a<com.google.gson.e_2> gson, g.a.a<a0> client) {
+  public ApiServiceFactory(javax.inject.Provider<com.google.gson.Gson> gson, javax.inject.Provider<OkHttpClient> client) {
     this.gson = gson;
     this.client = client;
   }
 
-  public static ApiServiceFactory create(g.a.a<com.google.gson.e_2> gson,
-      g.a.a<a0> client) {
+  public static ApiServiceFactory create(javax.inject.Provider<com.google.gson.Gson> gson,
+      javax.inject.Provider<OkHttpClient> client) {
     return new ApiServiceFactory(gson, client);
   }
 
-  public static RetrofitProvider provide(com.google.gson.e_2 gson, a0 client) {
+  public static RetrofitProvider provide(com.google.gson.Gson gson, OkHttpClient client) {
     return new RetrofitProvider(gson, client);
   }
 

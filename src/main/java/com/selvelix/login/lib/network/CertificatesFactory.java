@@ -1,6 +1,6 @@
 package com.selvelix.login.lib.network;
 
-import d.b.d_2;
+import dagger.internal.Factory;
 
 import java.security.cert.X509Certificate;
 
@@ -8,7 +8,7 @@ import java.security.cert.X509Certificate;
  * Asks the module for the certificate array on every get(); TlsConfigFactory takes this array type
  * as input.
  */
-public final class CertificatesFactory implements d_2<X509Certificate[]> {
+public final class CertificatesFactory implements Factory<X509Certificate[]> {
   private final NetworkSecurityModule module;
 
   public CertificatesFactory(NetworkSecurityModule module) {
@@ -20,7 +20,7 @@ public final class CertificatesFactory implements d_2<X509Certificate[]> {
   }
 
   public static X509Certificate[] provide(NetworkSecurityModule module) {
-    return d.b.i_2.f(module.certificates());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.certificates());
   }
 
   @Override

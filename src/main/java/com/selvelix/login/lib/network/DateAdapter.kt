@@ -57,14 +57,14 @@ class DateAdapter(
     var date: Date? = null
 
     try {
-      date = DateFormats.instance.dateTimeUtcFormat.parse(strDate)
+      date = DateFormats.dateTimeUtcFormat.parse(strDate)
     } catch (e: ParseException) {
       // Just continue...
     }
 
     if (date == null) {
       try {
-        date = DateFormats.instance.dateTimeZoneFormat.parse(strDate)
+        date = DateFormats.dateTimeZoneFormat.parse(strDate)
       } catch (e: ParseException) {
         // Just continue...
       }
@@ -73,7 +73,7 @@ class DateAdapter(
 
     if (date == null) {
       try {
-        date = DateFormats.instance.isoDateTimeFormat.parse(strDate)
+        date = DateFormats.isoDateTimeFormat.parse(strDate)
       } catch (e: ParseException) {
         // Just continue...
       }
@@ -123,7 +123,7 @@ class DateAdapter(
   ): JsonElement? {
     src ?: return null
 
-    return JsonPrimitive(DateFormats.instance.dateTimeZoneFormat.format(src))
+    return JsonPrimitive(DateFormats.dateTimeZoneFormat.format(src))
   }
 
   private class EncryptableExclusion : ExclusionStrategy {

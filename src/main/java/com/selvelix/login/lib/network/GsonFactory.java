@@ -1,12 +1,12 @@
 package com.selvelix.login.lib.network;
 
-import d.b.d_2;
+import dagger.internal.Factory;
 
 /**
  * The DateAdapter is held directly, so every get() uses the same adapter but calls createGson()
  * again.
  */
-public final class GsonFactory implements d_2<com.google.gson.e_2> {
+public final class GsonFactory implements Factory<com.google.gson.Gson> {
   private final DateAdapter provider;
 
   public GsonFactory(DateAdapter provider) {
@@ -17,12 +17,12 @@ public final class GsonFactory implements d_2<com.google.gson.e_2> {
     return new GsonFactory(provider);
   }
 
-  public static com.google.gson.e_2 provide(DateAdapter provider) {
-    return d.b.i_2.f(provider.createGson());
+  public static com.google.gson.Gson provide(DateAdapter provider) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(provider.createGson());
   }
 
   @Override
-  public com.google.gson.e_2 get() {
+  public com.google.gson.Gson get() {
     return provide(provider);
   }
 }

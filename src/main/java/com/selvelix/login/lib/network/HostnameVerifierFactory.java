@@ -1,6 +1,6 @@
 package com.selvelix.login.lib.network;
 
-import d.b.d_2;
+import dagger.internal.Factory;
 
 import javax.net.ssl.HostnameVerifier;
 
@@ -8,7 +8,7 @@ import javax.net.ssl.HostnameVerifier;
  * Calls module.hostnameVerifier() on every get(); SslConfigFactory takes this verifier type as
  * input.
  */
-public final class HostnameVerifierFactory implements d_2<HostnameVerifier> {
+public final class HostnameVerifierFactory implements Factory<HostnameVerifier> {
   private final NetworkSecurityModule module;
 
   public HostnameVerifierFactory(NetworkSecurityModule module) {
@@ -20,7 +20,7 @@ public final class HostnameVerifierFactory implements d_2<HostnameVerifier> {
   }
 
   public static HostnameVerifier provide(NetworkSecurityModule module) {
-    return d.b.i_2.f(module.hostnameVerifier());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.hostnameVerifier());
   }
 
   @Override

@@ -9,4 +9,13 @@ class PortConfig(
     val sixthPort: Int = 8520,
     val seventhPort: Int = 8001,
     val eighthPort: Int? = 8777,
-)
+) {
+    fun provideLoginServicePort() = firstPort
+    fun provideMesServicePort() = secondPort
+    fun provideMediaServicePort() = thirdPort
+    fun provideDbServicePort() = fourthPort
+    fun providePushyServicePort() = fifthPort
+    fun provideDownloadServicePort() = sixthPort
+    fun provideWebContentServicePort() = seventhPort
+    fun provideWeightStationServicePort() = eighthPort
+}

@@ -2,7 +2,7 @@ package com.selvelix.login.lib.network;
 
 import com.selvelix.login.lib.pref.SdkPreferences;
 
-import d.b.d_2;
+import dagger.internal.Factory;
 
 import javax.net.ssl.HostnameVerifier;
 
@@ -10,19 +10,19 @@ import javax.net.ssl.HostnameVerifier;
  * verifier and preferences are read on every get() and a new SslOptions is built.
  * OkHttpClientFactory takes SslOptions together with PinnedTrustManager.
  */
-public final class SslConfigFactory implements d_2<NetworkSecurityModule.SslOptions> {
-  private final g.a.a<HostnameVerifier> verifier;
+public final class SslConfigFactory implements Factory<NetworkSecurityModule.SslOptions> {
+  private final javax.inject.Provider<HostnameVerifier> verifier;
 
-  private final g.a.a<SdkPreferences> preferences;
+  private final javax.inject.Provider<SdkPreferences> preferences;
 
-  public SslConfigFactory(g.a.a<HostnameVerifier> verifier,
-      g.a.a<SdkPreferences> preferences) {
+  public SslConfigFactory(javax.inject.Provider<HostnameVerifier> verifier,
+      javax.inject.Provider<SdkPreferences> preferences) {
     this.verifier = verifier;
     this.preferences = preferences;
   }
 
-  public static SslConfigFactory create(g.a.a<HostnameVerifier> verifier,
-      g.a.a<SdkPreferences> preferences) {
+  public static SslConfigFactory create(javax.inject.Provider<HostnameVerifier> verifier,
+      javax.inject.Provider<SdkPreferences> preferences) {
     return new SslConfigFactory(verifier, preferences);
   }
 

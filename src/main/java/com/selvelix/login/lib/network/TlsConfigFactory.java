@@ -2,7 +2,7 @@ package com.selvelix.login.lib.network;
 
 import androidx.databinding.ObservableBoolean;
 
-import d.b.d_2;
+import dagger.internal.Factory;
 
 import java.security.cert.X509Certificate;
 
@@ -10,19 +10,19 @@ import java.security.cert.X509Certificate;
  * Builds a new PinnedTrustManager per get() from the certificate array and the SSL flag. The flag
  * is passed as the ObservableBoolean object, not its current boolean value.
  */
-public final class TlsConfigFactory implements d_2<PinnedTrustManager> {
-  private final g.a.a<X509Certificate[]> certificates;
+public final class TlsConfigFactory implements Factory<PinnedTrustManager> {
+  private final javax.inject.Provider<X509Certificate[]> certificates;
 
-  private final g.a.a<ObservableBoolean> sslEnabled;
+  private final javax.inject.Provider<ObservableBoolean> sslEnabled;
 
-  public TlsConfigFactory(g.a.a<X509Certificate[]> certificates,
-      g.a.a<ObservableBoolean> sslEnabled) {
+  public TlsConfigFactory(javax.inject.Provider<X509Certificate[]> certificates,
+      javax.inject.Provider<ObservableBoolean> sslEnabled) {
     this.certificates = certificates;
     this.sslEnabled = sslEnabled;
   }
 
-  public static TlsConfigFactory create(g.a.a<X509Certificate[]> certificates,
-      g.a.a<ObservableBoolean> sslEnabled) {
+  public static TlsConfigFactory create(javax.inject.Provider<X509Certificate[]> certificates,
+      javax.inject.Provider<ObservableBoolean> sslEnabled) {
     return new TlsConfigFactory(certificates, sslEnabled);
   }
 

@@ -24,7 +24,7 @@ class CompanyConfig(
      * Empty string when there is no login response or JWT.
      */
     fun jwtOf(companyPreferences: CompanyPreferences): String =
-        companyPreferences.loginResponse?.jwt ?: ""
+        companyPreferences.getLoginResponse()?.JWT ?: ""
 
     fun toBearerToken(token: String): String = "Bearer $token"
 
@@ -107,7 +107,7 @@ class CompanyConfig(
     }
 
     fun loginSessionCookie(companyPreferences: CompanyPreferences): HttpCookie? =
-        companyPreferences.loginResponse?.rdtSessionCookie
+        companyPreferences.getLoginResponse()?.getRdtSessionCookie()
 
     fun createCompanyPreferences(companyId: String,
                            preferences: SharedPreferences,

@@ -15,7 +15,9 @@ interface CompanyPreferences {
 
     val isLoggedIn: Boolean
 
-    var loginResponse: LILoginResponse?
+    fun getLoginResponse(): LILoginResponse?
+
+    fun setLoginResponse(response: LILoginResponse?)
 
     val loginState: ObservableBoolean
 

@@ -11,9 +11,9 @@ import com.selvelix.login.lib.util.AesCipher
 import com.belritec.support.rx.ObjectPreference
 import com.belritec.support.rx.StringPreference
 import com.belritec.util.EcLog
-import f.a.c_2
-import f.a.d_2
-import f.a.j.b_2
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.disposables.Disposable
 import java.net.HttpCookie
 
 /**
@@ -22,7 +22,7 @@ import java.net.HttpCookie
 class CompanyPreferencesImpl private constructor(override val companyId: String, private val preferences: SharedPreferences, private val editor: SharedPreferences.Editor, private val gson: Gson) : CompanyPreferences {
 
     init {
-        EcLog.e("CompanyPreferences : ${this.hashCode()}")
+        EcLog.error("CompanyPreferences : ${this.hashCode()}")
     }
 
     // region Login
@@ -114,14 +114,14 @@ class CompanyPreferencesImpl private constructor(override val companyId: String,
         }
     }
 
-    private var pendingEmitter: d_2<EncryptionTask<LIEncryptable>>? = null
+    private var pendingEmitter: ObservableEmitter<EncryptionTask<LIEncryptable>>? = null
 
     @Synchronized
     private fun enqueueEncryption(editorKey: String, encryptable: LIEncryptable, field: ObservableField<out LIEncryptable>?) {
         EncryptionTask(editorKey, encryptable, observable = field as? ObservableField<LIEncryptable>).let {
             // If pendingEmitter is set, the task goes to it. Otherwise startEncryption builds a
             // chain, and emitTask records that chain's emitter.
-            pendingEmitter?.c(it) ?: startEncryption(this, it)
+            pendingEmitter?.onNext(it) ?: startEncryption(this, it)
         }
     }
 
@@ -150,7 +150,7 @@ class CompanyPreferencesImpl private constructor(override val companyId: String,
             dbsResponseField.set(o)
             // The selected account id follows the database at index 0. A null response sets it to
             // null.
-            endpointObservable.set(o?.getOrNull(PREF_INDEX_OF_SELECTED_DB_ACCT_ID)?.acctID)
+            endpointObservable.set(o?.getOrNull(PREF_INDEX_OF_SELECTED_DB_ACCT_ID)?.AcctID)
             // hasDbResponse derives its value from dbsResponse and has no change events of its
             // own, so it is notified here.
             loginState.notifyChange()
@@ -183,11 +183,13 @@ class CompanyPreferencesImpl private constructor(override val companyId: String,
         private const val PREF_INDEX_OF_SELECTED_DB_ACCT_ID = 0
         private const val AUTHORIZATION_COOKIE = "AcctID"
 
+        val factory get() = this
+
         //region Store
         private val encryptionKey = "ENCRYPTION_KEY_PLACEHOLDER"
         private val instances = HashMap<String, CompanyPreferences>()
 
-        fun getInstance(companyId: String, sharedPreferences: SharedPreferences, editor: SharedPreferences.Editor, gson: Gson): CompanyPreferences {
+        fun create(companyId: String, sharedPreferences: SharedPreferences, editor: SharedPreferences.Editor, gson: Gson): CompanyPreferences {
             // Keyed only by companyId, so later calls get the first instance with its original
             // preferences, editor and gson.
             return instances[companyId] ?: createInstance(companyId, sharedPreferences, editor, gson)
@@ -200,16 +202,16 @@ class CompanyPreferencesImpl private constructor(override val companyId: String,
 
         //region Encryption
 
-        private fun startEncryption(impl: CompanyPreferencesImpl, queue: EncryptionTask<LIEncryptable>): b_2 {
-            return c_2.d<EncryptionTask<LIEncryptable>> { impl.emitTask(queue, it) }
-                    .k(f.a.n.a.a())
-                    .e(f.a.n.a.b())
-                    .g { impl.encryptAndStore(it) }
+        private fun startEncryption(impl: CompanyPreferencesImpl, queue: EncryptionTask<LIEncryptable>): Disposable {
+            return Observable.create<EncryptionTask<LIEncryptable>> { impl.emitTask(queue, it) }
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                    .observeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe { impl.encryptAndStore(it) }
         }
 
-        private fun CompanyPreferencesImpl.emitTask(queue: EncryptionTask<LIEncryptable>, emitter: d_2<EncryptionTask<LIEncryptable>>) {
+        private fun CompanyPreferencesImpl.emitTask(queue: EncryptionTask<LIEncryptable>, emitter: ObservableEmitter<EncryptionTask<LIEncryptable>>) {
             pendingEmitter = emitter
-            emitter.c(queue)
+            emitter.onNext(queue)
         }
 
         private fun CompanyPreferencesImpl.encryptAndStore(it: EncryptionTask<LIEncryptable>) {
@@ -231,7 +233,7 @@ class CompanyPreferencesImpl private constructor(override val companyId: String,
 
         //region Utils
 
-        fun getEncryptionKey(): String = encryptionKey
+        fun getCipherKey(): String = encryptionKey
         //endregion
     }
 

@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import com.selvelix.login.lib.SdkComponent2
 import com.selvelix.login.lib.api.ApiComponentImpl
 import com.selvelix.login.lib.api.LIApiComponent
-import com.belritec.util.b_2
+import com.belritec.util.EcLog
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -55,7 +55,7 @@ class SdkPreferences(
     /**
      * Has no stored value; derived from selectedCompany on every read.
      */
-    val selectedCompanySet = object : ObservableBoolean() {
+    val selectedCompanySet: ObservableBoolean = object : ObservableBoolean() {
 
         override fun get() = selectedCompany.get() != null
     }
@@ -92,7 +92,7 @@ class SdkPreferences(
             // An id outside the joined list is logged and ignored, leaving the selection
             // unchanged.
             if (companies != null && formattedValue !in companies) {
-                b_2.i("The selected company [$formattedValue] is not in joined companies list!")
+                EcLog.info("The selected company [$formattedValue] is not in joined companies list!")
                 return
             }
             editor.putString(SELECTED_COMPANY, formattedValue).apply()
@@ -187,7 +187,7 @@ class SdkPreferences(
             // selectedCompany.set sees the new id.
             editor.putStringSet(JOINED_COMPANIES, companies).apply()
         } else {
-            b_2.D("The companyId [$companyId] existed. Existing company config will be updated.")
+            EcLog.debug("The companyId [$companyId] existed. Existing company config will be updated.")
         }
         selectedCompany.set(companyId)
         joinedCompanies.notifyChange()
@@ -196,7 +196,7 @@ class SdkPreferences(
     @Synchronized
     fun joinCompany(companyId: String, endpoint: String, callback: LoginResultCallback?) {
         if (endpoint.isEmpty()) {
-            b_2.e("Empty endpoint")
+            EcLog.error("Empty endpoint")
             callback?.onResult(false)
 
             return
@@ -212,8 +212,8 @@ class SdkPreferences(
         // With a callback, the company is joined only after the MES language list request returns
         // 2xx. The DBS request runs first and its failure is ignored.
         if (callback != null) {
-            val mesCall = component.mesService.getMesLangList()
-            val dbsCall = component.dbService.getDbsU8()
+            val mesCall = component.mesService.langList
+            val dbsCall = component.dbService.getDbsList()
             CoroutineScope(Dispatchers.Main).launch {
                 try {
                     val mesRes = withContext(Dispatchers.IO) {

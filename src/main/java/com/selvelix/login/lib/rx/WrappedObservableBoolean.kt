@@ -33,5 +33,5 @@ class WrappedObservableBoolean(private var wrapped: ObservableBoolean?): Observa
     }
 
     override fun removeOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback) = ObservableWrapper.registry.remove(callback)
-    override fun writeToParcel(parcel: Parcel?, flags: Int) = wrapped?.writeToParcel(parcel, flags) ?: Unit
+    override fun writeToParcel(parcel: Parcel, flags: Int) = wrapped?.writeToParcel(parcel, flags) ?: Unit
 }

@@ -12,9 +12,9 @@ fun File.deleteRecursively(deleteSelf: Boolean) {
         }
         if (deleteSelf || this.isFile) {
             if (this.delete()) {
-                EcLog.logDebug("Deleted ${this.absolutePath}")
+                EcLog.debug("Deleted ${this.absolutePath}")
             } else {
-                EcLog.logWarning("Cannot delete ${this.absolutePath}")
+                EcLog.warn("Cannot delete ${this.absolutePath}")
             }
         }
     } catch (e: Throwable) {

@@ -12,7 +12,7 @@ import android.provider.MediaStore
 
 import com.belritec.util.EcLog
 
-import h.f0
+import okhttp3.ResponseBody
 
 import java.io.File
 import java.io.FileOutputStream
@@ -43,7 +43,7 @@ fun Uri.getFileFromUri(context: Context, authority: String): File? {
 }
 
 fun Uri.getPathFromUri(context: Context, authority: String): String? {
-    EcLog.logTrace("Authority: ${authority}, Fragment: ${fragment}, Port: ${port}, Query: ${query}, Scheme: ${scheme}, Host: ${host}, Segments: ${pathSegments}")
+    EcLog.verbose("Authority: ${authority}, Fragment: ${fragment}, Port: ${port}, Query: ${query}, Scheme: ${scheme}, Host: ${host}, Segments: ${pathSegments}")
     // DocumentProvider
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && DocumentsContract.isDocumentUri(context, this)) {
         if (isAuthorityMatch(authority)) {
@@ -163,7 +163,7 @@ private fun isLocalPath(value: String?): Boolean {
 
 // -------------------------------------------------------------------------------------------------
 
-fun f0.writeToFile(destinationPath: File, bufferSize: Int = 8192, progressChannel: kotlinx.coroutines.channels.a<in Long>? = null, totalChannel: kotlinx.coroutines.channels.a<in Long>? = null): Deferred<Boolean> {
+fun ResponseBody.writeToFile(destinationPath: File, bufferSize: Int = 8192, progressChannel: kotlinx.coroutines.channels.SendChannel<in Long>? = null, totalChannel: kotlinx.coroutines.channels.SendChannel<in Long>? = null): Deferred<Boolean> {
     return CoroutineScope(Dispatchers.IO).async {
         var finalProgress: Long = 0
         var stream: OutputStream? = null
@@ -172,11 +172,11 @@ fun f0.writeToFile(destinationPath: File, bufferSize: Int = 8192, progressChanne
 
         try {
             val buffer = ByteArray(bufferSize)
-            val contentlength = k()
+            val contentlength = contentLength()
             if (contentlength > 0) {
                 totalChannel?.send(contentlength)
             }
-            inputStream = a()
+            inputStream = byteStream()
             stream = FileOutputStream(destinationPath, false)
             var len: Int
             while (true) {
@@ -192,7 +192,7 @@ fun f0.writeToFile(destinationPath: File, bufferSize: Int = 8192, progressChanne
 
             }
 
-            EcLog.logTrace("Finished write")
+            EcLog.verbose("Finished write")
             stream.flush()
             ret = true
         } catch (e: Throwable) {

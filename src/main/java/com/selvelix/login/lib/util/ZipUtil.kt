@@ -48,7 +48,7 @@ fun InputStream.unzip(destinationPath: File, bufferSize: Int = 8192, progressCha
                     // A failed mkdirs is only logged. A file written into that folder later would
                     // then throw and make the result false.
                     if (!destinationFile.isDirectory && !destinationFile.mkdirs()) {
-                        EcLog.i(
+                        EcLog.info(
                             "Error on create folder paths : " +
                                     destinationFile.absolutePath
                         )
@@ -57,7 +57,7 @@ fun InputStream.unzip(destinationPath: File, bufferSize: Int = 8192, progressCha
                     val nestedParentDirFile = destinationFile.parentFile
 
                     if (!nestedParentDirFile.isDirectory && !nestedParentDirFile.mkdirs()) {
-                        EcLog.i(
+                        EcLog.info(
                             "Error on create folder paths : " +
                                     nestedParentDirFile.absolutePath
                         )

@@ -30,11 +30,11 @@ class LoginCall(
      */
     override fun onSuccess(response: Response<LILoginResponse>) {
         response.body()?.let { loginResponse ->
-            loginResponse.httpHeaderRawCookies = response.d().j("Set-Cookie")
-            val gson = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.IDENTITY).f().create()
+            loginResponse.httpHeaderRawCookies = response.headers().values("Set-Cookie")
+            val gson = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.IDENTITY).setLenient().create()
             // The response is serialized before encrypted is assigned, so the ciphertext never
             // contains its own value.
-            val encrypted = AesCipher.getInstance()
+            val encrypted = AesCipher
                 .encrypt(
                     CompanyPreferencesImpl.factory.getCipherKey(),
                     gson.toJson(loginResponse)
@@ -42,8 +42,8 @@ class LoginCall(
             loginResponse.encrypted = encrypted
             // The response is stored before the refresh job and the push token upload see this
             // login.
-            companyPreferences.loginResponse = loginResponse
-            ErpTokenRefreshJob.onLogin(companyPreferences.companyId, loginResponse)
+            companyPreferences.setLoginResponse(loginResponse)
+            ErpTokenRefreshJob.scheduleRefresh(companyPreferences.companyId, loginResponse)
             // With no provider, no push token is uploaded. If the upload fails now, a callback
             // retries it on each later pushyToken change.
             pushyServiceProvider?.get()?.let { pushyService ->
@@ -61,13 +61,13 @@ class LoginCall(
      * Any failure clears the stored login response, so no earlier login outlives a failed attempt.
      */
     override fun onError(t: Throwable) {
-        companyPreferences.loginResponse = null
+        companyPreferences.setLoginResponse(null)
     }
 
     /**
      * The clone gets the same preferences and provider, so it stores its results the same way.
      */
-    override fun clone() = LoginCall(delegate, sdkPreferences, companyPreferences, pushyServiceProvider)
+    override fun clone() = LoginCall(call.clone(), sdkPreferences, companyPreferences, pushyServiceProvider)
 
     class PushyStateCallback(
         private val pushyService: PushyService,

@@ -2,24 +2,24 @@ package com.selvelix.login.lib.api.dbs;
 
 import com.selvelix.login.lib.pref.CompanyPreferences;
 
-import d.b.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() reads both sources again and returns a new DbsRepository; nothing is cached here.
  */
-public final class DbServiceFactory implements d_2<DbsRepository> {
-  private final g.a.a<DbServiceInternal> service;
+public final class DbServiceFactory implements Factory<DbsRepository> {
+  private final javax.inject.Provider<DbServiceInternal> service;
 
-  private final g.a.a<CompanyPreferences> prefs;
+  private final javax.inject.Provider<CompanyPreferences> prefs;
 
-  public DbServiceFactory(g.a.a<DbServiceInternal> service,
-      g.a.a<CompanyPreferences> prefs) {
+  public DbServiceFactory(javax.inject.Provider<DbServiceInternal> service,
+      javax.inject.Provider<CompanyPreferences> prefs) {
     this.service = service;
     this.prefs = prefs;
   }
 
-  public static DbServiceFactory create(g.a.a<DbServiceInternal> service,
-      g.a.a<CompanyPreferences> prefs) {
+  public static DbServiceFactory create(javax.inject.Provider<DbServiceInternal> service,
+      javax.inject.Provider<CompanyPreferences> prefs) {
     return new DbServiceFactory(service, prefs);
   }
 

@@ -20,5 +20,5 @@ class DbsCall(
         companyPreferences.dbsResponse.set(null)
     }
 
-    override fun clone() = DbsCall(delegate, companyPreferences)
+    override fun clone() = DbsCall(call.clone(), companyPreferences)
 }

@@ -1,18 +1,18 @@
 package com.selvelix.login.lib.api.demo;
 
-import d.b.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() reads the service again and wraps it in a separate DemoRepository.
  */
-public final class DemoServiceFactory implements d_2<DemoRepository> {
-  private final g.a.a<DemoServiceInternal> service;
+public final class DemoServiceFactory implements Factory<DemoRepository> {
+  private final javax.inject.Provider<DemoServiceInternal> service;
 
-  public DemoServiceFactory(g.a.a<DemoServiceInternal> service) {
+  public DemoServiceFactory(javax.inject.Provider<DemoServiceInternal> service) {
     this.service = service;
   }
 
-  public static DemoServiceFactory create(g.a.a<DemoServiceInternal> service) {
+  public static DemoServiceFactory create(javax.inject.Provider<DemoServiceInternal> service) {
     return new DemoServiceFactory(service);
   }
 

@@ -13,7 +13,7 @@ class DownloadRepository(private val context: Context, private val service: LIDo
         // The path is built from this app's package name and version name, as
         // version/<packageName>/<versionName>.
         return service.checkVersionUpdate(
-            packageName, context.packageManager.getPackageInfo(context.packageName, 0).versionName
+            packageName, context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
         )
     }
 

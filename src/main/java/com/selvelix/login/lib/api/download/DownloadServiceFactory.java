@@ -2,25 +2,25 @@ package com.selvelix.login.lib.api.download;
 
 import android.content.Context;
 
-import d.b.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() reads context and service afresh and wraps them in a new DownloadRepository, so
  * instances are never shared by this factory.
  */
-public final class DownloadServiceFactory implements d_2<DownloadRepository> {
-  private final g.a.a<Context> context;
+public final class DownloadServiceFactory implements Factory<DownloadRepository> {
+  private final javax.inject.Provider<Context> context;
 
-  private final g.a.a<LIDownloadServiceInternal> service;
+  private final javax.inject.Provider<LIDownloadServiceInternal> service;
 
-  public DownloadServiceFactory(g.a.a<Context> context,
-      g.a.a<LIDownloadServiceInternal> service) {
+  public DownloadServiceFactory(javax.inject.Provider<Context> context,
+      javax.inject.Provider<LIDownloadServiceInternal> service) {
     this.context = context;
     this.service = service;
   }
 
-  public static DownloadServiceFactory create(g.a.a<Context> context,
-      g.a.a<LIDownloadServiceInternal> service) {
+  public static DownloadServiceFactory create(javax.inject.Provider<Context> context,
+      javax.inject.Provider<LIDownloadServiceInternal> service) {
     return new DownloadServiceFactory(context, service);
   }
 

@@ -33,7 +33,7 @@ class LIModule(
         parcel.readParcelable(LIModuleParameter::class.java.classLoader)
     )
 
-    fun getCnName(): String {
+    val cnName: String get() {
         // Only SubModule == true uses sub-module names, and null counts as false. Each sub-module
         // name falls back to the module names, then to "".
         return if (SubModule == true) {
@@ -44,7 +44,7 @@ class LIModule(
         }
     }
 
-    fun getEnName(): String {
+    val enName: String get() {
         return if (SubModule == true) {
             SubModuleEnName ?: SubModuleCnName ?: SubModuleZhName ?: ModuleEnName ?: ModuleCnName
             ?: ModuleZhName ?: ""
@@ -57,7 +57,7 @@ class LIModule(
      * The Japanese name falls back only to English names, never to Cn or Zh names. With SubModule
      * true and only ModuleEnName set, that name is returned.
      */
-    fun getJpName(): String {
+    val jpName: String get() {
 
         return if (SubModule == true) {
             SubModuleJpName ?: SubModuleEnName ?: ModuleJpName ?: ModuleEnName ?: ""
@@ -65,7 +65,7 @@ class LIModule(
 
     }
 
-    fun getZhName(): String {
+    val zhName: String get() {
         return if (SubModule == true) {
             SubModuleZhName ?: SubModuleCnName ?: SubModuleEnName ?: ModuleZhName
             ?: ModuleCnName ?: ModuleEnName ?: ""
@@ -111,7 +111,7 @@ class LIModule(
      * This compares the resolved English name and is case-sensitive. A sub-module whose sub-module
      * names are all null inherits ModuleEnName and can match.
      */
-    fun isMesModule(): Boolean {
-        return getEnName() == MODULE_MES_APP
+    val isMesModule: Boolean get() {
+        return enName == MODULE_MES_APP
     }
 }

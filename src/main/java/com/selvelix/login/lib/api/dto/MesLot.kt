@@ -69,11 +69,11 @@ class MesLot(lot: String? = null, status: Status? = null, machstatus: String? = 
     val observableLot = object: ObservableField<String?>() {
 
         // This delegates to the property, so the ObservableField's own stored value is never used.
-        override fun get() = lot
+        override fun get() = this@MesLot.lot
 
         override fun set(value: String?) {
             // This routes through the property setter, which performs the single notifyChange.
-            lot = value
+            this@MesLot.lot = value
         }
 
     }
@@ -87,10 +87,10 @@ class MesLot(lot: String? = null, status: Status? = null, machstatus: String? = 
     @Transient
     val observableStatus = object: ObservableField<Status?>() {
 
-        override fun get() = status
+        override fun get() = this@MesLot.status
 
         override fun set(value: Status?) {
-            status = value
+            this@MesLot.status = value
         }
 
     }
@@ -104,10 +104,10 @@ class MesLot(lot: String? = null, status: Status? = null, machstatus: String? = 
     @Transient
     val observableMachineStatus = object: ObservableField<String?>() {
 
-        override fun get() = machstatus
+        override fun get() = this@MesLot.machstatus
 
         override fun set(value: String?) {
-            machstatus = value
+            this@MesLot.machstatus = value
         }
 
     }
@@ -121,10 +121,10 @@ class MesLot(lot: String? = null, status: Status? = null, machstatus: String? = 
     @Transient
     val observableReason = object: ObservableField<String?>() {
 
-        override fun get() = reason
+        override fun get() = this@MesLot.reason
 
         override fun set(value: String?) {
-            reason = value
+            this@MesLot.reason = value
         }
 
     }
@@ -138,10 +138,10 @@ class MesLot(lot: String? = null, status: Status? = null, machstatus: String? = 
     @Transient
     val observableDur = object: ObservableField<Int>() {
 
-        override fun get() = dur
+        override fun get() = this@MesLot.dur
 
         override fun set(value: Int) {
-            dur = value
+            this@MesLot.dur = value
         }
 
     }
@@ -155,10 +155,10 @@ class MesLot(lot: String? = null, status: Status? = null, machstatus: String? = 
     @Transient
     val observableStation = object: ObservableField<String?>() {
 
-        override fun get() = station
+        override fun get() = this@MesLot.station
 
         override fun set(value: String?) {
-            station = value
+            this@MesLot.station = value
         }
 
     }
@@ -172,10 +172,10 @@ class MesLot(lot: String? = null, status: Status? = null, machstatus: String? = 
     @Transient
     val observableMachine = object: ObservableField<String?>() {
 
-        override fun get() = machine
+        override fun get() = this@MesLot.machine
 
         override fun set(value: String?) {
-            machine = value
+            this@MesLot.machine = value
         }
 
     }
@@ -189,10 +189,10 @@ class MesLot(lot: String? = null, status: Status? = null, machstatus: String? = 
     @Transient
     val observableModel = object: ObservableField<String?>() {
 
-        override fun get() = model
+        override fun get() = this@MesLot.model
 
         override fun set(value: String?) {
-            model = value
+            this@MesLot.model = value
         }
 
     }
@@ -206,10 +206,10 @@ class MesLot(lot: String? = null, status: Status? = null, machstatus: String? = 
     @Transient
     val observableJob = object: ObservableField<String?>() {
 
-        override fun get() = job
+        override fun get() = this@MesLot.job
 
         override fun set(value: String?) {
-            job = value
+            this@MesLot.job = value
         }
 
     }
@@ -223,10 +223,10 @@ class MesLot(lot: String? = null, status: Status? = null, machstatus: String? = 
     @Transient
     val observableOp = object: ObservableField<String?>() {
 
-        override fun get() = op
+        override fun get() = this@MesLot.op
 
         override fun set(value: String?) {
-            op = value
+            this@MesLot.op = value
         }
 
     }
@@ -240,10 +240,10 @@ class MesLot(lot: String? = null, status: Status? = null, machstatus: String? = 
     @Transient
     val observableProduct = object: ObservableField<String?>() {
 
-        override fun get() = product
+        override fun get() = this@MesLot.product
 
         override fun set(value: String?) {
-            product = value
+            this@MesLot.product = value
         }
 
     }
@@ -257,10 +257,10 @@ class MesLot(lot: String? = null, status: Status? = null, machstatus: String? = 
     @Transient
     val observableQuantity = object: ObservableField<Double>() {
 
-        override fun get() = quantity
+        override fun get() = this@MesLot.quantity
 
         override fun set(value: Double) {
-            quantity = value
+            this@MesLot.quantity = value
         }
 
     }
@@ -274,10 +274,10 @@ class MesLot(lot: String? = null, status: Status? = null, machstatus: String? = 
     @Transient
     val observableProduced = object: ObservableField<Double>() {
 
-        override fun get() = produced
+        override fun get() = this@MesLot.produced
 
         override fun set(value: Double) {
-            produced = value
+            this@MesLot.produced = value
         }
 
     }
@@ -291,10 +291,10 @@ class MesLot(lot: String? = null, status: Status? = null, machstatus: String? = 
     @Transient
     val observableWasted = object: ObservableField<Double>() {
 
-        override fun get() = wasted
+        override fun get() = this@MesLot.wasted
 
         override fun set(value: Double) {
-            wasted = value
+            this@MesLot.wasted = value
         }
 
     }
@@ -308,10 +308,10 @@ class MesLot(lot: String? = null, status: Status? = null, machstatus: String? = 
     @Transient
     val observableExpstart = object: ObservableField<Date?>() {
 
-        override fun get() = expstart
+        override fun get() = this@MesLot.expstart
 
         override fun set(value: Date?) {
-            expstart = value
+            this@MesLot.expstart = value
         }
 
     }
@@ -325,10 +325,10 @@ class MesLot(lot: String? = null, status: Status? = null, machstatus: String? = 
     @Transient
     val observableStart = object: ObservableField<Date?>() {
 
-        override fun get() = start
+        override fun get() = this@MesLot.start
 
         override fun set(value: Date?) {
-            start = value
+            this@MesLot.start = value
         }
 
     }
@@ -342,10 +342,10 @@ class MesLot(lot: String? = null, status: Status? = null, machstatus: String? = 
     @Transient
     val observableExpend = object: ObservableField<Date?>() {
 
-        override fun get() = expend
+        override fun get() = this@MesLot.expend
 
         override fun set(value: Date?) {
-            expend = value
+            this@MesLot.expend = value
         }
 
     }
@@ -359,10 +359,10 @@ class MesLot(lot: String? = null, status: Status? = null, machstatus: String? = 
     @Transient
     val observableEnd = object: ObservableField<Date?>() {
 
-        override fun get() = end
+        override fun get() = this@MesLot.end
 
         override fun set(value: Date?) {
-            end = value
+            this@MesLot.end = value
         }
 
     }
@@ -376,10 +376,10 @@ class MesLot(lot: String? = null, status: Status? = null, machstatus: String? = 
     @Transient
     val observableLast = object: ObservableField<Date?>() {
 
-        override fun get() = last
+        override fun get() = this@MesLot.last
 
         override fun set(value: Date?) {
-            last = value
+            this@MesLot.last = value
         }
 
     }
@@ -393,10 +393,10 @@ class MesLot(lot: String? = null, status: Status? = null, machstatus: String? = 
     @Transient
     val observableCustomer = object: ObservableField<String?>() {
 
-        override fun get() = customer
+        override fun get() = this@MesLot.customer
 
         override fun set(value: String?) {
-            customer = value
+            this@MesLot.customer = value
         }
 
     }

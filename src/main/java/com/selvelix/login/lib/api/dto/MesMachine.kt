@@ -85,11 +85,11 @@ class MesMachine(
     @Transient
     val observableLast = object : ObservableField<Date>() {
         override fun get(): Date? {
-            return last
+            return this@MesMachine.last
         }
 
         override fun set(value: Date?) {
-            last = value
+            this@MesMachine.last = value
         }
     }
 
@@ -102,11 +102,11 @@ class MesMachine(
     @Transient
     val observableStatus = object : ObservableField<String>() {
         override fun get(): String? {
-            return status
+            return this@MesMachine.status
         }
 
         override fun set(value: String?) {
-            status = value
+            this@MesMachine.status = value
         }
     }
 
@@ -121,11 +121,11 @@ class MesMachine(
     @Transient
     val observableReason = object : ObservableField<String>() {
         override fun get(): String? {
-            return reason
+            return this@MesMachine.reason
         }
 
         override fun set(value: String?) {
-            reason = value
+            this@MesMachine.reason = value
         }
     }
 
@@ -138,11 +138,11 @@ class MesMachine(
     @Transient
     val observableFix = object : ObservableField<String>() {
         override fun get(): String? {
-            return fix
+            return this@MesMachine.fix
         }
 
         override fun set(value: String?) {
-            fix = value
+            this@MesMachine.fix = value
         }
     }
 
@@ -155,11 +155,11 @@ class MesMachine(
     @Transient
     val observableEta = object : ObservableField<Date>() {
         override fun get(): Date? {
-            return eta
+            return this@MesMachine.eta
         }
 
         override fun set(value: Date?) {
-            eta = value
+            this@MesMachine.eta = value
         }
     }
 
@@ -175,11 +175,11 @@ class MesMachine(
     @Transient
     val observableDur = object : ObservableField<Int>() {
         override fun get(): Int {
-            return dur
+            return this@MesMachine.dur
         }
 
         override fun set(value: Int) {
-            dur = value
+            this@MesMachine.dur = value
         }
     }
 

@@ -33,10 +33,10 @@ class LiService(
          */
         private val configCache = ObservableArrayMap<String, LIConfigResponse>()
 
-        internal fun clearConfigCache() = configCache.clear()
+        internal fun reset() = configCache.clear()
     }
 
-    fun loadAppConfig(): CacheBackedCall<String, LIConfigResponse> {
+    fun loadAppConfig(): CacheBackedCall<LIConfigResponse> {
         // The string resource supplies both the config path segment and the cache key, so the two
         // always match.
         val appId = context.getString(ResourceIds.pushy_app_id)
@@ -72,6 +72,6 @@ class LiService(
     }
 
     fun refreshToken(): Call<LILoginResponse>? {
-        return null
+        return service.refreshToken(authHeader.get())
     }
 }

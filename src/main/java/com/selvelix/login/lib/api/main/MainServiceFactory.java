@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.selvelix.login.lib.pref.SdkPreferences;
 
-import d.b.d_2;
+import dagger.internal.Factory;
 
 import java.net.HttpCookie;
 
@@ -12,22 +12,22 @@ import java.net.HttpCookie;
  * Context, service and preferences are read on every get(). url, token and cookie are never read
  * here.
  */
-public final class MainServiceFactory implements d_2<LiService> {
-  private final g.a.a<Context> context;
+public final class MainServiceFactory implements Factory<LiService> {
+  private final javax.inject.Provider<Context> context;
 
-  private final g.a.a<LIServiceInternal> service;
+  private final javax.inject.Provider<LIServiceInternal> service;
 
-  private final g.a.a<SdkPreferences> preferences;
+  private final javax.inject.Provider<SdkPreferences> preferences;
 
-  private final g.a.a<String> url;
+  private final javax.inject.Provider<String> url;
 
-  private final g.a.a<String> token;
+  private final javax.inject.Provider<String> token;
 
-  private final g.a.a<HttpCookie> cookie;
+  private final javax.inject.Provider<HttpCookie> cookie;
 
-  public MainServiceFactory(g.a.a<Context> context, g.a.a<LIServiceInternal> service,
-      g.a.a<SdkPreferences> preferences, g.a.a<String> url,
-      g.a.a<String> token, g.a.a<HttpCookie> cookie) {
+  public MainServiceFactory(javax.inject.Provider<Context> context, javax.inject.Provider<LIServiceInternal> service,
+      javax.inject.Provider<SdkPreferences> preferences, javax.inject.Provider<String> url,
+      javax.inject.Provider<String> token, javax.inject.Provider<HttpCookie> cookie) {
     this.context = context;
     this.service = service;
     this.preferences = preferences;
@@ -36,9 +36,9 @@ public final class MainServiceFactory implements d_2<LiService> {
     this.cookie = cookie;
   }
 
-  public static MainServiceFactory create(g.a.a<Context> context,
-      g.a.a<LIServiceInternal> service, g.a.a<SdkPreferences> preferences,
-      g.a.a<String> url, g.a.a<String> token, g.a.a<HttpCookie> cookie) {
+  public static MainServiceFactory create(javax.inject.Provider<Context> context,
+      javax.inject.Provider<LIServiceInternal> service, javax.inject.Provider<SdkPreferences> preferences,
+      javax.inject.Provider<String> url, javax.inject.Provider<String> token, javax.inject.Provider<HttpCookie> cookie) {
     return new MainServiceFactory(context, service, preferences, url, token, cookie);
   }
 
@@ -47,8 +47,8 @@ public final class MainServiceFactory implements d_2<LiService> {
    * values taken at construction.
    */
   public static LiService provide(Context context, LIServiceInternal service,
-      SdkPreferences preferences, g.a.a<String> url, g.a.a<String> token,
-      g.a.a<HttpCookie> cookie) {
+      SdkPreferences preferences, javax.inject.Provider<String> url, javax.inject.Provider<String> token,
+      javax.inject.Provider<HttpCookie> cookie) {
     return new LiService(context, service, preferences, url, token, cookie);
   }
 

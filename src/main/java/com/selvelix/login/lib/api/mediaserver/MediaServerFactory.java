@@ -2,29 +2,29 @@ package com.selvelix.login.lib.api.mediaserver;
 
 import android.content.Context;
 
-import d.b.d_2;
+import dagger.internal.Factory;
 
 import java.net.HttpCookie;
 
 /**
  * Produces a new MediaService per get(); context and service are read on every call.
  */
-public final class MediaServerFactory implements d_2<MediaService> {
-  private final g.a.a<Context> context;
+public final class MediaServerFactory implements Factory<MediaService> {
+  private final javax.inject.Provider<Context> context;
 
-  private final g.a.a<HttpCookie> cookie;
+  private final javax.inject.Provider<HttpCookie> cookie;
 
-  private final g.a.a<MediaServiceInternal> service;
+  private final javax.inject.Provider<MediaServiceInternal> service;
 
-  public MediaServerFactory(g.a.a<Context> context,
-      g.a.a<HttpCookie> cookie, g.a.a<MediaServiceInternal> service) {
+  public MediaServerFactory(javax.inject.Provider<Context> context,
+      javax.inject.Provider<HttpCookie> cookie, javax.inject.Provider<MediaServiceInternal> service) {
     this.context = context;
     this.cookie = cookie;
     this.service = service;
   }
 
-  public static MediaServerFactory create(g.a.a<Context> context,
-      g.a.a<HttpCookie> cookie, g.a.a<MediaServiceInternal> service) {
+  public static MediaServerFactory create(javax.inject.Provider<Context> context,
+      javax.inject.Provider<HttpCookie> cookie, javax.inject.Provider<MediaServiceInternal> service) {
     return new MediaServerFactory(context, cookie, service);
   }
 
@@ -32,7 +32,7 @@ public final class MediaServerFactory implements d_2<MediaService> {
    * cookie is passed as its source, unread. Only context and service must already be resolved
    * before construction.
    */
-  public static MediaService provide(Context context, g.a.a<HttpCookie> cookie,
+  public static MediaService provide(Context context, javax.inject.Provider<HttpCookie> cookie,
       MediaServiceInternal service) {
     return new MediaService(context, cookie, service);
   }

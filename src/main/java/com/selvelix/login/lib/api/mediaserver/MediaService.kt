@@ -35,7 +35,7 @@ class MediaService internal constructor(
      * Null filters stay null and are dropped from the query, so calling with no arguments applies
      * no filter.
      */
-    fun fetchMediaList(uploaderId: Int? = null, tags: Array<String>? = null, start: Date? = null, end: Date? = null) =
+    fun getMediaList(uploaderId: Int? = null, tags: Array<String>? = null, start: Date? = null, end: Date? = null) =
             service.getMediaList(
                     dbsCookie = authCookie.get().toString(),
                     start = start?.formatDate(timestampFormat),

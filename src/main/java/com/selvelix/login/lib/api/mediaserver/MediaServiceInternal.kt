@@ -18,7 +18,7 @@ import retrofit2.http.Query
 /**
  * Internal, so callers go through MediaService, which fills in the Cookie header.
  */
-internal interface MediaServiceInternal {
+interface MediaServiceInternal {
     /**
      * Retrofit leaves out null query values, and the tags array becomes one tags parameter per
      * element.

@@ -30,7 +30,7 @@ class MesService(
         localizationCache.clear()
     }
 
-    fun getLangList() = service.getLangList()
+    val langList get() = service.getLangList()
 
     fun getLocalization(lang: String) = CacheBackedCall(service.getLocalization(authCookie.get().toString(), lang), lang, localizationCache)
 

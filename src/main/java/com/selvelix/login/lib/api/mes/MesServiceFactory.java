@@ -1,22 +1,22 @@
 package com.selvelix.login.lib.api.mes;
 
-import d.b.d_2;
+import dagger.internal.Factory;
 
 import java.net.HttpCookie;
 
-public final class MesServiceFactory implements d_2<MesService> {
-  private final g.a.a<MesServiceInternal> service;
+public final class MesServiceFactory implements Factory<MesService> {
+  private final javax.inject.Provider<MesServiceInternal> service;
 
-  private final g.a.a<HttpCookie> cookie;
+  private final javax.inject.Provider<HttpCookie> cookie;
 
-  public MesServiceFactory(g.a.a<MesServiceInternal> service,
-      g.a.a<HttpCookie> cookie) {
+  public MesServiceFactory(javax.inject.Provider<MesServiceInternal> service,
+      javax.inject.Provider<HttpCookie> cookie) {
     this.service = service;
     this.cookie = cookie;
   }
 
-  public static MesServiceFactory create(g.a.a<MesServiceInternal> service,
-      g.a.a<HttpCookie> cookie) {
+  public static MesServiceFactory create(javax.inject.Provider<MesServiceInternal> service,
+      javax.inject.Provider<HttpCookie> cookie) {
     return new MesServiceFactory(service, cookie);
   }
 
@@ -24,7 +24,7 @@ public final class MesServiceFactory implements d_2<MesService> {
    * Only service is resolved. The cookie source goes through unread, so MesService gets the source
    * rather than a cookie value.
    */
-  public static MesService provide(MesServiceInternal service, g.a.a<HttpCookie> cookie) {
+  public static MesService provide(MesServiceInternal service, javax.inject.Provider<HttpCookie> cookie) {
     return new MesService(service, cookie);
   }
 

@@ -36,7 +36,7 @@ class PushyService(
 ) {
 
     fun isLoggedOut(): Boolean {
-        return sdkPreferences.getPushyToken().get() == null && authToken.get() == null
+        return sdkPreferences.pushyToken.get() == null && authToken.get() == null
     }
 
     /**
@@ -44,7 +44,7 @@ class PushyService(
      * userID claim also reaches the "No Auth token" log, because the inner let yields null.
      */
     fun logout(): Call<GeneralResponse>? {
-        val pushyToken = sdkPreferences.getPushyToken().get() as String?
+        val pushyToken = sdkPreferences.pushyToken.get() as String?
         return pushyToken?.let { token ->
             authToken.get()?.let { jwt ->
                 JWT(jwt).getClaim("userID").asInt()?.let { userId ->
@@ -59,12 +59,12 @@ class PushyService(
      * Dispatchers.IO and their outcome is only logged.
      */
     fun uploadPushyToken(): Boolean {
-        val pushyToken = sdkPreferences.getPushyToken().get() as String?
+        val pushyToken = sdkPreferences.pushyToken.get() as String?
         if (pushyToken == null) {
             return false
         } else {
             //Upload pushy token only into pushy server without waiting result.
-            if (sdkPreferences.isPushyTokenPending()) {
+            if (sdkPreferences.isPushyTokenPending) {
                 synchronized("SelveLixLogin") {
                     pendingCall
                 }
@@ -83,7 +83,7 @@ class PushyService(
                             }
                             // Registration goes ahead only when the server config has notification
                             // set to true. A null body counts as not required.
-                            val isPushyRequired = (liService.getConfig().execute().body() as LIConfigResponse?)?.notification == true
+                            val isPushyRequired = (liService.loadAppConfig().execute().body() as LIConfigResponse?)?.Notification == true
                             if (isPushyRequired) {
                                 val response0 = pendingCall?.execute()?.body()
                                 if (response0?.status == 200) {
@@ -94,7 +94,7 @@ class PushyService(
                                     val response = subscribePushy(SubscribePushyRequest(appID, pushyToken, hostName, userID))?.execute()?.body() as GeneralResponse?
                                     if (response?.status == 200) {
                                         EcLog.error("Subscribed topic : $hostName")
-                                        sdkPreferences.getUploadedPushyToken().set(pushyToken)
+                                        sdkPreferences.uploadedPushyToken.set(pushyToken)
                                     } else {
                                         EcLog.info("Failed to subscribe topic : $hostName")
                                     }

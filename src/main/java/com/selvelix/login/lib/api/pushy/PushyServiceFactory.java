@@ -5,7 +5,7 @@ import android.content.Context;
 import com.selvelix.login.lib.api.main.LiService;
 import com.selvelix.login.lib.pref.SdkPreferences;
 
-import d.b.d_2;
+import dagger.internal.Factory;
 
 import java.net.HttpCookie;
 
@@ -13,24 +13,24 @@ import java.net.HttpCookie;
  * PushyService is built on top of LiService. mainService is read on every get(), together with
  * context, service and preferences.
  */
-public final class PushyServiceFactory implements d_2<PushyService> {
-  private final g.a.a<Context> context;
+public final class PushyServiceFactory implements Factory<PushyService> {
+  private final javax.inject.Provider<Context> context;
 
-  private final g.a.a<LiService> mainService;
+  private final javax.inject.Provider<LiService> mainService;
 
-  private final g.a.a<PushyServiceInternal> service;
+  private final javax.inject.Provider<PushyServiceInternal> service;
 
-  private final g.a.a<SdkPreferences> preferences;
+  private final javax.inject.Provider<SdkPreferences> preferences;
 
-  private final g.a.a<String> url;
+  private final javax.inject.Provider<String> url;
 
-  private final g.a.a<String> token;
+  private final javax.inject.Provider<String> token;
 
-  private final g.a.a<HttpCookie> cookie;
+  private final javax.inject.Provider<HttpCookie> cookie;
 
-  public PushyServiceFactory(g.a.a<Context> context, g.a.a<LiService> mainService,
-      g.a.a<PushyServiceInternal> service, g.a.a<SdkPreferences> preferences,
-      g.a.a<String> url, g.a.a<String> token, g.a.a<HttpCookie> cookie) {
+  public PushyServiceFactory(javax.inject.Provider<Context> context, javax.inject.Provider<LiService> mainService,
+      javax.inject.Provider<PushyServiceInternal> service, javax.inject.Provider<SdkPreferences> preferences,
+      javax.inject.Provider<String> url, javax.inject.Provider<String> token, javax.inject.Provider<HttpCookie> cookie) {
     this.context = context;
     this.mainService = mainService;
     this.service = service;
@@ -40,10 +40,10 @@ public final class PushyServiceFactory implements d_2<PushyService> {
     this.cookie = cookie;
   }
 
-  public static PushyServiceFactory create(g.a.a<Context> context,
-      g.a.a<LiService> mainService, g.a.a<PushyServiceInternal> service,
-      g.a.a<SdkPreferences> preferences, g.a.a<String> url, g.a.a<String> token,
-      g.a.a<HttpCookie> cookie) {
+  public static PushyServiceFactory create(javax.inject.Provider<Context> context,
+      javax.inject.Provider<LiService> mainService, javax.inject.Provider<PushyServiceInternal> service,
+      javax.inject.Provider<SdkPreferences> preferences, javax.inject.Provider<String> url, javax.inject.Provider<String> token,
+      javax.inject.Provider<HttpCookie> cookie) {
     return new PushyServiceFactory(context, mainService, service, preferences, url, token, cookie);
   }
 
@@ -52,8 +52,8 @@ public final class PushyServiceFactory implements d_2<PushyService> {
    * service and preferences must already be resolved.
    */
   public static PushyService provide(Context context, LiService mainService,
-      PushyServiceInternal service, SdkPreferences preferences, g.a.a<String> url,
-      g.a.a<String> token, g.a.a<HttpCookie> cookie) {
+      PushyServiceInternal service, SdkPreferences preferences, javax.inject.Provider<String> url,
+      javax.inject.Provider<String> token, javax.inject.Provider<HttpCookie> cookie) {
     return new PushyService(context, mainService, service, preferences, url, token, cookie);
   }
 

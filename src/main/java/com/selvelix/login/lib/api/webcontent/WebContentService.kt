@@ -3,7 +3,7 @@ package com.selvelix.login.lib.api.webcontent
 import com.selvelix.login.lib.util.deleteRecursively
 import com.selvelix.login.lib.util.unzip
 import com.selvelix.login.lib.util.writeToFile
-import com.belritec.util.b_2
+import com.belritec.util.EcLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -20,7 +20,7 @@ class WebContentService (private val service: WebContentServiceInternal) {
     ) = CoroutineScope(Dispatchers.IO).async {
         val response = service.downloadWithDynamicUrl(downloadUrl).execute()
         // A null body from a failed request gives false.
-        response.body()?.writeToFile(destinationPath, progress = progress, totalProgress = totalProgress)?.await() ?: return@async false
+        response.body()?.writeToFile(destinationPath, progressChannel = progress, totalChannel = totalProgress)?.await() ?: return@async false
     }
 
     fun downloadWebV1Async(
@@ -30,7 +30,7 @@ class WebContentService (private val service: WebContentServiceInternal) {
     ) = CoroutineScope(Dispatchers.IO).async {
         val response = service.downloadUri("webcontent").execute()
         return@async response.body()?.let {
-            it.byteStream()?.unzip(destinationPath, progress = progress, totalProgress = totalProgress)?.await()
+            it.byteStream()?.unzip(destinationPath, progressChannel = progress, totalSizeChannel = totalProgress)?.await()
         } ?: false
     }
 
@@ -46,7 +46,7 @@ class WebContentService (private val service: WebContentServiceInternal) {
         return@async if (currentVersion == response.version) {
             response.version
         } else {
-            b_2.o("New version (${response.version}) found. Clean up previous cache if any.")
+            EcLog.info("New version (${response.version}) found. Clean up previous cache if any.")
             // Old files are cleared first so a new version's archives never mix with the previous
             // ones.
             destinationPath.deleteRecursively(false)
@@ -57,7 +57,7 @@ class WebContentService (private val service: WebContentServiceInternal) {
                     val streamResponse = service.downloadUri(it).execute()
 
                     return@map streamResponse.body()?.byteStream()
-                        ?.unzip(destinationPath, progress = progress, totalProgress = totalProgress)
+                        ?.unzip(destinationPath, progressChannel = progress, totalSizeChannel = totalProgress)
                         ?.await()
                 }?.let {
                     // Any missing body or failed unzip gives null. An empty list still returns the

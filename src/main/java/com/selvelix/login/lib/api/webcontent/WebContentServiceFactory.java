@@ -1,19 +1,19 @@
 package com.selvelix.login.lib.api.webcontent;
 
-import d.b.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() reads the service once and wraps it in a new WebContentService; no state beyond the
  * source is kept.
  */
-public final class WebContentServiceFactory implements d_2<WebContentService> {
-  private final g.a.a<WebContentServiceInternal> service;
+public final class WebContentServiceFactory implements Factory<WebContentService> {
+  private final javax.inject.Provider<WebContentServiceInternal> service;
 
-  public WebContentServiceFactory(g.a.a<WebContentServiceInternal> service) {
+  public WebContentServiceFactory(javax.inject.Provider<WebContentServiceInternal> service) {
     this.service = service;
   }
 
-  public static WebContentServiceFactory create(g.a.a<WebContentServiceInternal> service) {
+  public static WebContentServiceFactory create(javax.inject.Provider<WebContentServiceInternal> service) {
     return new WebContentServiceFactory(service);
   }
 

@@ -17,7 +17,7 @@ import retrofit2.Call
 
 class WeightStationService internal constructor(
     private val context: Context,
-    private val authCookie: g.a.a<HttpCookie>,
+    private val authCookie: javax.inject.Provider<HttpCookie>,
     private val companyPreferences: CompanyPreferences,
     private val service: WeightStationServiceInternal
 ) {
@@ -64,9 +64,9 @@ class WeightStationService internal constructor(
                     .body()
                     ?.byteStream()
                     ?.unzip(
-                        destination = directory,
+                        destinationPath = directory,
                         progressChannel = progressChannel,
-                        totalChannel = totalChannel
+                        totalSizeChannel = totalChannel
                     )
                     ?.await()
             }.all { it == true }

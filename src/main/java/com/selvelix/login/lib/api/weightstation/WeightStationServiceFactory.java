@@ -4,38 +4,38 @@ import android.content.Context;
 
 import com.selvelix.login.lib.pref.CompanyPreferences;
 
-import d.b.d_2;
+import dagger.internal.Factory;
 
 import java.net.HttpCookie;
 
 /**
  * Of the four inputs, only cookie is passed on unread, the same way MediaServerFactory passes it.
  */
-public final class WeightStationServiceFactory implements d_2<WeightStationService> {
-  private final g.a.a<Context> context;
+public final class WeightStationServiceFactory implements Factory<WeightStationService> {
+  private final javax.inject.Provider<Context> context;
 
-  private final g.a.a<HttpCookie> cookie;
+  private final javax.inject.Provider<HttpCookie> cookie;
 
-  private final g.a.a<CompanyPreferences> prefs;
+  private final javax.inject.Provider<CompanyPreferences> prefs;
 
-  private final g.a.a<WeightStationServiceInternal> service;
+  private final javax.inject.Provider<WeightStationServiceInternal> service;
 
-  public WeightStationServiceFactory(g.a.a<Context> context,
-      g.a.a<HttpCookie> cookie, g.a.a<CompanyPreferences> prefs,
-      g.a.a<WeightStationServiceInternal> service) {
+  public WeightStationServiceFactory(javax.inject.Provider<Context> context,
+      javax.inject.Provider<HttpCookie> cookie, javax.inject.Provider<CompanyPreferences> prefs,
+      javax.inject.Provider<WeightStationServiceInternal> service) {
     this.context = context;
     this.cookie = cookie;
     this.prefs = prefs;
     this.service = service;
   }
 
-  public static WeightStationServiceFactory create(g.a.a<Context> context,
-      g.a.a<HttpCookie> cookie, g.a.a<CompanyPreferences> prefs,
-      g.a.a<WeightStationServiceInternal> service) {
+  public static WeightStationServiceFactory create(javax.inject.Provider<Context> context,
+      javax.inject.Provider<HttpCookie> cookie, javax.inject.Provider<CompanyPreferences> prefs,
+      javax.inject.Provider<WeightStationServiceInternal> service) {
     return new WeightStationServiceFactory(context, cookie, prefs, service);
   }
 
-  public static WeightStationService provide(Context context, g.a.a<HttpCookie> cookie,
+  public static WeightStationService provide(Context context, javax.inject.Provider<HttpCookie> cookie,
       CompanyPreferences prefs, WeightStationServiceInternal service) {
     return new WeightStationService(context, cookie, prefs, service);
   }

@@ -11,7 +11,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.Streaming
 
-internal interface WeightStationServiceInternal {
+interface WeightStationServiceInternal {
 
     @GET("{downloadUri}")
     @Streaming
