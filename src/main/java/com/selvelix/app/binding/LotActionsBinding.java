@@ -149,7 +149,7 @@ public class LotActionsBinding extends MesControlBinding implements ClickListene
     }
 
     @Override
-    public final void _internalCallbackOnViewClicked(int sourceId, View callbackArg_0) {
+    public final void onViewClicked(int sourceId, View callbackArg_0) {
 
         // Each case passes the lot held at click time, which can be null. A null view model drops
         // the click.

@@ -183,7 +183,7 @@ public class LotWasteBinding extends MesLotBinding2
     }
 
     @Override
-    public final void _internalCallbackOnViewClicked(int sourceId, View callbackArg_0) {
+    public final void onViewClicked(int sourceId, View callbackArg_0) {
 
         LotInfoViewModel viewModel = this.viewModel;
 

@@ -394,7 +394,7 @@ public class MainLayoutBinding extends MainTabsBinding implements ClickListener.
     }
 
     @Override
-    public final void _internalCallbackOnViewClicked(int sourceId, View callbackArg_0) {
+    public final void onViewClicked(int sourceId, View callbackArg_0) {
 
         ControlMachineViewModel viewModel = this.viewModel;
 

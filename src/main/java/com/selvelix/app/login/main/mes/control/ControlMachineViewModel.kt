@@ -154,7 +154,7 @@ class ControlMachineViewModel(
         if (localizationCall.get() != null) return
 
         // Without a current language, no request is made and localization stays null.
-        val lang = appPreferences.findCurrentLang()?.lang ?: return
+        val lang = appPreferences.currentLang?.lang ?: return
         // With no service, the call stays null and nothing is enqueued.
         localizationCall.set(mesApi?.getLocalization(lang))
         localizationCall.get()?.enqueue(LocalizationCallback())
