@@ -10,15 +10,15 @@ import java.util.Locale;
  * Supplies the app locale field from a LocalePreferences instance plus preference and editor
  * providers.
  */
-public final class AppLocaleFactory implements d.b.d_2<ObservableField<Locale>> {
+public final class AppLocaleFactory implements dagger.internal.Factory<ObservableField<Locale>> {
   private final LocalePreferences module;
 
-  private final g.a.a<SharedPreferences> preferencesProvider;
+  private final javax.inject.Provider<SharedPreferences> preferencesProvider;
 
-  private final g.a.a<SharedPreferences.Editor> editorProvider;
+  private final javax.inject.Provider<SharedPreferences.Editor> editorProvider;
 
   public AppLocaleFactory(LocalePreferences module,
-      g.a.a<SharedPreferences> preferencesProvider, g.a.a<SharedPreferences.Editor> editorProvider) {
+      javax.inject.Provider<SharedPreferences> preferencesProvider, javax.inject.Provider<SharedPreferences.Editor> editorProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
     this.editorProvider = editorProvider;
@@ -34,7 +34,7 @@ public final class AppLocaleFactory implements d.b.d_2<ObservableField<Locale>> 
    * Same as calling the constructor. The module instance is kept as given.
    */
   public static AppLocaleFactory create(LocalePreferences module,
-      g.a.a<SharedPreferences> preferencesProvider, g.a.a<SharedPreferences.Editor> editorProvider) {
+      javax.inject.Provider<SharedPreferences> preferencesProvider, javax.inject.Provider<SharedPreferences.Editor> editorProvider) {
     return new AppLocaleFactory(module, preferencesProvider, editorProvider);
   }
 
@@ -44,6 +44,6 @@ public final class AppLocaleFactory implements d.b.d_2<ObservableField<Locale>> 
    */
   public static ObservableField<Locale> provideAppLocale(LocalePreferences instance,
       SharedPreferences preferences, SharedPreferences.Editor editor) {
-    return d.b.i_2.f(instance.createAppLocaleField(preferences, editor));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createAppLocaleField(preferences, editor));
   }
 }

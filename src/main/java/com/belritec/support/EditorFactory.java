@@ -5,13 +5,13 @@ import android.content.SharedPreferences;
 /**
  * Supplies a SharedPreferences.Editor built by LocalePreferences from the preferences provider.
  */
-public final class EditorFactory implements d.b.d_2<SharedPreferences.Editor> {
+public final class EditorFactory implements dagger.internal.Factory<SharedPreferences.Editor> {
   private final LocalePreferences module;
 
-  private final g.a.a<SharedPreferences> preferencesProvider;
+  private final javax.inject.Provider<SharedPreferences> preferencesProvider;
 
   public EditorFactory(LocalePreferences module,
-      g.a.a<SharedPreferences> preferencesProvider) {
+      javax.inject.Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
@@ -23,7 +23,7 @@ public final class EditorFactory implements d.b.d_2<SharedPreferences.Editor> {
   }
 
   public static EditorFactory create(LocalePreferences module,
-      g.a.a<SharedPreferences> preferencesProvider) {
+      javax.inject.Provider<SharedPreferences> preferencesProvider) {
     return new EditorFactory(module, preferencesProvider);
   }
 
@@ -33,6 +33,6 @@ public final class EditorFactory implements d.b.d_2<SharedPreferences.Editor> {
    */
   public static SharedPreferences.Editor provideEditor(LocalePreferences instance,
       SharedPreferences preferences) {
-    return d.b.i_2.f(instance.getEditor(preferences));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.getEditor(preferences));
   }
 }

@@ -6,16 +6,16 @@ import android.content.SharedPreferences;
 /**
  * Supplies SharedPreferences from LocalePreferences, using the Context given by the provider.
  */
-public final class PreferencesFactory implements d.b.d_2<SharedPreferences> {
+public final class PreferencesFactory implements dagger.internal.Factory<SharedPreferences> {
   private final LocalePreferences module;
 
-  private final g.a.a<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
   /**
    * The component passes an Application provider here through a raw cast, since Application is a
    * Context.
    */
-  public PreferencesFactory(LocalePreferences module, g.a.a<Context> contextProvider) {
+  public PreferencesFactory(LocalePreferences module, javax.inject.Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -27,11 +27,11 @@ public final class PreferencesFactory implements d.b.d_2<SharedPreferences> {
   }
 
   public static PreferencesFactory create(LocalePreferences module,
-      g.a.a<Context> contextProvider) {
+      javax.inject.Provider<Context> contextProvider) {
     return new PreferencesFactory(module, contextProvider);
   }
 
   public static SharedPreferences providePreferences(LocalePreferences instance, Context context) {
-    return d.b.i_2.f(instance.getPreferences(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.getPreferences(context));
   }
 }

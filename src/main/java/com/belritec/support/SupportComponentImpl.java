@@ -12,15 +12,15 @@ public final class SupportComponentImpl implements BelritecSupportLibComponent {
   /**
    * Every provider field is assigned only in initialize, which the constructor calls.
    */
-  private g.a.a<Application> applicationProvider;
+  private javax.inject.Provider<Application> applicationProvider;
 
-  private g.a.a<SharedPreferences> sharedPreferencesProvider;
+  private javax.inject.Provider<SharedPreferences> sharedPreferencesProvider;
 
-  private g.a.a<SharedPreferences.Editor> editorProvider;
+  private javax.inject.Provider<SharedPreferences.Editor> editorProvider;
 
-  private g.a.a<ObservableField<Locale>> appLocaleProvider;
+  private javax.inject.Provider<ObservableField<Locale>> appLocaleProvider;
 
-  private g.a.a<ObservableField<List<Locale>>> supportedLocalesProvider;
+  private javax.inject.Provider<ObservableField<List<Locale>>> supportedLocalesProvider;
 
   private final SupportComponentImpl self = this;
 
@@ -33,15 +33,15 @@ public final class SupportComponentImpl implements BelritecSupportLibComponent {
 
   private void initialize(final LocalePreferences localePreferencesParam,
       final Application applicationParam) {
-    this.applicationProvider = d.b.e_2.a(applicationParam);
-    // The raw cast is needed because PreferencesFactory takes a g.a.a<Context>, and
-    // g.a.a<Application> is not assignable to it under Java's invariant generics.
-    this.sharedPreferencesProvider = d.b.c_2.b(PreferencesFactory.create(localePreferencesParam, (g.a.a) applicationProvider));
+    this.applicationProvider = dagger.internal.InstanceFactory.create(applicationParam);
+    // The raw cast is needed because PreferencesFactory takes a javax.inject.Provider<Context>, and
+    // javax.inject.Provider<Application> is not assignable to it under Java's invariant generics.
+    this.sharedPreferencesProvider = dagger.internal.DoubleCheck.provider(PreferencesFactory.create(localePreferencesParam, (javax.inject.Provider) applicationProvider));
     // The order matters: each provider is built from the ones assigned above it, so moving a line
     // would pass a still-null field.
-    this.editorProvider = d.b.c_2.b(EditorFactory.create(localePreferencesParam, sharedPreferencesProvider));
-    this.appLocaleProvider = d.b.c_2.b(AppLocaleFactory.create(localePreferencesParam, sharedPreferencesProvider, editorProvider));
-    this.supportedLocalesProvider = d.b.c_2.b(SupportedLocalesFactory.create(localePreferencesParam, sharedPreferencesProvider, editorProvider));
+    this.editorProvider = dagger.internal.DoubleCheck.provider(EditorFactory.create(localePreferencesParam, sharedPreferencesProvider));
+    this.appLocaleProvider = dagger.internal.DoubleCheck.provider(AppLocaleFactory.create(localePreferencesParam, sharedPreferencesProvider, editorProvider));
+    this.supportedLocalesProvider = dagger.internal.DoubleCheck.provider(SupportedLocalesFactory.create(localePreferencesParam, sharedPreferencesProvider, editorProvider));
   }
 
   private BelritecSupportLib injectLib(BelritecSupportLib instance) {
@@ -70,7 +70,7 @@ public final class SupportComponentImpl implements BelritecSupportLibComponent {
 
     @Override
     public BelritecSupportLibComponent build() {
-      d.b.i_2.a(application, Application.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(application, Application.class);
       // A new LocalePreferences is made per built component, and all four factories share that one
       // instance.
       return new SupportComponentImpl(new LocalePreferences(), application);
@@ -78,7 +78,7 @@ public final class SupportComponentImpl implements BelritecSupportLibComponent {
 
     @Override
     public SupportComponentBuilderImpl application(Application application) {
-      this.application = d.b.i_2.b(application);
+      this.application = dagger.internal.Preconditions.checkNotNull(application);
       return this;
     }
   }

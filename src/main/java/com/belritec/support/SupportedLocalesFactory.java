@@ -11,15 +11,15 @@ import java.util.Locale;
  * Supplies the observable list of supported locales from LocalePreferences, preferences and
  * editor.
  */
-public final class SupportedLocalesFactory implements d.b.d_2<ObservableField<List<Locale>>> {
+public final class SupportedLocalesFactory implements dagger.internal.Factory<ObservableField<List<Locale>>> {
   private final LocalePreferences module;
 
-  private final g.a.a<SharedPreferences> preferencesProvider;
+  private final javax.inject.Provider<SharedPreferences> preferencesProvider;
 
-  private final g.a.a<SharedPreferences.Editor> editorProvider;
+  private final javax.inject.Provider<SharedPreferences.Editor> editorProvider;
 
   public SupportedLocalesFactory(LocalePreferences module,
-      g.a.a<SharedPreferences> preferencesProvider, g.a.a<SharedPreferences.Editor> editorProvider) {
+      javax.inject.Provider<SharedPreferences> preferencesProvider, javax.inject.Provider<SharedPreferences.Editor> editorProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
     this.editorProvider = editorProvider;
@@ -35,7 +35,7 @@ public final class SupportedLocalesFactory implements d.b.d_2<ObservableField<Li
    * Same as calling the constructor. The module and both providers are stored as given.
    */
   public static SupportedLocalesFactory create(LocalePreferences module,
-      g.a.a<SharedPreferences> preferencesProvider, g.a.a<SharedPreferences.Editor> editorProvider) {
+      javax.inject.Provider<SharedPreferences> preferencesProvider, javax.inject.Provider<SharedPreferences.Editor> editorProvider) {
     return new SupportedLocalesFactory(module, preferencesProvider, editorProvider);
   }
 
@@ -45,6 +45,6 @@ public final class SupportedLocalesFactory implements d.b.d_2<ObservableField<Li
    */
   public static ObservableField<List<Locale>> provideSupportedLocales(
       LocalePreferences instance, SharedPreferences preferences, SharedPreferences.Editor editor) {
-    return d.b.i_2.f(instance.createSupportedLocalesField(preferences, editor));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createSupportedLocalesField(preferences, editor));
   }
 }

@@ -4,6 +4,7 @@ import android.annotation.TargetApi
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.os.Build
+import com.belritec.support.util.locale.unify
 import java.util.Locale
 
 object LocaleMatcher {
@@ -31,10 +32,10 @@ object LocaleMatcher {
         !nonStrict -> left == right
         else -> {
             // Unify both locales before comparing them
-            val unifiedLeft = LocaleUnifier.unify(left)
+            val unifiedLeft = left.unify()
             // Either unified locale may be null. In that case the language comparison decides the
             // result.
-            val unifiedRight = LocaleUnifier.unify(right)
+            val unifiedRight = right.unify()
 
             // Languages must match, ignoring case. For Chinese, a match is refused only when the
             // regions still differ after normalizing and the scripts are known and differ, or the

@@ -2,6 +2,7 @@ package com.belritec.support.ui
 
 import android.app.Application
 import android.os.Bundle
+import android.view.MenuItem
 import android.view.View
 import androidx.databinding.ObservableField
 import androidx.lifecycle.AndroidViewModel
@@ -95,6 +96,26 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
     }
 
     open fun onDestroy() {
+        // Implement this if needed.
+    }
+
+    /**
+     * The hooks below follow the host activity's callbacks of the same name.
+     */
+    open fun onCreate(savedInstanceState: Bundle?) {
+        // Implement this if needed.
+    }
+
+    open fun onSaveInstanceState(outState: Bundle) {
+        // Implement this if needed.
+    }
+
+    /**
+     * Returns true when the item was handled here.
+     */
+    open fun onOptionsItemSelected(item: MenuItem): Boolean = false
+
+    open fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         // Implement this if needed.
     }
 }

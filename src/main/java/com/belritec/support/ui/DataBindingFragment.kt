@@ -29,12 +29,12 @@ abstract class DataBindingFragment<T : ViewDataBinding> : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding?.unbind() // Unbind first in case this callback is called twice or more.
-        binding = DataBindingUtil.inflate(inflater, layoutResId, container, false)
+        binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
         // Lets LiveData expressions in the layout update with this fragment's lifecycle.
         binding?.apply { lifecycleOwner = this@DataBindingFragment }
         // If no binding was created, binding stays null, so bindView is skipped and only the base
         // readiness check applies.
-        return binding?.root ?: inflater.inflate(layoutResId, container, false)
+        return binding?.root ?: inflater.inflate(layoutId, container, false)
     }
 
     /**
