@@ -198,7 +198,7 @@ public class AppBarTabsBinding extends MainActivityBinding implements com.selvel
         if ((dirtyFlags & 0x6L) != 0) {
 
             this.tabLayout.setTabAdapter(pagerAdapter);
-            com.belritec.support.u.b.f_2.a(this.viewPager, pageChangeListener);
+            com.belritec.support.binding.ViewPagerBindings.setOnPageChangeListener(this.viewPager, pageChangeListener);
             com.selvelix.app.login.webview.ViewPagerHelpers.setupPager(this.viewPager, pagerAdapter, selectedTab, this.tabLayout);
         }
     }

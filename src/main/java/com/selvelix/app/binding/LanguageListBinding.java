@@ -176,8 +176,8 @@ public class LanguageListBinding extends SetupItemBinding {
         // Runs only on a full invalidation, not when the view model changes.
         if ((dirtyFlags & 8) != 0) {
 
-            com.belritec.support.u.b.b_2.b(this.recyclerView, 1);
-            com.belritec.support.u.b.b_2.c(this.recyclerView, Boolean.FALSE);
+            com.belritec.support.binding.RecyclerViewBindings.setLinearOrientation(this.recyclerView, 1);
+            com.belritec.support.binding.RecyclerViewBindings.setReverseLayout(this.recyclerView, Boolean.FALSE);
         }
 
         if ((dirtyFlags & 15) != 0) {

@@ -356,7 +356,7 @@ public class LoginActivityBindingImpl extends MainLayoutBinding2 implements Page
         if ((dirtyFlags & 0x34L) != 0) {
 
             // Applies the menu chosen above: the login menu outside demo mode, none inside it.
-            com.belritec.support.u.b.e_2.b(this.coordinatorLayout, coordinatorLayoutMenu);
+            com.belritec.support.binding.ViewBindings.setOptionsMenu(this.coordinatorLayout, coordinatorLayoutMenu);
             this.frameContainer.setEnabled(frameContainerEnabled);
             this.frameContainer.setVisibility(frameContainerVisibility);
         }
@@ -373,8 +373,8 @@ public class LoginActivityBindingImpl extends MainLayoutBinding2 implements Page
         // reloaded then.
         if ((dirtyFlags & 0x20L) != 0) {
 
-            com.belritec.support.u.b.b_2.b(this.recyclerView, 1);
-            com.belritec.support.u.b.b_2.c(this.recyclerView, java.lang.Boolean.FALSE);
+            com.belritec.support.binding.RecyclerViewBindings.setLinearOrientation(this.recyclerView, 1);
+            com.belritec.support.binding.RecyclerViewBindings.setReverseLayout(this.recyclerView, java.lang.Boolean.FALSE);
             this.webView.loadUrl("file:///android_asset/web/login/index.html");
             WebViewSetup.setupWebView(this.webView, null, false, null, this.mCallback2, this.mCallback1);
         }

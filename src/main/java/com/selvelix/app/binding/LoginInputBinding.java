@@ -150,7 +150,7 @@ public class LoginInputBinding extends LoginFormBinding4 implements ClickListene
             TextViewBindingAdapter.setText(loginInput, viewModelEmail);
         }
         if ((dirtyFlags & 7L) != 0) {
-            com.belritec.support.u.b.d_2.c(loginInput, viewModelErrorResIdGetValue);
+            com.belritec.support.binding.TextViewBindings.setErrorRes(loginInput, viewModelErrorResIdGetValue);
         }
     }
     @Override

@@ -323,7 +323,7 @@ public class LoginWebBinding2 extends WebPageBinding implements PageStartedListe
             list.setAdapter(demoInfoAdapter);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            com.belritec.support.u.b.e_2.b(coordinator, menuRes);
+            com.belritec.support.binding.ViewBindings.setOptionsMenu(coordinator, menuRes);
             container.setEnabled(containerEnabled);
             container.setVisibility(containerVisibility);
         }
@@ -337,8 +337,8 @@ public class LoginWebBinding2 extends WebPageBinding implements PageStartedListe
         }
         // first binding pass only
         if ((dirtyFlags & 0x20L) != 0) {
-            com.belritec.support.u.b.b_2.b(this.list, 1);
-            com.belritec.support.u.b.b_2.c(this.list, Boolean.FALSE);
+            com.belritec.support.binding.RecyclerViewBindings.setLinearOrientation(this.list, 1);
+            com.belritec.support.binding.RecyclerViewBindings.setReverseLayout(this.list, Boolean.FALSE);
 
             // Only 0x20 reaches this block. setHandler sets just 0x10, so swapping the view model
             // never reloads the page or re-attaches the listeners.

@@ -115,7 +115,7 @@ public class MachineStatusBinding extends MachineReasonBaseBinding  {
         if ((dirtyFlags & 4L) != 0) {
             // The column count is read from a resource only on the full rebind, since it depends
             // on neither variable.
-            com.belritec.support.u.b.b_2.a(this.reasonList, this.reasonList.getResources().getInteger(IntegerIds.grid_col_machine_status));
+            com.belritec.support.binding.RecyclerViewBindings.setGridSpanCount(this.reasonList, this.reasonList.getResources().getInteger(IntegerIds.grid_col_machine_status));
         }
         if ((dirtyFlags & 7L) != 0) {
             // Called on any change. localizationStatus stays null when no localization is set, and

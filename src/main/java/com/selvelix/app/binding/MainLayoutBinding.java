@@ -58,7 +58,7 @@ public class MainLayoutBinding extends MainTabsBinding implements ClickListener.
         @Override
         public void onChange() {
 
-            int selectedPosition = com.belritec.support.u.b.c_2.a(MainLayoutBinding.this.tabLayout);
+            int selectedPosition = com.belritec.support.binding.TabLayoutBindings.getSelectedPosition(MainLayoutBinding.this.tabLayout);
 
             ControlMachineViewModel viewModel = MainLayoutBinding.this.viewModel;
 
@@ -366,14 +366,14 @@ public class MainLayoutBinding extends MainTabsBinding implements ClickListener.
             this.backButton.setOnClickListener(this.mCallback10);
             // this.callback is passed only on a full invalidation, not when the view model
             // changes.
-            com.belritec.support.u.b.c_2.c(this.tabLayout, null, this.callback);
+            com.belritec.support.binding.TabLayoutBindings.setOnTabSelectedListener(this.tabLayout, null, this.callback);
         }
 
         if ((dirtyFlags & 24) != 0) {
 
             TextViewBindingAdapter.setText(this.titleView, viewModelMachineName);
-            com.belritec.support.u.b.f_2.a(this.pager, viewModelPageChangeListener);
-            com.belritec.support.u.b.f_2.b(this.pager, FragmentPagerAdapterValue, 0, this.tabLayout);
+            com.belritec.support.binding.ViewPagerBindings.setOnPageChangeListener(this.pager, viewModelPageChangeListener);
+            com.belritec.support.binding.ViewPagerBindings.setupPager(this.pager, FragmentPagerAdapterValue, 0, this.tabLayout);
         }
 
         if ((dirtyFlags & 25) != 0) {
@@ -389,7 +389,7 @@ public class MainLayoutBinding extends MainTabsBinding implements ClickListener.
 
         if ((dirtyFlags & 28) != 0) {
 
-            com.belritec.support.u.b.c_2.b(this.tabLayout, selectedPosition);
+            com.belritec.support.binding.TabLayoutBindings.selectTab(this.tabLayout, selectedPosition);
         }
     }
 

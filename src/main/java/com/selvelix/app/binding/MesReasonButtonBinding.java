@@ -259,7 +259,7 @@ public class MesReasonButtonBinding extends ReasonBinding implements com.selveli
 
             // Background and colour are re-applied when any of the five inputs changes.
             this.mboundView0.setBackgroundResource(reasonLocaleIsSameReasonReasonKeyLocaleReasonTextSelector_pink_edge_button_roundedSelector_dark_gray_edge_button_rounded);
-            com.belritec.support.u.b.d_2.b(this.mboundView0, reasonLocaleIsSameReasonReasonKeyLocaleReasonTextButton_pink_edgeButton_dark_gray_edge);
+            com.belritec.support.binding.TextViewBindings.setTextColorRes(this.mboundView0, reasonLocaleIsSameReasonReasonKeyLocaleReasonTextButton_pink_edgeButton_dark_gray_edge);
         }
     }
 }

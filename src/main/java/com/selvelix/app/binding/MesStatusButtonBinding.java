@@ -169,7 +169,7 @@ public class MesStatusButtonBinding extends MesStatusBinding implements ClickLis
             // Background and text color are always set together, so the button never shows one
             // highlighted and the other plain.
             this.button.setBackgroundResource(statusLocaleReasonSafeUnboxVmStatusEqualsVmStatusLocaleReasonViewVISIBLEViewGONE);
-            com.belritec.support.u.b.d_2.b(this.button, statusLocaleReasonSafeUnboxVmStatusEqualsVmStatusLocaleReasonC);
+            com.belritec.support.binding.TextViewBindings.setTextColorRes(this.button, statusLocaleReasonSafeUnboxVmStatusEqualsVmStatusLocaleReasonC);
         }
     }
     // Listener Stub Implementations

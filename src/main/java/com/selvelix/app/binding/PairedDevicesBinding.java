@@ -333,8 +333,8 @@ public class PairedDevicesBinding extends SetupListBinding implements ClickListe
         // values.
         if ((dirtyFlags & 0x40L) != 0) {
             // one-time bindings
-                com.belritec.support.u.b.b_2.b(this.recyclerView, 1);
-                com.belritec.support.u.b.b_2.c(this.recyclerView, Boolean.FALSE);
+                com.belritec.support.binding.RecyclerViewBindings.setLinearOrientation(this.recyclerView, 1);
+                com.belritec.support.binding.RecyclerViewBindings.setReverseLayout(this.recyclerView, Boolean.FALSE);
                 this.mboundView1.setOnClickListener(mCallback1);
                 this.mboundView2.setOnClickListener(mCallback2);
                 this.mboundView3.setOnClickListener(mCallback3);

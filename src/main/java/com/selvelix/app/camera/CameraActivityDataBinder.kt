@@ -23,7 +23,7 @@ import androidx.lifecycle.Transformations
 import com.jpegkit.Jpeg
 import com.selvelix.app.SelveLixApplication
 import com.selvelix.app.navigation.QrScanNavigator
-import com.belritec.support.activity.ActivityDataBinder
+import com.belritec.support.ui.BaseViewModel
 import com.belritec.support.activity.ActivityHelper
 import com.belritec.support.activity.ActivityNavigator
 import com.belritec.support.extension.showLoading
@@ -42,7 +42,7 @@ class CameraActivityDataBinder(
     application: SelveLixApplication,
     private val navigator: QrScanNavigator,
     private val messenger: ActivityHelper
-) : ActivityDataBinder(application) {
+) : BaseViewModel(application) {
 
 
     companion object

@@ -25,7 +25,7 @@ import com.selvelix.app.login.update.VersionCheckDialog
 import com.selvelix.app.maxim.weight.login.MWLoginActivity
 import com.selvelix.app.mediaserver.main.MSMediaListActivity
 import com.selvelix.login.lib.api.dto.LIVersionCheckResponse
-import com.belritec.support.fragment.DialogHost
+import com.belritec.support.ui.DialogHost
 import com.belritec.util.EcLog
 import java.io.File
 import java.util.HashMap

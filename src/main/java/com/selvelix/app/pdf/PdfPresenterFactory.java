@@ -17,7 +17,7 @@ public final class PdfPresenterFactory implements d_2<PdfViewModel> {
 
   private final g.a.a<QrScanNavigator> settingsProvider;
 
-  private final g.a.a<com.belritec.support.p.b_2> loggerProvider;
+  private final g.a.a<com.belritec.support.activity.ActivityHelper> loggerProvider;
 
   private final g.a.a<WebContentService> webContentApiProvider;
 
@@ -28,7 +28,7 @@ public final class PdfPresenterFactory implements d_2<PdfViewModel> {
       g.a.a<SelveLixApplication> applicationProvider,
       g.a.a<PdfActivity> activityProvider,
       g.a.a<QrScanNavigator> settingsProvider,
-      g.a.a<com.belritec.support.p.b_2> loggerProvider,
+      g.a.a<com.belritec.support.activity.ActivityHelper> loggerProvider,
       g.a.a<WebContentService> webContentApiProvider) {
     this.applicationProvider = applicationProvider;
     this.activityProvider = activityProvider;
@@ -41,7 +41,7 @@ public final class PdfPresenterFactory implements d_2<PdfViewModel> {
       g.a.a<SelveLixApplication> applicationProvider,
       g.a.a<PdfActivity> activityProvider,
       g.a.a<QrScanNavigator> settingsProvider,
-      g.a.a<com.belritec.support.p.b_2> loggerProvider,
+      g.a.a<com.belritec.support.activity.ActivityHelper> loggerProvider,
       g.a.a<WebContentService> webContentApiProvider) {
     return new PdfPresenterFactory(
         applicationProvider,
@@ -55,7 +55,7 @@ public final class PdfPresenterFactory implements d_2<PdfViewModel> {
       SelveLixApplication application,
       PdfActivity activity,
       QrScanNavigator settings,
-      com.belritec.support.p.b_2 logger,
+      com.belritec.support.activity.ActivityHelper logger,
       WebContentService webContentApi) {
     return new PdfViewModel(application, activity, settings, logger, webContentApi);
   }

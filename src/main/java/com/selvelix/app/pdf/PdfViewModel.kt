@@ -14,8 +14,8 @@ import com.selvelix.app.navigation.QrScanNavigator
 import com.selvelix.login.lib.api.webcontent.WebContentService
 import com.selvelix.login.lib.util.externalCacheDir
 import com.selvelix.login.lib.util.fileProviderAuthority
-import com.belritec.support.base.ActivityHelper
-import com.belritec.support.base.ActivityViewModel
+import com.belritec.support.activity.ActivityHelper
+import com.belritec.support.ui.BaseViewModel
 import com.belritec.support.extension.showLoading
 import com.belritec.util.EcLog
 import java.io.File
@@ -32,7 +32,7 @@ internal class PdfViewModel(
     private val navigator: QrScanNavigator,
     private val messenger: ActivityHelper,
     private val webContentService: WebContentService?,
-): ActivityViewModel(
+): BaseViewModel(
     app
 ) {
     private val activityRef: WeakReference<Activity> = WeakReference(activity)

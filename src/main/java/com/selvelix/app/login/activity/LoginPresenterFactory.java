@@ -5,7 +5,7 @@ import com.selvelix.app.login.app.AppPreferences;
 import com.selvelix.app.navigation.QrScanNavigator;
 import com.selvelix.login.lib.LoginSdk;
 import com.selvelix.login.lib.pref.CompanyPreferences;
-import com.belritec.support.helper.ActivityHelper;
+import com.belritec.support.activity.ActivityHelper;
 
 import d.b.d_2;
 

@@ -15,8 +15,8 @@ import com.selvelix.app.navigation.QrScanNavigator
 import com.selvelix.login.lib.LoginSdk
 import com.selvelix.login.lib.api.dto.LILoginResponse
 import com.selvelix.login.lib.pref.CompanyPreferences
-import com.belritec.support.base.ActivityHelper
-import com.belritec.support.base.BaseViewModel
+import com.belritec.support.activity.ActivityHelper
+import com.belritec.support.ui.BaseViewModel
 import com.belritec.util.EcLog
 import java.lang.ref.WeakReference
 

@@ -1,7 +1,7 @@
 package com.selvelix.app.login.callback
 
 import com.selvelix.app.navigation.Navigator
-import com.belritec.support.callback.HostCallbacks
+import com.belritec.support.callbacks.HostCallbacks
 import retrofit2.Response
 
 abstract class NavigatingCallback<T>(messenger: HostCallbacks, private val navigator: Navigator)

@@ -2,8 +2,8 @@ package com.selvelix.app.login.callback
 
 import android.widget.Toast
 import com.selvelix.app.StringResources
-import com.belritec.support.callback.HostCallbacks
-import com.belritec.support.base.Messenger
+import com.belritec.support.callbacks.HostCallbacks
+import com.belritec.support.ui.Messenger
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

@@ -7,14 +7,14 @@ import android.view.View
 import android.view.Window
 import androidx.appcompat.app.AlertDialog
 import com.selvelix.app.StringResources
-import com.belritec.support.s.c_2
+import com.belritec.support.ui.BaseViewModel
 import java.lang.ref.WeakReference
 
 abstract class AlertDialogFragment : ViewCacheDialog() {
 
-    private var dialogCallbacks: c_2? = null
+    private var dialogCallbacks: BaseViewModel? = null
 
-    override fun G2(): c_2? = dialogCallbacks
+    override val dataBinder: BaseViewModel? get() = dialogCallbacks
 
     private val positiveButtonId: Int? = StringResources.yes
 
@@ -30,7 +30,7 @@ abstract class AlertDialogFragment : ViewCacheDialog() {
 
     private var themeId: Int? = null
 
-    override fun H2(): Int? = themeId
+    override val themeResId: Int? get() = themeId
 
     /**
      * Returning null drops the negative button and makes the dialog non-cancelable.

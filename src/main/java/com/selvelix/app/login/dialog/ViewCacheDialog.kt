@@ -2,9 +2,9 @@ package com.selvelix.app.login.dialog
 
 import android.view.View
 import com.selvelix.app.StyleIds
-import com.belritec.support.s.b_2
+import com.belritec.support.ui.DialogHost
 
-abstract class ViewCacheDialog : b_2() {
+abstract class ViewCacheDialog : DialogHost() {
 
     override fun getTheme(): Int = StyleIds.DialogTheme_Alert
 

@@ -1,7 +1,7 @@
 package com.selvelix.app.login.login
 
 import androidx.loader.app.LoaderManager
-import com.belritec.support.base.ActivityNavigator
+import com.belritec.support.activity.ActivityNavigator
 
 class LoginModule {
 

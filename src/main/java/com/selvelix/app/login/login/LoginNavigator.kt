@@ -1,7 +1,7 @@
 package com.selvelix.app.login.login
 
 import com.selvelix.app.R
-import com.belritec.support.navigator.BaseNavigator
+import com.belritec.support.navigation.BaseNavigator
 
 /**
  * All methods act through activity and do nothing once it is null, since each call is chained with

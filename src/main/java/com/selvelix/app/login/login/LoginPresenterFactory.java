@@ -15,7 +15,7 @@ public final class LoginPresenterFactory implements d.b.d_2<LoginViewModel> {
 
   private final a<com.selvelix.app.navigation.QrScanNavigator> appSettings;
 
-  private final a<com.belritec.support.p.b_2> supportRepository;
+  private final a<com.belritec.support.activity.ActivityHelper> supportRepository;
 
   private final a<b.q.a.a> navigator;
 
@@ -30,7 +30,7 @@ public final class LoginPresenterFactory implements d.b.d_2<LoginViewModel> {
   public LoginPresenterFactory(a<com.selvelix.app.SelveLixApplication> application,
       a<com.selvelix.login.lib.LoginSdk> loginService,
       a<com.selvelix.app.navigation.QrScanNavigator> appSettings,
-      a<com.belritec.support.p.b_2> supportRepository, a<b.q.a.a> navigator,
+      a<com.belritec.support.activity.ActivityHelper> supportRepository, a<b.q.a.a> navigator,
       a<com.selvelix.login.lib.api.base.LoginRepository> baseApi,
       a<LoginNavigator> loginHelper, a<AppPreferences> appViewModel,
       a<com.selvelix.login.lib.api.demo.DemoRepository> demoApi) {
@@ -63,7 +63,7 @@ public final class LoginPresenterFactory implements d.b.d_2<LoginViewModel> {
       a<com.selvelix.app.SelveLixApplication> application,
       a<com.selvelix.login.lib.LoginSdk> loginService,
       a<com.selvelix.app.navigation.QrScanNavigator> appSettings,
-      a<com.belritec.support.p.b_2> supportRepository, a<b.q.a.a> navigator,
+      a<com.belritec.support.activity.ActivityHelper> supportRepository, a<b.q.a.a> navigator,
       a<com.selvelix.login.lib.api.base.LoginRepository> baseApi,
       a<LoginNavigator> loginHelper, a<AppPreferences> appViewModel,
       a<com.selvelix.login.lib.api.demo.DemoRepository> demoApi) {
@@ -77,7 +77,7 @@ public final class LoginPresenterFactory implements d.b.d_2<LoginViewModel> {
   public static LoginViewModel newInstance(com.selvelix.app.SelveLixApplication application,
       com.selvelix.login.lib.LoginSdk loginService,
       com.selvelix.app.navigation.QrScanNavigator appSettings,
-      com.belritec.support.p.b_2 supportRepository, a<b.q.a.a> navigator,
+      com.belritec.support.activity.ActivityHelper supportRepository, a<b.q.a.a> navigator,
       a<com.selvelix.login.lib.api.base.LoginRepository> baseApi, LoginNavigator loginHelper,
       AppPreferences appViewModel, com.selvelix.login.lib.api.demo.DemoRepository demoApi) {
     return new LoginViewModel(application, loginService, appSettings, supportRepository, navigator, baseApi, loginHelper, appViewModel, demoApi);

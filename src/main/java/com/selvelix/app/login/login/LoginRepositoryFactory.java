@@ -8,14 +8,14 @@ import g.a.a;
 public final class LoginRepositoryFactory implements d.b.d_2<ResetPasswordViewModel> {
   private final a<com.selvelix.app.SelveLixApplication> application;
 
-  private final a<com.belritec.support.t.f_2> fragmentCallbacks;
+  private final a<com.belritec.support.ui.FragmentCallbacks> fragmentCallbacks;
 
   private final a<com.selvelix.app.navigation.AppNavigator> appNavigator;
 
   private final a<com.selvelix.login.lib.api.base.LoginRepository> loginRepository;
 
   public LoginRepositoryFactory(a<com.selvelix.app.SelveLixApplication> application,
-      a<com.belritec.support.t.f_2> fragmentCallbacks,
+      a<com.belritec.support.ui.FragmentCallbacks> fragmentCallbacks,
       a<com.selvelix.app.navigation.AppNavigator> appNavigator,
       a<com.selvelix.login.lib.api.base.LoginRepository> loginRepository) {
     this.application = application;
@@ -35,7 +35,7 @@ public final class LoginRepositoryFactory implements d.b.d_2<ResetPasswordViewMo
 
   public static LoginRepositoryFactory create(
       a<com.selvelix.app.SelveLixApplication> application,
-      a<com.belritec.support.t.f_2> fragmentCallbacks,
+      a<com.belritec.support.ui.FragmentCallbacks> fragmentCallbacks,
       a<com.selvelix.app.navigation.AppNavigator> appNavigator,
       a<com.selvelix.login.lib.api.base.LoginRepository> loginRepository) {
     return new LoginRepositoryFactory(application, fragmentCallbacks, appNavigator, loginRepository);
@@ -47,7 +47,7 @@ public final class LoginRepositoryFactory implements d.b.d_2<ResetPasswordViewMo
    */
   public static ResetPasswordViewModel newInstance(
       com.selvelix.app.SelveLixApplication application,
-      com.belritec.support.t.f_2 fragmentCallbacks,
+      com.belritec.support.ui.FragmentCallbacks fragmentCallbacks,
       com.selvelix.app.navigation.AppNavigator appNavigator,
       a<com.selvelix.login.lib.api.base.LoginRepository> loginRepository) {
     return new ResetPasswordViewModel(application, fragmentCallbacks, appNavigator, loginRepository);

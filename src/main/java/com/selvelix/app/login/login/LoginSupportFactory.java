@@ -5,7 +5,7 @@ import g.a.a;
 /**
  * Derives the support object from the LoginActivity through LoginModule.provideMessenger.
  */
-public final class LoginSupportFactory implements d.b.d_2<com.belritec.support.p.d_2> {
+public final class LoginSupportFactory implements d.b.d_2<com.belritec.support.activity.ActivityNavigator> {
   private final LoginModule module;
 
   private final a<LoginActivity> activityProvider;
@@ -16,7 +16,7 @@ public final class LoginSupportFactory implements d.b.d_2<com.belritec.support.p
   }
 
   @Override
-  public com.belritec.support.p.d_2 get() {
+  public com.belritec.support.activity.ActivityNavigator get() {
     return provideSupport(module, activityProvider.get());
   }
 
@@ -29,7 +29,7 @@ public final class LoginSupportFactory implements d.b.d_2<com.belritec.support.p
    * The activity must already be resolved here. The module's result is passed through d.b.i_2.f
    * before it is returned.
    */
-  public static com.belritec.support.p.d_2 provideSupport(LoginModule instance, LoginActivity activity) {
+  public static com.belritec.support.activity.ActivityNavigator provideSupport(LoginModule instance, LoginActivity activity) {
     return d.b.i_2.f(instance.provideMessenger(activity));
   }
 }

@@ -31,8 +31,8 @@ import com.selvelix.login.lib.api.base.LoginRepository
 import com.selvelix.login.lib.api.demo.DemoRepository
 import com.selvelix.login.lib.api.dto.LILoginRequest
 import com.selvelix.login.lib.api.dto.LILoginResponse
-import com.belritec.support.base.ActivityHelper
-import com.belritec.support.base.BaseAndroidViewModel
+import com.belritec.support.activity.ActivityHelper
+import com.belritec.support.ui.BaseViewModel
 import com.belritec.support.view.hideKeyboard
 import com.belritec.util.EcLog
 import javax.inject.Provider
@@ -53,7 +53,7 @@ class LoginViewModel(
         private val baseService: Provider<LoginRepository>,
         private val activityNavigator: LoginNavigator,
         private val appPreferences: AppPreferences,
-        private val demoService: DemoRepository) : BaseAndroidViewModel(application), LoaderManager.LoaderCallbacks<Cursor> {
+        private val demoService: DemoRepository) : BaseViewModel(application), LoaderManager.LoaderCallbacks<Cursor> {
 
     var searchQuery: String = ""
     val generalErrorId = ObservableField<Int?>()

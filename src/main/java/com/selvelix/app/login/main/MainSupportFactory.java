@@ -6,7 +6,7 @@ import g.a.a;
  * Same shape as LoginSupportFactory, but sourced from MainModule.provideBaseActivity for a
  * MainActivity.
  */
-public final class MainSupportFactory implements d.b.d_2<com.belritec.support.p.d_2> {
+public final class MainSupportFactory implements d.b.d_2<com.belritec.support.activity.ActivityNavigator> {
   private final MainModule module;
 
   private final a<MainActivity> activityProvider;
@@ -17,7 +17,7 @@ public final class MainSupportFactory implements d.b.d_2<com.belritec.support.p.
   }
 
   @Override
-  public com.belritec.support.p.d_2 get() {
+  public com.belritec.support.activity.ActivityNavigator get() {
     return provideSupport(module, activityProvider.get());
   }
 
@@ -29,7 +29,7 @@ public final class MainSupportFactory implements d.b.d_2<com.belritec.support.p.
   /**
    * The module's result goes through d.b.i_2.f before it is returned.
    */
-  public static com.belritec.support.p.d_2 provideSupport(MainModule instance, MainActivity activity) {
+  public static com.belritec.support.activity.ActivityNavigator provideSupport(MainModule instance, MainActivity activity) {
     return d.b.i_2.f(instance.provideBaseActivity(activity));
   }
 }

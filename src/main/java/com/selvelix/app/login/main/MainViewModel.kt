@@ -6,13 +6,13 @@ import androidx.viewpager.widget.ViewPager
 import com.selvelix.app.R
 import com.selvelix.app.SelveLixApplication
 import com.selvelix.app.navigation.QrScanNavigator
-import com.belritec.support.activity.ToolbarViewModel
+import com.belritec.support.ui.BaseViewModel
 import dagger.Lazy
 import javax.inject.Inject
 
 class MainViewModel @Inject constructor(application: SelveLixApplication,
                                         val fragmentPagerAdapter: Lazy<MainPagerAdapter>,
-                                        private val navigator: QrScanNavigator) : ToolbarViewModel(application) {
+                                        private val navigator: QrScanNavigator) : BaseViewModel(application) {
 
     val titleResId = ObservableField(R.string.empty_string)
     val pageChangeListener: ViewPager.OnPageChangeListener = object : ViewPager.OnPageChangeListener {

@@ -16,13 +16,13 @@ public final class MainViewModelFactory implements d.b.d_2<ModuleListViewModel> 
 
   private final a<com.selvelix.login.lib.api.main.LiService> liService;
 
-  private final a<com.belritec.support.t.f_2> fragmentCallbacks;
+  private final a<com.belritec.support.ui.FragmentCallbacks> fragmentCallbacks;
 
   public MainViewModelFactory(a<com.selvelix.app.SelveLixApplication> application,
       a<AppPreferences> appPreferences,
       a<com.selvelix.app.navigation.AppNavigator> appNavigator,
       a<com.selvelix.login.lib.api.main.LiService> liService,
-      a<com.belritec.support.t.f_2> fragmentCallbacks) {
+      a<com.belritec.support.ui.FragmentCallbacks> fragmentCallbacks) {
     this.application = application;
     this.appPreferences = appPreferences;
     this.appNavigator = appNavigator;
@@ -45,7 +45,7 @@ public final class MainViewModelFactory implements d.b.d_2<ModuleListViewModel> 
       a<AppPreferences> appPreferences,
       a<com.selvelix.app.navigation.AppNavigator> appNavigator,
       a<com.selvelix.login.lib.api.main.LiService> liService,
-      a<com.belritec.support.t.f_2> fragmentCallbacks) {
+      a<com.belritec.support.ui.FragmentCallbacks> fragmentCallbacks) {
     return new MainViewModelFactory(application, appPreferences, appNavigator, liService, fragmentCallbacks);
   }
 
@@ -57,7 +57,7 @@ public final class MainViewModelFactory implements d.b.d_2<ModuleListViewModel> 
       com.selvelix.app.SelveLixApplication application, AppPreferences appPreferences,
       com.selvelix.app.navigation.AppNavigator appNavigator,
       a<com.selvelix.login.lib.api.main.LiService> liService,
-      com.belritec.support.t.f_2 fragmentCallbacks) {
+      com.belritec.support.ui.FragmentCallbacks fragmentCallbacks) {
     return new ModuleListViewModel(application, appPreferences, appNavigator, liService, fragmentCallbacks);
   }
 }

@@ -3,35 +3,35 @@ package com.selvelix.app.login.setup
 import android.os.Bundle
 import com.selvelix.app.R
 import com.selvelix.app.binding.SetupItemBinding
-import com.belritec.support.p.g_2
+import com.belritec.support.activity.DataBindingActivity
 
 /**
  * Screen for choosing a language; the layout is bound to dataBinder, which must be assigned before
- * S() is first called.
+ * viewModel is first read.
  */
-class SelectLanguageActivity : g_2<SetupItemBinding>() {
+class SelectLanguageActivity : DataBindingActivity<SetupItemBinding>() {
 
-    override fun V(): Int = R.layout.activity_select_lang
+    override val layoutId: Int = R.layout.activity_select_lang
 
-    override fun W(): Boolean = true
+    override val displayHomeAsUpEnabled: Boolean = true
 
     /**
      * Reading this before assignment throws UninitializedPropertyAccessException.
      */
     lateinit var dataBinder: SelectLanguageViewModel
 
-    override fun S() = dataBinder
+    override val viewModel get() = dataBinder
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        i0(R.string.title_select_lang)
+        setActionBarTitle(R.string.title_select_lang)
     }
 
-    override fun y0(dataBinding: SetupItemBinding, savedInstanceState: Bundle?) =
+    override fun bindView(dataBinding: SetupItemBinding, savedInstanceState: Bundle?) =
         dataBinding.run {
             // Without a lifecycle owner, LiveData bound in the layout is never observed, so those
             // views would not update.
             lifecycleOwner = this@SelectLanguageActivity
-            viewModel = this@SelectLanguageActivity.S()
+            viewModel = this@SelectLanguageActivity.viewModel
         }
 }

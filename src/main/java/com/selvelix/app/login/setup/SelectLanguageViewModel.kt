@@ -7,14 +7,14 @@ import com.selvelix.app.login.setup.LocaleListAdapter.LocaleSelectListener
 import com.selvelix.app.navigation.QrScanNavigator
 import com.selvelix.login.lib.api.dto.MesLang
 import com.selvelix.login.lib.api.dto.MesLangListResponse
-import com.belritec.support.p.e_2
+import com.belritec.support.ui.BaseViewModel
 import java.util.Locale
 
 class SelectLanguageViewModel(
     application: SelveLixApplication,
     private val appPreferences: AppPreferences,
     private val navigator: QrScanNavigator
-) : e_2(application) {
+) : BaseViewModel(application) {
 
     /**
      * This is the same field object as appPreferences.savedLangs, so updates there appear here.

@@ -3,16 +3,16 @@ package com.selvelix.app.login.setup
 import android.os.Bundle
 import com.selvelix.app.R
 import com.selvelix.app.binding.CoordinatorFrameBinding
-import com.belritec.support.p.g_2
+import com.belritec.support.activity.DataBindingActivity
 
-class SetupActivity : g_2<CoordinatorFrameBinding>() {
+class SetupActivity : DataBindingActivity<CoordinatorFrameBinding>() {
 
-    override fun V(): Int = R.layout.activity_setup
+    override val layoutId: Int = R.layout.activity_setup
 
-    override fun W(): Boolean = true
+    override val displayHomeAsUpEnabled: Boolean = true
 
     /**
-     * Must be assigned before S() is first called, or UninitializedPropertyAccessException is
+     * Must be assigned before viewModel is first read, or UninitializedPropertyAccessException is
      * thrown.
      */
     lateinit var dataBinder: SetupViewModel
@@ -26,9 +26,9 @@ class SetupActivity : g_2<CoordinatorFrameBinding>() {
             .commit()
     }
 
-    override fun S() = dataBinder
+    override val viewModel get() = dataBinder
 
-    override fun y0(dataBinding: CoordinatorFrameBinding, savedInstanceState: Bundle?) = Unit
+    override fun bindView(dataBinding: CoordinatorFrameBinding, savedInstanceState: Bundle?) = Unit
 
     companion object
 }

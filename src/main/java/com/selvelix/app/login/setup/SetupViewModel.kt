@@ -1,9 +1,9 @@
 package com.selvelix.app.login.setup
 
 import com.selvelix.app.SelveLixApplication
-import com.belritec.support.p.e_2
+import com.belritec.support.ui.BaseViewModel
 
 /**
  * Adds no members beyond its superclass.
  */
-class SetupViewModel(application: SelveLixApplication) : e_2(application)
+class SetupViewModel(application: SelveLixApplication) : BaseViewModel(application)

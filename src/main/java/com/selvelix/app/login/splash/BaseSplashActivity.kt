@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import android.widget.Toast
 import com.selvelix.app.R
 import com.selvelix.app.SelveLixApplication
-import com.belritec.support.base.ActivityNavigator
+import com.belritec.support.activity.ActivityNavigator
 import com.belritec.util.EcLog
 import com.belritec.util.FileLogger
 import java.io.File

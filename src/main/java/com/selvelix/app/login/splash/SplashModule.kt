@@ -17,5 +17,5 @@ internal class SplashModule {
         return c_2.d(subscribe).k(f.a.n.a.b()).e(f.a.i.b.a.a())
     }
 
-    @Provides fun provideBaseActivity(activity: SplashScreenActivity): com.belritec.support.base.ActivityNavigator = activity
+    @Provides fun provideBaseActivity(activity: SplashScreenActivity): com.belritec.support.activity.ActivityNavigator = activity
 }

@@ -1,12 +1,12 @@
 package com.selvelix.app.login.update
 
-import com.belritec.support.s.b_2
+import com.belritec.support.ui.DialogHost as SupportDialogHost
 
 class DialogHost {
     /**
-     * Returns the same dialog instance, typed as b_2.
+     * Returns the same dialog instance, typed as the support library's DialogHost.
      */
-    fun asMessenger(dialogFragment: VersionCheckDialog): b_2 {
+    fun asMessenger(dialogFragment: VersionCheckDialog): SupportDialogHost {
         return dialogFragment
     }
 }

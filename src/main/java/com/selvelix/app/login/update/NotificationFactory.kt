@@ -9,7 +9,7 @@ import com.selvelix.app.DrawableIds
 import com.selvelix.app.SelveLixApplication
 import com.selvelix.app.StringResources
 import com.selvelix.app.login.splash.SplashScreenActivity
-import com.belritec.support.base.DialogHost
+import com.belritec.support.ui.DialogHost
 
 class NotificationFactory {
     

@@ -6,7 +6,7 @@ import androidx.core.app.NotificationManagerCompat;
 import com.selvelix.app.SelveLixApplication;
 import com.selvelix.app.navigation.FragmentNavigator;
 import com.selvelix.login.lib.api.download.DownloadRepository;
-import com.belritec.support.s.d_2;
+import com.belritec.support.ui.Messenger;
 
 import dagger.internal.Factory;
 
@@ -26,7 +26,7 @@ public final class NotificationServiceFactory implements Factory<UpdateDataBinde
 
   private final Provider<FragmentNavigator> settingsProvider;
 
-  private final Provider<d_2> supportProvider;
+  private final Provider<Messenger> supportProvider;
 
   private final Provider<NotificationManagerCompat> notificationManagerProvider;
 
@@ -35,7 +35,7 @@ public final class NotificationServiceFactory implements Factory<UpdateDataBinde
   public NotificationServiceFactory(Provider<SelveLixApplication> applicationProvider,
       Provider<NewVersionDialogFragment> loginHostProvider,
       Provider<DownloadRepository> downloadServiceProvider,
-      Provider<FragmentNavigator> settingsProvider, Provider<d_2> supportProvider,
+      Provider<FragmentNavigator> settingsProvider, Provider<Messenger> supportProvider,
       Provider<NotificationManagerCompat> notificationManagerProvider,
       Provider<NotificationCompat.Builder> notificationBuilderProvider) {
     this.applicationProvider = applicationProvider;
@@ -58,7 +58,7 @@ public final class NotificationServiceFactory implements Factory<UpdateDataBinde
       Provider<SelveLixApplication> applicationProvider,
       Provider<NewVersionDialogFragment> loginHostProvider,
       Provider<DownloadRepository> downloadServiceProvider,
-      Provider<FragmentNavigator> settingsProvider, Provider<d_2> supportProvider,
+      Provider<FragmentNavigator> settingsProvider, Provider<Messenger> supportProvider,
       Provider<NotificationManagerCompat> notificationManagerProvider,
       Provider<NotificationCompat.Builder> notificationBuilderProvider) {
     return new NotificationServiceFactory(applicationProvider, loginHostProvider, downloadServiceProvider, settingsProvider, supportProvider, notificationManagerProvider, notificationBuilderProvider);
@@ -71,7 +71,7 @@ public final class NotificationServiceFactory implements Factory<UpdateDataBinde
   public static UpdateDataBinder provideNotificationService(SelveLixApplication application,
       NewVersionDialogFragment loginHost,
       Provider<DownloadRepository> downloadServiceProvider, FragmentNavigator settings,
-      d_2 support, NotificationManagerCompat notificationManager,
+      Messenger support, NotificationManagerCompat notificationManager,
       NotificationCompat.Builder notificationBuilder) {
     return new UpdateDataBinder(application, loginHost, downloadServiceProvider, settings, support, notificationManager, notificationBuilder);
   }

@@ -1,6 +1,6 @@
 package com.selvelix.app.login.update;
 
-import com.belritec.support.s.b_2;
+import com.belritec.support.ui.DialogHost;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Resolves the dialog fragment on each get() and passes it to NotificationFactory.asMessenger.
  */
-public final class SupportCacheFactory implements Factory<b_2> {
+public final class SupportCacheFactory implements Factory<DialogHost> {
   private final NotificationFactory module;
 
   private final Provider<NewVersionDialogFragment> hostProvider;
@@ -22,7 +22,7 @@ public final class SupportCacheFactory implements Factory<b_2> {
   }
 
   @Override
-  public b_2 get() {
+  public DialogHost get() {
     return provideSupportCache(module, hostProvider.get());
   }
 
@@ -31,7 +31,7 @@ public final class SupportCacheFactory implements Factory<b_2> {
     return new SupportCacheFactory(module, hostProvider);
   }
 
-  public static b_2 provideSupportCache(NotificationFactory module,
+  public static DialogHost provideSupportCache(NotificationFactory module,
       NewVersionDialogFragment host) {
     // Throws a NullPointerException if asMessenger returns null, so a null is never injected.
     return Preconditions.checkNotNullFromProvides(module.asMessenger(host));

@@ -2,7 +2,7 @@ package com.selvelix.app.login.update;
 
 import com.selvelix.app.navigation.FragmentNavigator;
 import com.selvelix.login.lib.LoginSdk;
-import com.belritec.support.s.d_2;
+import com.belritec.support.ui.Messenger;
 
 /**
  * Writes VersionCheckDialog fields directly, with no checks. The LoginSdk is stored in the field
@@ -10,7 +10,7 @@ import com.belritec.support.s.d_2;
  */
 public final class SupportFieldInjector  {
 
-    public static void injectCallback(final VersionCheckDialog target, d_2 callback) {
+    public static void injectCallback(final VersionCheckDialog target, Messenger callback) {
         target.messenger = callback;
     }
 

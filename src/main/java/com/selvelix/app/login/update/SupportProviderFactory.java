@@ -1,6 +1,6 @@
 package com.selvelix.app.login.update;
 
-import com.belritec.support.s.b_2;
+import com.belritec.support.ui.DialogHost;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Resolves the VersionCheckDialog on every get() and passes it to DialogHost.asMessenger.
  */
-public final class SupportProviderFactory implements Factory<b_2> {
+public final class SupportProviderFactory implements Factory<DialogHost> {
   private final com.selvelix.app.login.update.DialogHost module;
 
   private final Provider<VersionCheckDialog> sourceProvider;
@@ -22,7 +22,7 @@ public final class SupportProviderFactory implements Factory<b_2> {
   }
 
   @Override
-  public b_2 get() {
+  public DialogHost get() {
     return provideSupport(module, sourceProvider.get());
   }
 
@@ -35,7 +35,7 @@ public final class SupportProviderFactory implements Factory<b_2> {
    * Static form for an already resolved dialog. Throws NullPointerException when asMessenger
    * returns null.
    */
-  public static b_2 provideSupport(com.selvelix.app.login.update.DialogHost module,
+  public static DialogHost provideSupport(com.selvelix.app.login.update.DialogHost module,
       VersionCheckDialog source) {
     return Preconditions.checkNotNullFromProvides(module.asMessenger(source));
   }

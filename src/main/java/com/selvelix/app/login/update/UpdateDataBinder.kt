@@ -18,8 +18,8 @@ import com.selvelix.app.navigation.FragmentNavigator
 import com.selvelix.login.lib.api.dto.LIVersionCheckResponse
 import com.selvelix.login.lib.api.download.DownloadRepository
 import com.selvelix.login.lib.util.fileProviderAuthority
-import com.belritec.support.base.BaseViewModel
-import com.belritec.support.base.Messenger
+import com.belritec.support.ui.BaseViewModel
+import com.belritec.support.ui.Messenger
 import com.belritec.util.EcLog
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter

@@ -9,8 +9,8 @@ import com.selvelix.app.login.dialog.ViewCacheDialog
 import com.selvelix.app.navigation.FragmentNavigator
 import com.selvelix.login.lib.LoginSdk
 import com.selvelix.login.lib.api.dto.LIVersionCheckResponse
-import com.belritec.support.s.c_2
-import com.belritec.support.s.d_2
+import com.belritec.support.ui.BaseViewModel
+import com.belritec.support.ui.Messenger
 
 /**
  * Non-cancelable prompt offering a newer version. The LIVersionCheckResponse must arrive through
@@ -38,14 +38,14 @@ class VersionCheckDialog : ViewCacheDialog() {
         isCancelable = false
     }
 
-    override val messengerHost: c_2? = null
+    override val messengerHost: BaseViewModel? = null
     override val themeResId: Int? = null
 
     lateinit var dialogHost: LoginSdk
 
     lateinit var navigator: FragmentNavigator
 
-    lateinit var messenger: d_2
+    lateinit var messenger: Messenger
 
     var dismissCallback: (() -> Unit)? = null
 
@@ -74,12 +74,12 @@ class VersionCheckDialog : ViewCacheDialog() {
         builder.setMessage(getString(StringResources.msg_new_version, response.version))
             .setPositiveButton(StringResources.yes) { _, _ ->
                 versionResponse?.let {
-                    messenger.f()
+                    messenger.dismissDialog()
                     navigator.showUpdateRequiredDialog(it) { dismissCallback?.invoke() }
                 }
             }
             .setNegativeButton(StringResources.no) { _, _ ->
-                messenger.f()
+                messenger.dismissDialog()
                 dismissCallback?.invoke()
             }
 

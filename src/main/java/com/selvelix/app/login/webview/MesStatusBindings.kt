@@ -15,7 +15,7 @@ import com.selvelix.login.lib.api.dto.MesLot
 import com.selvelix.login.lib.api.dto.MesMachine
 import com.selvelix.login.lib.api.dto.MesReasonKeyLocale
 import com.selvelix.login.lib.api.dto.MesStatusLocale
-import com.belritec.support.locale.a
+import com.belritec.support.locale.LocaleMatcher
 import java.util.Locale
 
 /**
@@ -23,7 +23,7 @@ import java.util.Locale
  * the given one.
  */
 fun MesLang?.matchesLocale(locale: Locale?): Boolean {
-    return this != null && locale != null && a.c(a.a, AppPreferences.getLocale(this), locale, false, 4, null)
+    return this != null && locale != null && LocaleMatcher.matchLocales(AppPreferences.getLocale(this), locale)
 }
 
 /**

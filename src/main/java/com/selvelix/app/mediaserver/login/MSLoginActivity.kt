@@ -16,34 +16,30 @@ import javax.inject.Inject
  * state and the menu reflects it.
  */
 class MSLoginActivity
-    : com.belritec.support.p.g_2<AppBarBinding>() {
+    : com.belritec.support.activity.DataBindingActivity<AppBarBinding>() {
 
     @Inject
     lateinit var lazyNavigator: Lazy<MSLoginNavigator>
 
-    private val layoutId = LayoutIds.activity_ms_login
+    override val layoutId = LayoutIds.activity_ms_login
     private val fadeInId: Int? = AnimIds.fade_in
     private val fadeOutId: Int? = AnimIds.fade_out
-    private val toolbarId: Int? = ViewIds.toolbar
+    override val toolbarId: Int? = ViewIds.toolbar
 
     @Inject override lateinit var dataBinder: MSLoginViewModel
 
-    override fun y0(dataBinding: AppBarBinding, bundle: Bundle?) = dataBinding.run {
+    override fun bindView(dataBinding: AppBarBinding, bundle: Bundle?) = dataBinding.run {
         lifecycleOwner = this@MSLoginActivity
         viewModel = dataBinder
     }
 
-    override fun V(): Int = layoutId
+    override val enterAnimation: Int? get() = fadeInId
 
-    override fun c0(): Int? = fadeInId
-
-    override fun d0(): Int? = fadeOutId
-
-    override fun e0(): Int? = toolbarId
+    override val exitAnimation: Int? get() = fadeOutId
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        j0("")
+        setActionBarTitle("")
         // Dagger's Lazy creates the navigator on this first get(), after the base onCreate has
         // run.
         lazyNavigator.get()?.showInputFragment()

@@ -7,16 +7,16 @@ import com.selvelix.app.LayoutIds
 import com.selvelix.app.binding.LoginFormBinding
 import com.selvelix.app.login.paperless.login2.PLLoginActivity2
 
-class MSLoginFragment : com.belritec.support.t.b_2<LoginFormBinding>() {
+class MSLoginFragment : com.belritec.support.ui.DataBindingFragment<LoginFormBinding>() {
 
     private val layoutResId = LayoutIds.fragment_ms_login
-    private val presenter: com.belritec.support.t.d_2? = null
+    private val presenter: com.belritec.support.ui.BaseViewModel? = null
 
-    override fun s2(): Int = layoutResId
+    override val layoutId: Int get() = layoutResId
 
-    override fun p2(): com.belritec.support.t.d_2? = presenter
+    override val viewModel: com.belritec.support.ui.BaseViewModel? get() = presenter
 
-    override fun I2(dataBinding: LoginFormBinding, bundle: Bundle?) = dataBinding.run {
+    override fun bindView(dataBinding: LoginFormBinding, bundle: Bundle?) = dataBinding.run {
         lifecycleOwner = t0()
         // The view model is bound only when the host is MSLoginActivity; under any other host it
         // is null.
@@ -28,7 +28,7 @@ class MSLoginFragment : com.belritec.support.t.b_2<LoginFormBinding>() {
         }
     }
 
-    override fun K0(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == IntentIntegrator.REQUEST_CODE) {
             // Only a PLLoginActivity2 host receives the scan result here. Any other host, or a
             // null view model, falls through to super.
@@ -38,10 +38,10 @@ class MSLoginFragment : com.belritec.support.t.b_2<LoginFormBinding>() {
                 else
                     null
             }?.apply { onQrScanResult(requestCode, resultCode, data) } == null) {
-                super.K0(requestCode, resultCode, data)
+                super.onActivityResult(requestCode, resultCode, data)
             }
         } else {
-            super.K0(requestCode, resultCode, data)
+            super.onActivityResult(requestCode, resultCode, data)
         }
     }
 }

@@ -8,7 +8,7 @@ import dagger.Provides
 class MSLoginModule {
 
     @Provides
-    fun provideView(v: MSLoginActivity): com.belritec.support.p.d_2 = v
+    fun provideView(v: MSLoginActivity): com.belritec.support.activity.ActivityNavigator = v
 
     @Provides
     fun provideLoaderManager(v: MSLoginActivity): LoaderManager = v.q()

@@ -3,7 +3,7 @@ package com.selvelix.app.mediaserver.login
 import com.selvelix.app.ViewIds
 import javax.inject.Inject
 
-class MSLoginNavigator @Inject constructor(activity: MSLoginActivity) : com.belritec.support.q.b_2(activity) {
+class MSLoginNavigator @Inject constructor(activity: MSLoginActivity) : com.belritec.support.navigation.BaseNavigator(activity) {
 
     fun invalidateMenu() {
         // Makes the activity call onPrepareOptionsMenu again, which re-reads isLoginIdle().

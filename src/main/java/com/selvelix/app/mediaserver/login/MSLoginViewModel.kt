@@ -39,12 +39,12 @@ class MSLoginViewModel @Inject constructor(
         application: SelveLixApplication,
         private val gson: Gson,
         private val navigator: QrScanNavigator,
-        private val messenger: com.belritec.support.p.b_2,
+        private val messenger: com.belritec.support.activity.ActivityHelper,
         private val loaderManager: Provider<LoaderManager>,
         private val baseService: Provider<LoginRepository>,
         private val appPreferences: AppPreferences,
         private val activityNavigator: MSLoginNavigator
-) : com.belritec.support.p.e_2(application), LoaderManager.LoaderCallbacks<Cursor> {
+) : com.belritec.support.ui.BaseViewModel(application), LoaderManager.LoaderCallbacks<Cursor> {
 
     /**
      * Null when the package lookup throws for any reason.
@@ -71,7 +71,7 @@ class MSLoginViewModel @Inject constructor(
     private val permissionMessage = ObservableField<Int>()
     private val permissionClickListener = View.OnClickListener {
         // Request code 1000 must match the check in s(), or a grant never reloads the emails.
-        messenger.h(arrayOf(Manifest.permission.READ_CONTACTS), 1000)
+        messenger.requestPermissions(arrayOf(Manifest.permission.READ_CONTACTS), 1000)
     }
     private val emailAddresses = ObservableField<List<String>>()
 
@@ -82,13 +82,13 @@ class MSLoginViewModel @Inject constructor(
      */
     private val loginRequest = LILoginRequest(appPreferences.loginEmail.get() ?: "", "")
 
-    override fun l(activityArgument: Bundle?) {
-        super.l(activityArgument)
+    override fun onCreate(activityArgument: Bundle?) {
+        super.onCreate(activityArgument)
         loadEmails()
         activityNavigator.showInputFragment()
     }
 
-    override fun s(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         // Reloads only when the single requested permission was granted; a denial or a different
         // request code does nothing.
         if (1000 == requestCode
@@ -99,10 +99,10 @@ class MSLoginViewModel @Inject constructor(
         }
     }
 
-    override fun p(item: MenuItem) = if (ViewIds.action_change_server == item.itemId) {
+    override fun onOptionsItemSelected(item: MenuItem) = if (ViewIds.action_change_server == item.itemId) {
         navigator.openChangeServer()
         true
-    } else super.p(item)
+    } else super.onOptionsItemSelected(item)
 
     fun openServerSettings() {
         navigator.openSettings()
@@ -126,10 +126,10 @@ class MSLoginViewModel @Inject constructor(
                     login(contents ?: "", map)
                 }
             } catch (t: Throwable) {
-                messenger.j(StringResources.error_unsupported_qr, 0)
+                messenger.showToast(StringResources.error_unsupported_qr, 0)
             }
         } else {
-            messenger.j(StringResources.msg_cancelled, -1)
+            messenger.showToast(StringResources.msg_cancelled, -1)
         }
     }
 
@@ -215,18 +215,18 @@ class MSLoginViewModel @Inject constructor(
      * True only when already granted. Otherwise it either shows the rationale text or requests the
      * permission, and returns false so loading waits until s() runs.
      */
-    private fun checkContactsPermission() = if (PackageManager.PERMISSION_GRANTED == messenger.f(Manifest.permission.READ_CONTACTS)
+    private fun checkContactsPermission() = if (PackageManager.PERMISSION_GRANTED == messenger.checkSelfPermission(Manifest.permission.READ_CONTACTS)
     ) {
         true
     } else {
-        if (messenger.i(Manifest.permission.READ_CONTACTS)) {
+        if (messenger.shouldShowRationale(Manifest.permission.READ_CONTACTS)) {
             // Show an explanation to the user *asynchronously* -- don't block
             // this thread waiting for the user's response! After the user
             // sees the explanation, try again to request the permission.
             permissionMessage.set(StringResources.permission_rationale)
         } else {
             // Contact permissions have not been granted yet. Request them directly.
-            messenger.h(arrayOf(Manifest.permission.READ_CONTACTS), 1000)
+            messenger.requestPermissions(arrayOf(Manifest.permission.READ_CONTACTS), 1000)
         }
         false
     }
@@ -257,7 +257,7 @@ class MSLoginViewModel @Inject constructor(
     private fun onServiceUnavailable() {
         loginCall.set(null)
         activityNavigator.invalidateMenu()
-        messenger.j(StringResources.error_service_not_available, 0)
+        messenger.showToast(StringResources.error_service_not_available, 0)
     }
 
     inner class LoginCallback : ResponseCallback<LILoginResponse>(messenger) {

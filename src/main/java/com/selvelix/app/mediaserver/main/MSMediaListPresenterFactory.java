@@ -19,7 +19,7 @@ public final class MSMediaListPresenterFactory implements d_2<MediaListDataBinde
 
   private final g.a.a<QrScanNavigator> settingsProvider;
 
-  private final g.a.a<com.belritec.support.p.b_2> loggerProvider;
+  private final g.a.a<com.belritec.support.activity.ActivityHelper> loggerProvider;
 
   private final g.a.a<MediaService> mediaServerApiProvider;
 
@@ -36,7 +36,7 @@ public final class MSMediaListPresenterFactory implements d_2<MediaListDataBinde
   public MSMediaListPresenterFactory(
       g.a.a<SelveLixApplication> applicationProvider,
       g.a.a<QrScanNavigator> settingsProvider,
-      g.a.a<com.belritec.support.p.b_2> loggerProvider,
+      g.a.a<com.belritec.support.activity.ActivityHelper> loggerProvider,
       g.a.a<MediaService> mediaServerApiProvider,
       g.a.a<WebContentService> webContentApiProvider,
       g.a.a<File> cacheDirProvider,
@@ -53,7 +53,7 @@ public final class MSMediaListPresenterFactory implements d_2<MediaListDataBinde
   public static MSMediaListPresenterFactory create(
       g.a.a<SelveLixApplication> applicationProvider,
       g.a.a<QrScanNavigator> settingsProvider,
-      g.a.a<com.belritec.support.p.b_2> loggerProvider,
+      g.a.a<com.belritec.support.activity.ActivityHelper> loggerProvider,
       g.a.a<MediaService> mediaServerApiProvider,
       g.a.a<WebContentService> webContentApiProvider,
       g.a.a<File> cacheDirProvider,
@@ -75,7 +75,7 @@ public final class MSMediaListPresenterFactory implements d_2<MediaListDataBinde
   public static MediaListDataBinder provideInstance(
       SelveLixApplication application,
       QrScanNavigator settings,
-      com.belritec.support.p.b_2 logger,
+      com.belritec.support.activity.ActivityHelper logger,
       MediaService mediaServerApi,
       WebContentService webContentApi,
       File cacheDir,

@@ -6,7 +6,7 @@ import d.b.i_2;
 /**
  * Supplies the view for MSMediaListActivity by delegating to MediaServerModule.provideView.
  */
-public final class MSMediaListViewFactory implements d_2<com.belritec.support.p.d_2> {
+public final class MSMediaListViewFactory implements d_2<com.belritec.support.activity.ActivityNavigator> {
     private final MediaServerModule module;
 
     private final g.a.a<MSMediaListActivity> activityProvider;
@@ -18,12 +18,12 @@ public final class MSMediaListViewFactory implements d_2<com.belritec.support.p.
     }
 
     @Override
-    public com.belritec.support.p.d_2 get() {
+    public com.belritec.support.activity.ActivityNavigator get() {
         // The activity is fetched on each call, so no view is kept between calls.
         return provideView(module, activityProvider.get());
     }
 
-    public static com.belritec.support.p.d_2 provideView(MediaServerModule module,
+    public static com.belritec.support.activity.ActivityNavigator provideView(MediaServerModule module,
                                                         MSMediaListActivity activity) {
         return i_2.f(module.provideView(activity));
     }

@@ -6,7 +6,7 @@ import d.b.i_2;
 /**
  * Supplies the splash view by delegating to MSSplashModule.provideView with the splash activity.
  */
-public final class MSSplashViewFactory implements d_2<com.belritec.support.p.d_2> {
+public final class MSSplashViewFactory implements d_2<com.belritec.support.activity.ActivityNavigator> {
     private final MSSplashModule module;
 
     private final g.a.a<MSSplashScreenActivity> activityProvider;
@@ -18,12 +18,12 @@ public final class MSSplashViewFactory implements d_2<com.belritec.support.p.d_2
     }
 
     @Override
-    public com.belritec.support.p.d_2 get() {
+    public com.belritec.support.activity.ActivityNavigator get() {
         // The activity provider is called on every get(), and no view is kept.
         return provideView(module, activityProvider.get());
     }
 
-    public static com.belritec.support.p.d_2 provideView(MSSplashModule module,
+    public static com.belritec.support.activity.ActivityNavigator provideView(MSSplashModule module,
                                                         MSSplashScreenActivity activity) {
         return i_2.f(module.provideView(activity));
     }

@@ -10,8 +10,8 @@ import com.selvelix.app.login.app.AppPreferences
 import com.selvelix.app.login.dialog.ViewCacheDialog
 import com.selvelix.login.lib.LoginSdk
 import com.selvelix.login.lib.LogoutCallback
-import com.belritec.support.dialog.BaseViewModel
-import com.belritec.support.dialog.Messenger
+import com.belritec.support.ui.BaseViewModel
+import com.belritec.support.ui.Messenger
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -3,7 +3,7 @@ package com.selvelix.app.login.main.injection;
 import com.selvelix.app.SelveLixApplication;
 import com.selvelix.app.login.app.AppPreferences;
 import com.selvelix.login.lib.LoginSdk;
-import com.belritec.support.message.Messenger;
+import com.belritec.support.ui.Messenger;
 
 /**
  * Each setter writes one LogoutDialogFragment field directly, so those fields cannot be private

@@ -11,13 +11,13 @@ public final class MesViewModelFactory implements d.b.d_2<MesListViewModel> {
 
   private final a<com.selvelix.app.navigation.AppNavigator> appNavigator;
 
-  private final a<com.belritec.support.t.f_2> fragmentCallbacks;
+  private final a<com.belritec.support.ui.FragmentCallbacks> fragmentCallbacks;
 
   private final a<com.selvelix.login.lib.api.mes.MesService> mesService;
 
   public MesViewModelFactory(a<com.selvelix.app.SelveLixApplication> application,
       a<com.selvelix.app.navigation.AppNavigator> appNavigator,
-      a<com.belritec.support.t.f_2> fragmentCallbacks,
+      a<com.belritec.support.ui.FragmentCallbacks> fragmentCallbacks,
       a<com.selvelix.login.lib.api.mes.MesService> mesService) {
     this.application = application;
     this.appNavigator = appNavigator;
@@ -36,7 +36,7 @@ public final class MesViewModelFactory implements d.b.d_2<MesListViewModel> {
 
   public static MesViewModelFactory create(a<com.selvelix.app.SelveLixApplication> application,
       a<com.selvelix.app.navigation.AppNavigator> appNavigator,
-      a<com.belritec.support.t.f_2> fragmentCallbacks,
+      a<com.belritec.support.ui.FragmentCallbacks> fragmentCallbacks,
       a<com.selvelix.login.lib.api.mes.MesService> mesService) {
     return new MesViewModelFactory(application, appNavigator, fragmentCallbacks, mesService);
   }
@@ -46,7 +46,7 @@ public final class MesViewModelFactory implements d.b.d_2<MesListViewModel> {
    */
   public static MesListViewModel newInstance(com.selvelix.app.SelveLixApplication application,
       com.selvelix.app.navigation.AppNavigator appNavigator,
-      com.belritec.support.t.f_2 fragmentCallbacks,
+      com.belritec.support.ui.FragmentCallbacks fragmentCallbacks,
       a<com.selvelix.login.lib.api.mes.MesService> mesService) {
     return new MesListViewModel(application, appNavigator, fragmentCallbacks, mesService);
   }

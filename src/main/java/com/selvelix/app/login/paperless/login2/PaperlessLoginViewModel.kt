@@ -42,8 +42,8 @@ import com.selvelix.login.lib.api.dto.LILoginRequest
 import com.selvelix.login.lib.api.dto.LILoginResponse
 import com.selvelix.login.lib.api.webcontent.WebContentService
 import com.selvelix.login.lib.util.cacheDir
-import com.belritec.support.base.ActivityHelper
-import com.belritec.support.base.BaseViewModel
+import com.belritec.support.activity.ActivityHelper
+import com.belritec.support.ui.BaseViewModel
 import com.belritec.support.util.activeOrNull
 import com.belritec.util.EcLog
 import java.io.File

@@ -21,7 +21,7 @@ import com.selvelix.login.lib.api.base.LoginRepository
 import com.selvelix.login.lib.api.dto.DbsDBInfo
 import com.selvelix.login.lib.api.dto.LILoginResponse
 import com.selvelix.login.lib.pref.CompanyPreferences
-import com.belritec.support.activity.ActivityDataBinder
+import com.belritec.support.ui.BaseViewModel
 import com.belritec.support.activity.ActivityHelper
 import com.belritec.util.EcLog
 
@@ -45,7 +45,7 @@ class PLMainActivityDataBinder(application: SelveLixApplication, activity: PLMai
                                private val appPreferences: AppPreferences,
                                private val loginPreferences:CompanyPreferences?,
                                private val messenger:ActivityHelper,
-                               val navigator:QrScanNavigator): ActivityDataBinder(application){
+                               val navigator:QrScanNavigator): BaseViewModel(application){
 
     val activityRef = WeakReference<Activity>(activity)
 

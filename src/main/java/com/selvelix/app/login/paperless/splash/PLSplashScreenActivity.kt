@@ -8,7 +8,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.selvelix.app.login.splash.BaseSplashActivity
 import com.belritec.util.EcLog
-import com.belritec.util.LogRecorder
+import com.belritec.util.FileLogger
 import dagger.Lazy
 import me.pushy.sdk.Pushy
 import java.io.File
@@ -38,8 +38,8 @@ class PLSplashScreenActivity : BaseSplashActivity() {
             // Log recording starts only when the permission was already granted at launch. A fresh
             // grant does not start it here.
             if (EcLog.isEnabled()) {
-                LogRecorder.getInstance(application).apply {
-                    setOutputFile(File(Environment.getExternalStorageDirectory(), "rocket_dt_log.txt"))
+                FileLogger.attach(application).apply {
+                    setLogFile(File(Environment.getExternalStorageDirectory(), "rocket_dt_log.txt"))
                     start()
                 }
             }

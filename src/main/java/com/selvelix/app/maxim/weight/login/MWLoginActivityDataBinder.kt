@@ -35,8 +35,8 @@ import com.selvelix.login.lib.api.weightstation.WeightStationService
 import com.selvelix.login.lib.pref.CompanyPreferences
 import com.selvelix.login.lib.util.DateFormats
 import com.selvelix.login.lib.util.cacheDir
-import com.belritec.support.p.ActivityHelper
-import com.belritec.support.p.DataBinderBase
+import com.belritec.support.activity.ActivityHelper
+import com.belritec.support.ui.BaseViewModel
 import com.belritec.support.view.hideKeyboard
 import com.belritec.util.EcLog
 import retrofit2.Call
@@ -66,7 +66,7 @@ class MWLoginActivityDataBinder(
         private val activityNavigator: MWLoginNavigator,
         companyPreferences: CompanyPreferences?,
         private val webContentService: Provider<WeightStationService>
-) : DataBinderBase(application), LoaderManager.LoaderCallbacks<Cursor> {
+) : BaseViewModel(application), LoaderManager.LoaderCallbacks<Cursor> {
 
     companion object {
         /**

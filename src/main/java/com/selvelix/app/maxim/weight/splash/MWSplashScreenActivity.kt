@@ -43,7 +43,7 @@ class MWSplashScreenActivity : BaseSplashActivity() {
             FileLogger.attach(application).apply {
                 // The log file sits at the external storage root, which depends on the write
                 // permission checked above.
-                setFile(File(Environment.getExternalStorageDirectory(), "acme_log.txt"))
+                setLogFile(File(Environment.getExternalStorageDirectory(), "acme_log.txt"))
             }.start()
         }
     }

@@ -26,8 +26,8 @@ import com.selvelix.login.lib.api.dto.MesMachine
 import com.selvelix.login.lib.api.dto.MesReasonKeyLocale
 import com.selvelix.login.lib.api.dto.MesStatusLocale
 import com.selvelix.login.lib.api.mes.MesService
-import com.belritec.support.base.ActivityHelper
-import com.belritec.support.base.BaseViewModel
+import com.belritec.support.activity.ActivityHelper
+import com.belritec.support.ui.BaseViewModel
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import dagger.Lazy
 import okhttp3.ResponseBody

@@ -2,7 +2,7 @@ package com.selvelix.app.login.main.mes.control.lot
 
 import com.selvelix.app.login.main.mes.control.ControlDataBinderProvider
 import com.selvelix.app.login.main.mes.control.ControlMachineViewModel
-import com.belritec.support.viewmodel.DialogHost
+import com.belritec.support.ui.DialogHost
 
 class LotProducedModule {
 

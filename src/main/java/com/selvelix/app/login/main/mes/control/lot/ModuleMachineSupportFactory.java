@@ -1,6 +1,6 @@
 package com.selvelix.app.login.main.mes.control.lot;
 
-import com.belritec.support.dialog.DialogHost;
+import com.belritec.support.ui.DialogHost;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;

@@ -8,8 +8,8 @@ import com.selvelix.app.login.callback.NavigatingCallback
 import com.selvelix.app.login.main.mes.control.ControlMachineViewModel
 import com.selvelix.app.navigation.FragmentNavigator
 import com.selvelix.login.lib.api.mes.MesService
-import com.belritec.support.dialog.BaseViewModel
-import com.belritec.support.dialog.Messenger
+import com.belritec.support.ui.BaseViewModel
+import com.belritec.support.ui.Messenger
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Response
