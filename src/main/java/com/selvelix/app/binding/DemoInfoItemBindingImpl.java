@@ -70,7 +70,7 @@ public class DemoInfoItemBindingImpl extends LoginBinding implements ClickListen
 
     @Override
     public void setViewModel(DemoItemViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x2 only refreshes the text. The click listener needs no reset because the callback
             // reads mViewModel at click time.
@@ -106,7 +106,7 @@ public class DemoInfoItemBindingImpl extends LoginBinding implements ClickListen
             mDirtyFlags = 0;
         }
         java.lang.String viewModelTextGetValue = null;
-        DemoItemViewModel viewModel = this.mViewModel;
+        DemoItemViewModel viewModel = this.viewModel;
         LiveData<java.lang.String> viewModelText = null;
 
 
@@ -139,7 +139,7 @@ public class DemoInfoItemBindingImpl extends LoginBinding implements ClickListen
     public final void onViewClicked(int sourceId , android.view.View view) {
         kotlin.Unit viewModelOnClickListenerInvokeViewModelDemoInfoValue = null;
         // viewModel
-        DemoItemViewModel viewModel = this.mViewModel;
+        DemoItemViewModel viewModel = this.viewModel;
         // viewModelOnClickListener != null
         boolean viewModelOnClickListenerJavaLangObjectNull = false;
         DemoInfo viewModelDemoInfoGetValue = null;

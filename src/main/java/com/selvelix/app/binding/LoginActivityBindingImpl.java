@@ -106,7 +106,7 @@ public class LoginActivityBindingImpl extends MainLayoutBinding2 implements Page
 
     @Override
     public void setViewModel(LoginViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x10 is part of every mask except 0x20 alone, so a new view model re-reads all its
             // fields and re-registers their observers.
@@ -179,7 +179,7 @@ public class LoginActivityBindingImpl extends MainLayoutBinding2 implements Page
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LoginViewModel viewModel = this.mViewModel;
+        LoginViewModel viewModel = this.viewModel;
         LiveData<java.lang.Boolean> viewModelCanSubmit = null;
         DemoInfoAdapter viewModelDemoInfoValue = null;
         boolean viewModelDemoInfoMissing = false;

@@ -18,8 +18,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.google.android.material.textfield.TextInputEditText;
 import com.selvelix.app.BR;
 import com.selvelix.app.R;
-import com.selvelix.app.generated.callback.OnClickListener;
-import com.selvelix.app.generated.callback.OnEditorAction;
+import com.selvelix.app.callback.listener.ClickListener;
+import com.selvelix.app.callback.listener.EditorActionListener;
 import com.selvelix.app.login.login.LoginViewModel;
 import com.selvelix.app.login.webview.AutoCompleteBindingsKt;
 import com.selvelix.app.login.webview.ViewHelpers;
@@ -32,9 +32,9 @@ import java.util.List;
  * view model fields, 0x40 is a new view model and 0x80 is a full rebind. Bits 0x100 to 0x800 are
  * only set inside executeBindings.
  */
-public class LoginBinding2 extends LoginFormBinding implements OnClickListener.Listener, OnEditorAction.Listener {
+public class LoginBinding2 extends LoginFormBinding6 implements ClickListener.ClickCallback, EditorActionListener.EditorActionCallback {
     
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -53,7 +53,7 @@ public class LoginBinding2 extends LoginFormBinding implements OnClickListener.L
      */
     private androidx.databinding.InverseBindingListener accountWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of: viewModel.searchQuery
             String username = TextViewBindingAdapter.getTextString(userNameInput);
             LoginViewModel viewModel = LoginBinding2.this.viewModel;
@@ -67,7 +67,7 @@ public class LoginBinding2 extends LoginFormBinding implements OnClickListener.L
      */
     private androidx.databinding.InverseBindingListener passwordWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of: viewModel.password
             String password = TextViewBindingAdapter.getTextString(passwordInput);
             LoginViewModel viewModel = LoginBinding2.this.viewModel;
@@ -81,9 +81,9 @@ public class LoginBinding2 extends LoginFormBinding implements OnClickListener.L
      */
     private androidx.databinding.InverseBindingListener serverWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of: viewModel.email
-            String server = TextViewBindingAdapter.getTextString(serverInput);
+            String server = TextViewBindingAdapter.getTextString(emailInput);
             LoginViewModel viewModel = LoginBinding2.this.viewModel;
             if (viewModel != null) {
                 viewModel.setEmail(server);
@@ -281,7 +281,7 @@ public class LoginBinding2 extends LoginFormBinding implements OnClickListener.L
 
                     if (viewModel != null) {
                         // read viewModel.demoFlag
-                        viewModelDemoFlag = viewModel.getDemoFlag();
+                        viewModelDemoFlag = viewModel.getServerEnabled();
                     }
 
                     updateRegistration(2, viewModelDemoFlag);
@@ -289,7 +289,7 @@ public class LoginBinding2 extends LoginFormBinding implements OnClickListener.L
 
                 if (viewModelDemoFlag != null) {
                     // read viewModel.demoFlag.get()
-                    viewModelDemoFlagGet = viewModelDemoFlag.m();
+                    viewModelDemoFlagGet = viewModelDemoFlag.get();
                 }
             // The flag picks one title string: true sets 0x200 (plain version), false sets 0x100
             // (demo version). Only the chosen string is formatted below.
@@ -379,13 +379,13 @@ public class LoginBinding2 extends LoginFormBinding implements OnClickListener.L
                 TextViewBindingAdapter.setTextWatcher(this.userNameInput, null, null, null, accountWatcher);
                 this.passwordInput.setOnEditorActionListener(this.editorActionListener);
                 TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, passwordWatcher);
-                TextViewBindingAdapter.setTextWatcher(this.serverInput, null, null, null, serverWatcher);
+                TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, serverWatcher);
         }
         if ((dirty & 0xc0L) != 0) {
 
                 TextViewBindingAdapter.setText(this.userNameInput, viewModelUsername);
                 TextViewBindingAdapter.setText(this.passwordInput, viewModelPassword);
-                TextViewBindingAdapter.setText(this.serverInput, viewModelServer);
+                TextViewBindingAdapter.setText(this.emailInput, viewModelServer);
         }
         if ((dirty & 0xc2L) != 0) {
 
@@ -397,18 +397,18 @@ public class LoginBinding2 extends LoginFormBinding implements OnClickListener.L
         }
         if ((dirty & 0xd0L) != 0) {
 
-                AutoCompleteBindingsKt.setSuggestions(this.serverInput, viewModelItemsGet);
+                AutoCompleteBindingsKt.setSuggestions(this.emailInput, viewModelItemsGet);
         }
         if ((dirty & 0xc8L) != 0) {
 
-                TextViewBindings.setErrorRes(this.serverInput, viewModelUsernameErrorIdGet);
+                TextViewBindings.setErrorRes(this.emailInput, viewModelUsernameErrorIdGet);
         }
         // Runs on any 0x20, 0x40 or 0x80 change, so a new view model or a full rebind shows the
         // snackbar again with the current permissionRationaleId.
         if ((dirty & 0xe0L) != 0) {
 
                 ViewHelpers.showSnackbarResource(
-                    this.serverInput,
+                    this.emailInput,
                     viewModelPermissionRationaleIdGet,
                     -2,
                     android.R.string.ok,
@@ -456,14 +456,14 @@ public class LoginBinding2 extends LoginFormBinding implements OnClickListener.L
     }
     
     @Override
-    public final boolean onEditorAction(int variant, android.widget.TextView textView, int action, KeyEvent event) {
+    public final boolean onEditorAction2(int variant, android.widget.TextView textView, int action, KeyEvent event) {
         LoginViewModel viewModel = this.viewModel;
         // Without a view model this returns false, so the editor action is not consumed.
         return viewModel != null && viewModel.attemptLogin(action);
     }
     
     @Override
-    public final void onClick(int viewId, View root) {
+    public final void onViewClicked(int viewId, View root) {
         // Ids 2 and 3 come from the click listeners built in the constructor. Any other id does
         // nothing.
         switch (viewId) {
@@ -518,14 +518,14 @@ public class LoginBinding2 extends LoginFormBinding implements OnClickListener.L
         this.loginButton.setTag(null);
         this.userNameInput.setTag(null);
         this.passwordInput.setTag(null);
-        this.serverInput.setTag(null);
+        this.emailInput.setTag(null);
         this.rootLayout = (ConstraintLayout) bindingMap[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
         // listeners
-        this.settingsClickListener = new OnClickListener(this, 2);
-        this.loginClickListener = new OnClickListener(this, 3);
-        this.editorActionListener = new OnEditorAction(this, 1);
+        this.settingsClickListener = new ClickListener(this, 2);
+        this.loginClickListener = new ClickListener(this, 3);
+        this.editorActionListener = new EditorActionListener(this, 1);
         // Comes after the listener fields are assigned, because the 0x80 pass it marks installs
         // them.
         invalidateAll();

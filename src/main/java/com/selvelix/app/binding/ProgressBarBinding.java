@@ -67,7 +67,7 @@ public class ProgressBarBinding extends ProgressBinding {
 
     @Override
     public void setViewModel(com.selvelix.app.login.update.UpdateDataBinder ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x10 appears in all four masks (0x31, 0x32, 0x34, 0x38), so a new view model
             // re-reads every field.
@@ -143,7 +143,7 @@ public class ProgressBarBinding extends ProgressBinding {
         androidx.databinding.ObservableBoolean viewModelIndeterminate = null;
         androidx.databinding.ObservableInt viewModelMax = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelMessage = null;
-        com.selvelix.app.login.update.UpdateDataBinder viewModel = mViewModel;
+        com.selvelix.app.login.update.UpdateDataBinder viewModel = this.viewModel;
         int viewModelMaxGet = 0;
         java.lang.String viewModelMessageGet = null;
         androidx.databinding.ObservableInt viewModelProgress = null;

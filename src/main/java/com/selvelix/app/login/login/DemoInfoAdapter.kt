@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.selvelix.app.R
-import com.selvelix.app.binding.ListItemDemoBinding
+import com.selvelix.app.binding.LoginBinding
 import com.selvelix.login.lib.api.dto.DemoInfo
 import com.selvelix.login.lib.api.dto.DemoInfoResponse
 
@@ -23,7 +23,7 @@ class DemoInfoAdapter(
   private fun demoInfoAt(position: Int) = demoInfos.getOrNull(position)
 
   override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): DemoInfoViewHolder {
-    val binding = DataBindingUtil.inflate<ListItemDemoBinding>(
+    val binding = DataBindingUtil.inflate<LoginBinding>(
       LayoutInflater.from(viewGroup.context),
       R.layout.list_item_demo,
       viewGroup,
@@ -52,7 +52,7 @@ class DemoInfoAdapter(
    */
   override fun getItemId(index: Int) = demoInfoAt(index)?.region?.hashCode()?.toLong() ?: -1L
 
-  class DemoInfoViewHolder(val binding: ListItemDemoBinding) :
+  class DemoInfoViewHolder(val binding: LoginBinding) :
     RecyclerView.ViewHolder(binding.root)
 
 }

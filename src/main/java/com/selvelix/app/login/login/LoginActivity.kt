@@ -3,12 +3,12 @@ package com.selvelix.app.login.login
 import android.os.Bundle
 import android.view.Menu
 import com.selvelix.app.R
-import com.selvelix.app.binding.LoginBinding
+import com.selvelix.app.binding.MainLayoutBinding2
 import com.belritec.support.activity.DataBindingActivity
 import com.belritec.util.EcLog
 import javax.inject.Inject
 
-class LoginActivity: DataBindingActivity<LoginBinding>() {
+class LoginActivity: DataBindingActivity<MainLayoutBinding2>() {
 
   override val layoutId = R.layout.activity_login
   override val toolbarId = R.id.toolbar
@@ -27,7 +27,7 @@ class LoginActivity: DataBindingActivity<LoginBinding>() {
     }
   }
 
-  override fun initDataBinding(dataBinding: LoginBinding, savedInstanceState: Bundle?) {
+  override fun initDataBinding(dataBinding: MainLayoutBinding2, savedInstanceState: Bundle?) {
     // Lets the binding observe the view model's LiveData for this activity's lifetime.
     dataBinding.lifecycleOwner = this
     dataBinding.viewModel = dataBinder

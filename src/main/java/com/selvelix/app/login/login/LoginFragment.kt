@@ -23,7 +23,7 @@ class LoginFragment : DataBindingFragment<LoginFormBinding6>() {
 
     override fun bindView(dataBinding: LoginFormBinding6, bundle: Bundle?) {
         // Lazy.get() is called here, at bind time, not at injection.
-        dataBinding.lifecycleOwner = t0()
+        dataBinding.lifecycleOwner = viewLifecycleOwner
         // use the activity Lazy<ViewModel> instead of using the one provided by #getDataBinder()
         // so that ViewModel is shared between activity and fragment.
         dataBinding.viewModel = lazyActivityDataBinder.get()

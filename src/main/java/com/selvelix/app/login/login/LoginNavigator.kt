@@ -19,23 +19,23 @@ class LoginNavigator (activity: LoginActivity): BaseNavigator(activity) {
      */
     fun showResetPasswordFragment() {
         val resetPasswordFragment = ResetPasswordFragment()
-        activity?.supportFragmentManager?.m()
+        activity?.supportFragmentManager?.beginTransaction()
                 ?.setCustomAnimations(
                         resetPasswordFragment.enterAnim,
                         resetPasswordFragment.exitAnim,
                         resetPasswordFragment.popEnterAnim,
                         resetPasswordFragment.popExitAnim
                 )
-                ?.p(R.id.layout_input_area, resetPasswordFragment)
-                ?.f(RESET_PASSWORD_TAG)?.h()
+                ?.replace(R.id.layout_input_area, resetPasswordFragment)
+                ?.addToBackStack(RESET_PASSWORD_TAG)?.commit()
     }
 
     /**
      * A fresh LoginFragment goes into layout_input_area with no tag or animations.
      */
     fun showLoginFragment() {
-        activity?.supportFragmentManager?.m()
-                ?.p(R.id.layout_input_area, LoginFragment())?.h()
+        activity?.supportFragmentManager?.beginTransaction()
+                ?.replace(R.id.layout_input_area, LoginFragment())?.commit()
     }
 
     companion object {

@@ -15,7 +15,7 @@ public final class LoginPresenterFactory implements dagger.internal.Factory<Logi
 
   private final Provider<com.selvelix.app.navigation.QrScanNavigator> appSettings;
 
-  private final Provider<com.belritec.support.p.b_2> supportRepository;
+  private final Provider<com.belritec.support.base.ActivityHelper> supportRepository;
 
   private final Provider<androidx.loader.app.LoaderManager> navigator;
 
@@ -30,7 +30,7 @@ public final class LoginPresenterFactory implements dagger.internal.Factory<Logi
   public LoginPresenterFactory(Provider<com.selvelix.app.SelveLixApplication> application,
       Provider<com.selvelix.login.lib.LoginSdk> loginService,
       Provider<com.selvelix.app.navigation.QrScanNavigator> appSettings,
-      Provider<com.belritec.support.p.b_2> supportRepository, Provider<androidx.loader.app.LoaderManager> navigator,
+      Provider<com.belritec.support.base.ActivityHelper> supportRepository, Provider<androidx.loader.app.LoaderManager> navigator,
       Provider<com.selvelix.login.lib.api.base.LoginRepository> baseApi,
       Provider<LoginNavigator> loginHelper, Provider<AppPreferences> appViewModel,
       Provider<com.selvelix.login.lib.api.demo.DemoRepository> demoApi) {
@@ -63,7 +63,7 @@ public final class LoginPresenterFactory implements dagger.internal.Factory<Logi
       Provider<com.selvelix.app.SelveLixApplication> application,
       Provider<com.selvelix.login.lib.LoginSdk> loginService,
       Provider<com.selvelix.app.navigation.QrScanNavigator> appSettings,
-      Provider<com.belritec.support.p.b_2> supportRepository, Provider<androidx.loader.app.LoaderManager> navigator,
+      Provider<com.belritec.support.base.ActivityHelper> supportRepository, Provider<androidx.loader.app.LoaderManager> navigator,
       Provider<com.selvelix.login.lib.api.base.LoginRepository> baseApi,
       Provider<LoginNavigator> loginHelper, Provider<AppPreferences> appViewModel,
       Provider<com.selvelix.login.lib.api.demo.DemoRepository> demoApi) {
@@ -77,7 +77,7 @@ public final class LoginPresenterFactory implements dagger.internal.Factory<Logi
   public static LoginViewModel newInstance(com.selvelix.app.SelveLixApplication application,
       com.selvelix.login.lib.LoginSdk loginService,
       com.selvelix.app.navigation.QrScanNavigator appSettings,
-      com.belritec.support.p.b_2 supportRepository, Provider<androidx.loader.app.LoaderManager> navigator,
+      com.belritec.support.base.ActivityHelper supportRepository, Provider<androidx.loader.app.LoaderManager> navigator,
       Provider<com.selvelix.login.lib.api.base.LoginRepository> baseApi, LoginNavigator loginHelper,
       AppPreferences appViewModel, com.selvelix.login.lib.api.demo.DemoRepository demoApi) {
     return new LoginViewModel(application, loginService, appSettings, supportRepository, navigator, baseApi, loginHelper, appViewModel, demoApi);

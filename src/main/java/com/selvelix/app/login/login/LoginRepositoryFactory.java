@@ -8,14 +8,14 @@ import javax.inject.Provider;
 public final class LoginRepositoryFactory implements dagger.internal.Factory<ResetPasswordViewModel> {
   private final Provider<com.selvelix.app.SelveLixApplication> application;
 
-  private final Provider<com.belritec.support.t.f_2> fragmentCallbacks;
+  private final Provider<com.belritec.support.ui.FragmentCallbacks> fragmentCallbacks;
 
   private final Provider<com.selvelix.app.navigation.AppNavigator> appNavigator;
 
   private final Provider<com.selvelix.login.lib.api.base.LoginRepository> loginRepository;
 
   public LoginRepositoryFactory(Provider<com.selvelix.app.SelveLixApplication> application,
-      Provider<com.belritec.support.t.f_2> fragmentCallbacks,
+      Provider<com.belritec.support.ui.FragmentCallbacks> fragmentCallbacks,
       Provider<com.selvelix.app.navigation.AppNavigator> appNavigator,
       Provider<com.selvelix.login.lib.api.base.LoginRepository> loginRepository) {
     this.application = application;
@@ -35,7 +35,7 @@ public final class LoginRepositoryFactory implements dagger.internal.Factory<Res
 
   public static LoginRepositoryFactory create(
       Provider<com.selvelix.app.SelveLixApplication> application,
-      Provider<com.belritec.support.t.f_2> fragmentCallbacks,
+      Provider<com.belritec.support.ui.FragmentCallbacks> fragmentCallbacks,
       Provider<com.selvelix.app.navigation.AppNavigator> appNavigator,
       Provider<com.selvelix.login.lib.api.base.LoginRepository> loginRepository) {
     return new LoginRepositoryFactory(application, fragmentCallbacks, appNavigator, loginRepository);
@@ -47,7 +47,7 @@ public final class LoginRepositoryFactory implements dagger.internal.Factory<Res
    */
   public static ResetPasswordViewModel newInstance(
       com.selvelix.app.SelveLixApplication application,
-      com.belritec.support.t.f_2 fragmentCallbacks,
+      com.belritec.support.ui.FragmentCallbacks fragmentCallbacks,
       com.selvelix.app.navigation.AppNavigator appNavigator,
       Provider<com.selvelix.login.lib.api.base.LoginRepository> loginRepository) {
     return new ResetPasswordViewModel(application, fragmentCallbacks, appNavigator, loginRepository);

@@ -5,7 +5,7 @@ import javax.inject.Provider;
 /**
  * Derives the support object from the LoginActivity through LoginModule.provideMessenger.
  */
-public final class LoginSupportFactory implements dagger.internal.Factory<com.belritec.support.p.d_2> {
+public final class LoginSupportFactory implements dagger.internal.Factory<com.belritec.support.base.ActivityNavigator> {
   private final LoginModule module;
 
   private final Provider<LoginActivity> activityProvider;
@@ -16,7 +16,7 @@ public final class LoginSupportFactory implements dagger.internal.Factory<com.be
   }
 
   @Override
-  public com.belritec.support.p.d_2 get() {
+  public com.belritec.support.base.ActivityNavigator get() {
     return provideSupport(module, activityProvider.get());
   }
 
@@ -29,7 +29,7 @@ public final class LoginSupportFactory implements dagger.internal.Factory<com.be
    * The activity must already be resolved here. The module's result is passed through d.b.i_2.f
    * before it is returned.
    */
-  public static com.belritec.support.p.d_2 provideSupport(LoginModule instance, LoginActivity activity) {
+  public static com.belritec.support.base.ActivityNavigator provideSupport(LoginModule instance, LoginActivity activity) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideMessenger(activity));
   }
 }

@@ -23,7 +23,7 @@ import com.selvelix.app.StringResources
 import com.selvelix.app.ViewIds
 import com.selvelix.app.login.app.AppPreferences
 import com.selvelix.app.login.callback.ResponseCallback
-import com.selvelix.app.login.util.livedata.combineLatest
+import com.selvelix.app.login.webview.combineWith
 import com.selvelix.app.navigation.Navigator
 import com.selvelix.app.navigation.QrScanNavigator
 import com.selvelix.login.lib.LoginSdk
@@ -72,7 +72,7 @@ class LoginViewModel(
     /**
      * Emits true while a login call is pending or demo info is loading.
      */
-    val canSubmit: LiveData<Boolean> = combineLatest(loginCall, isLoading) { call, loading ->
+    val canSubmit: LiveData<Boolean> = loginCall.combineWith(isLoading) { call, loading ->
         null != call || true == loading
     }
     /**

@@ -8,7 +8,7 @@ class LoginViewModelProvider {
 
     @Provides
     fun provideLoginViewModel(fragment: LoginFragment): LoginViewModel? {
-        val activity = fragment.I()
+        val activity = fragment.activity
         return (activity as? LoginActivity)?.dataBinder
     }
 }

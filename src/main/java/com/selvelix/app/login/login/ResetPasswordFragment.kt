@@ -14,7 +14,7 @@ class ResetPasswordFragment : DataBindingFragment<LoginFormBinding4>() {
         get() = R.layout.fragment_reset_password
 
     override fun bindView(dataBinding: LoginFormBinding4, bundle: Bundle?) {
-        dataBinding.lifecycleOwner = t0()
+        dataBinding.lifecycleOwner = viewLifecycleOwner
         dataBinding.viewModel = dataBinder
     }
 }

@@ -39,53 +39,53 @@ class MainPagerAdapter(fragmentManager: FragmentManager, activity: MainActivity)
         return tabs.size
     }
 
-    override fun s(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         if (position == 0) {
             return ModulesFragment().also {
                 // Each call builds a new ModulesFragment. The bundle sets EXTRA_SHOW_MES_MODULE to
                 // true, and ModulesFragment reads that key into firstLoad.
-                it.Y1(Bundle().apply { putBoolean(ModulesFragment.EXTRA_SHOW_MES_MODULE, true) })
+                it.setArguments(Bundle().apply { putBoolean(ModulesFragment.EXTRA_SHOW_MES_MODULE, true) })
             }
         } else {
             return MesFragment()
         }
     }
 
-    override fun a(position: Int): Int {
+    override fun getBackground(position: Int): Int {
         return R.drawable.selector_tab_bg
     }
 
-    override fun b(position: Int): TabTitle? {
+    override fun getTitle(position: Int): TabTitle? {
         // Throws for a position outside tabs.
         val item = tabs[position]
         val activity : MainActivity? = activityRef.get()
         if (activity != null) {
-            return TabTitle.a()
-                    .f(activity.getString(item.title))
-                    .g(ContextCompat.getColor(activity, R.color.vtab_text), ContextCompat.getColor(activity, R.color.vtab_text_selected))
-                    .h(activity.resources.getInteger(R.integer.tab_vertical_text_sp))
-                    .e()
+            return TabTitle.Builder()
+                    .setContent(activity.getString(item.title))
+                    .setTextColor(ContextCompat.getColor(activity, R.color.vtab_text), ContextCompat.getColor(activity, R.color.vtab_text_selected))
+                    .setTextSize(activity.resources.getInteger(R.integer.tab_vertical_text_sp))
+                    .build()
         } else {
             return null
         }
     }
 
-    override fun c(position: Int): TabIcon {
+    override fun getIcon(position: Int): TabIcon {
         val item = tabs[position]
 
-        return TabIcon.a()
-                .h(item.selectedIcon, item.icon)
-                .i(48)
-                .g()
+        return TabIcon.Builder()
+                .setIcon(item.selectedIcon, item.icon)
+                .setIconGravity(48)
+                .build()
     }
 
-    override fun d(position: Int): TabBadge? {
+    override fun getBadge(position: Int): TabBadge? {
         val activity : MainActivity? = activityRef.get()
         if (activity != null) {
-            return TabBadge.a()
-                    .s(0)
-                    .r(ContextCompat.getColor(activity, R.color.badge))
-                    .q()
+            return TabBadge.Builder()
+                    .setBadgeNumber(0)
+                    .setBackgroundColor(ContextCompat.getColor(activity, R.color.badge))
+                    .build()
         } else {
             return null
         }

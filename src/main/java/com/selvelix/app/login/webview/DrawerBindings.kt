@@ -6,6 +6,6 @@ import androidx.drawerlayout.widget.DrawerLayout
 /**
  * Closes the drawer at the start edge, animated, whenever this binding fires.
  */
-fun DrawerLayout.closeDrawerOnClick(listener: Any?) {
+fun DrawerLayout.closeStartDrawer(listener: Any?) {
     closeDrawer(Gravity.START, true)
 }

@@ -15,7 +15,7 @@ import com.selvelix.login.lib.api.dto.MesLot
 import com.selvelix.login.lib.api.dto.MesMachine
 import com.selvelix.login.lib.api.dto.MesReasonKeyLocale
 import com.selvelix.login.lib.api.dto.MesStatusLocale
-import com.belritec.support.locale.a
+import com.belritec.support.locale.LocaleMatcher
 import java.util.Locale
 
 /**
@@ -23,7 +23,7 @@ import java.util.Locale
  * the given one.
  */
 fun MesLang?.matchesLocale(locale: Locale?): Boolean {
-    return this != null && locale != null && a.c(a.a, AppPreferences.getLocale(this), locale, false, 4, null)
+    return this != null && locale != null && LocaleMatcher.matchLocales(AppPreferences.toLocale(this), locale)
 }
 
 /**
@@ -37,7 +37,7 @@ fun MesLot?.isSameLot(another: MesLot?): Boolean {
 /**
  * Drawable for lot status color indicator
  */
-fun Context.getLotStatusDrawable(status: MesLot.Status?): Drawable? {
+fun Context.getStatusDrawable(status: MesLot.Status?): Drawable? {
     return status.statusDrawableRes.let { ContextCompat.getDrawable(this, it) }
 }
 
@@ -55,7 +55,7 @@ val MesLot.Status?.statusDrawableRes: Int
         else -> DrawableIds.indicator_none
     }
 
-val MesLot.Status?.statusTextRes: Int
+val MesLot.Status?.statusText: Int
     /**
      * Null and unmatched statuses show the unknown text.
      */
@@ -68,7 +68,7 @@ val MesLot.Status?.statusTextRes: Int
         else -> StringResources.unknown
     }
 
-fun Context.getLotTextColor(lot: MesLot?): Int {
+fun Context.getLotColor(lot: MesLot?): Int {
     return ContextCompat.getColor(this, lot.lotTextColorRes)
 }
 

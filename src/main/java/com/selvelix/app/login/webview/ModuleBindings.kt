@@ -4,7 +4,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import com.selvelix.app.DrawableIds
 import com.selvelix.login.lib.api.dto.LIModule
-import com.belritec.support.locale.a
+import com.belritec.support.locale.LocaleMatcher
 import java.util.Locale
 
 /**
@@ -34,9 +34,9 @@ fun TextView.setModuleName(module: LIModule, locale: Locale?) {
     // The first matching branch wins. A null locale or any other language shows enName.
     text = when {
         locale == null -> module.enName
-        a.c(a.a, locale, Locale.TRADITIONAL_CHINESE, false, 4, null) -> module.zhName
-        a.c(a.a, locale, Locale.SIMPLIFIED_CHINESE, false, 4, null) -> module.cnName
-        a.c(a.a, locale, Locale.JAPANESE, false, 4, null) -> module.jpName
+        LocaleMatcher.matchLocales(locale, Locale.TRADITIONAL_CHINESE) -> module.zhName
+        LocaleMatcher.matchLocales(locale, Locale.SIMPLIFIED_CHINESE) -> module.cnName
+        LocaleMatcher.matchLocales(locale, Locale.JAPANESE) -> module.jpName
         else -> module.enName
     }
 }

@@ -6,13 +6,13 @@ import com.github.barteksc.pdfviewer.PDFView
 /**
  * A null uri skips loading. Exceptions thrown while loading are caught and not rethrown.
  */
-fun PDFView.setUrl(uri: Uri?) {
+fun PDFView.loadPdf(uri: Uri?) {
     if (uri == null) {
-        T()
+        recycle()
         return
     }
     try {
-        fromUri(uri).a()
+        fromUri(uri).load()
     } catch (e: Exception) {
         val message = "Error on load PDF: $uri"
     }

@@ -94,14 +94,14 @@ object WebViewSetup {
             if (it != null && it.isShowing) it.dismiss()
         }
         val properties = com.github.angads25.filepicker.model.DialogProperties().apply {
-            a = mode
-            b = 0
+            selection_mode = mode
+            selection_type = 0
         }
         com.github.angads25.filepicker.view.FilePickerDialog(context, properties).apply {
             setTitle("Select a File")
-            j("Select")
-            i("Cancel")
-            h { files ->
+            setPositiveBtnName("Select")
+            setNegativeBtnName("Cancel")
+            setDialogSelectionListener { files ->
                 val uriList: MutableList<Uri> = mutableListOf()
                 for (str in files) {
                     var filePath = File(str).absolutePath
@@ -301,7 +301,7 @@ object WebViewSetup {
                     var notShow = true
                     if (it != null) {
                         it.showSnackbar(errorMessage ?: "", Snackbar.LENGTH_INDEFINITE)?.apply {
-                            R()
+                            show()
                             notShow = false
                         }
                     }
