@@ -9,7 +9,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import com.selvelix.app.BR;
-import com.selvelix.app.MenuIds;
+import com.selvelix.app.LayoutIds2;
 import com.selvelix.app.StringResources;
 import com.selvelix.app.ViewIds;
 import com.selvelix.app.callback.listener.PageFinishedListener;
@@ -315,7 +315,7 @@ public class LoginActivityBindingImpl extends MainLayoutBinding2 implements Page
                     recyclerViewHidden = ViewDataBinding.safeUnbox(viewModelCanSubmitValue);
             }
         // 0x400 is set only when demo mode was computed as false; otherwise the menu id is 0.
-        int coordinatorLayoutMenu = (dirtyFlags & 0x400L) != 0 ? MenuIds.login : 0;
+        int coordinatorLayoutMenu = (dirtyFlags & 0x400L) != 0 ? LayoutIds2.login : 0;
         int recyclerViewVisibility = 0;
             // Missing demo info hides the recycler whatever can-submit says. Present with
             // can-submit true hides it; present with false shows it.

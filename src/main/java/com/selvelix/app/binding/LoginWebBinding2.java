@@ -11,7 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import com.selvelix.app.BR;
-import com.selvelix.app.MenuResources;
+import com.selvelix.app.LayoutIds2;
 import com.selvelix.app.StringResources;
 import com.selvelix.app.ViewIds;
 import com.selvelix.app.callback.listener.PageFinishedListener;
@@ -294,7 +294,7 @@ public class LoginWebBinding2 extends WebPageBinding implements PageStartedListe
             listHidden = false;
         }
         // Only set when demo mode was read as false. Otherwise the menu resource stays 0.
-        int menuRes = (dirtyFlags & 0x400L) != 0 ? MenuResources.login : 0;
+        int menuRes = (dirtyFlags & 0x400L) != 0 ? LayoutIds2.login : 0;
         int listVisibility;
         // The list is GONE when there is no adapter or busy is true. Example: adapter present and
         // busy null gives VISIBLE. Adapter present and busy true gives GONE.

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.selvelix.app.BR;
-import com.selvelix.app.MenuIds;
+import com.selvelix.app.LayoutIds2;
 import com.selvelix.app.ViewIds;
 import com.selvelix.app.callback.listener.ClickListener;
 import com.selvelix.app.callback.listener.RefreshListener;
@@ -244,7 +244,7 @@ public class MediaListBinding extends MainToolbarBinding implements RefreshListe
         // invalidateAll is called again.
         if ((dirtyFlags & 0x10L) != 0) {
             // read the main menu
-            layoutMenuMain = MenuIds.main;
+            layoutMenuMain = LayoutIds2.main;
         }
         if ((dirtyFlags & 0x10L) != 0) {
             this.toolbarTitle.setOnClickListener(this.firstClickListener);

@@ -18,6 +18,7 @@ import androidx.databinding.ObservableField;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.selvelix.app.BR;
+import com.selvelix.app.LayoutIds2;
 import com.selvelix.app.R;
 import com.selvelix.app.callback.listener.PageFinishedListener;
 import com.selvelix.app.callback.listener.PageStartedListener;
@@ -128,7 +129,7 @@ public class WebLoginBinding3 extends MaximLoginBinding implements PageFinishedL
         // Only a full rebind loads the page and sets up the web view, so setViewModel never
         // reloads it.
         if ((dirty & 0x4L) != 0) {
-                javaLangObjectNullBR0FragmentLoginBR0R0LayoutLogin = R.layout.login;
+                javaLangObjectNullBR0FragmentLoginBR0R0LayoutLogin = LayoutIds2.login;
         }
         if ((dirty & 0x4L) != 0) {
 

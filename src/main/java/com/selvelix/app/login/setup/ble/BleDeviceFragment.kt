@@ -14,7 +14,7 @@ import android.view.MenuItem
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import com.selvelix.app.LayoutIds
-import com.selvelix.app.MenuIds
+import com.selvelix.app.LayoutIds2
 import com.selvelix.app.StringResources
 import com.selvelix.app.ViewIds
 import com.selvelix.app.binding.SetupListBinding
@@ -42,7 +42,7 @@ class BleDeviceFragment : DataBindingFragment<SetupListBinding>() {
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        inflater.inflate(MenuIds.setup_ble, menu)
+        inflater.inflate(LayoutIds2.setup_ble, menu)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
