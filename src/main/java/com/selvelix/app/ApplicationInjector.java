@@ -29,7 +29,7 @@ public final class ApplicationInjector {
      * instance afterwards.
      */
     public static void injectLoginProvider(SelveLixApplication application, Lazy<LoginSdk> sdkProvider) {
-        application.sdkProvider = sdkProvider;
+        application.sdk = sdkProvider;
     }
     public static void injectPreferences(SelveLixApplication application, SharedPreferences sharedPreferences) {
         application.sharedPreferences = sharedPreferences;

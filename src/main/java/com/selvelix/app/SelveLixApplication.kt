@@ -238,6 +238,10 @@ class SelveLixApplication : DaggerApplication() {
         lateinit var instance: SelveLixApplication
             private set
 
+        /** The running application, under the name its callers use (property and call form). */
+        val applicationInjector: SelveLixApplication get() = instance
+        fun applicationInjector(): SelveLixApplication = instance
+
         /**
          * Forwards EcLog errors to Crashlytics. A null message or throwable is skipped
          * independently.

@@ -17,10 +17,10 @@ open class VersionCheckSource(private val application: SelveLixApplication, priv
      * Open so that subclasses can change what happens once the check is finished.
      */
     protected open fun complete(emitter: io.reactivex.ObservableEmitter<LIVersionCheckResponse>) {
-        emitter.b()
+        emitter.onComplete()
     }
 
-    override fun a(emitter: io.reactivex.ObservableEmitter<LIVersionCheckResponse>) {
+    override fun subscribe(emitter: io.reactivex.ObservableEmitter<LIVersionCheckResponse>) {
         try {
             // Exceptions here are ignored so that the cleanup and the check still run.
             auth.get()
@@ -48,7 +48,7 @@ open class VersionCheckSource(private val application: SelveLixApplication, priv
                 }
                 if (available != null) {
                     _downloadAvailable.set(true)
-                    emitter.c(available)
+                    emitter.onNext(available)
                 }
             } catch (ex: Exception) {
             }

@@ -6,7 +6,7 @@ import com.selvelix.app.SelveLixApplication
 import com.selvelix.app.login.app.VersionCheckSource
 import com.selvelix.app.navigation.QrScanNavigator
 import com.belritec.support.activity.ActivityNavigator
-import io.reactivex.Single
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
@@ -24,7 +24,7 @@ class AppVersionCheckJob : Job() {
             // blockingGet waits on the job thread. Any error it throws is caught below and becomes
             // FAILURE.
             val response =
-                Single.wrap(subscribe.get()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).blockingGet()
+                Observable.create(subscribe.get()).singleOrError().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).blockingGet()
             // The dialog is shown only when both the URL and the version are non-empty. Otherwise
             // the run still counts as SUCCESS.
             if ((response.downloadUrl?.isNotEmpty() == true) && (response.version?.isNotEmpty() == true)) {
@@ -69,7 +69,7 @@ class AppVersionCheckJob : Job() {
          * Runs every twelve hours with a one-hour flex. Requirements are not enforced.
          * setUpdateCurrent(false) leaves an already scheduled request with this tag in place.
          */
-        fun buildPeriodicRequest(): JobRequest {
+        fun buildRequest(): JobRequest {
             return JobRequest.Builder(AppJobCreator.appVersionCheckTag)
                 .setPeriodic(TWELVE_HOURS_MILLIS, HOUR_MILLIS)
                 .setRequirementsEnforced(false)

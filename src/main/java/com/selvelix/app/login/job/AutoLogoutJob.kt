@@ -82,7 +82,7 @@ class AutoLogoutJob : Job() {
          * setUpdateCurrent(true) replaces a pending AutoLogout request, so rescheduling moves the
          * deadline.
          */
-        fun buildAutoLogoutRequest(timeOut: Long): JobRequest {
+        fun buildRequest(timeOut: Long): JobRequest {
             val builder = JobRequest.Builder(AppJobCreator.autoLogoutTag).apply {
                 if (timeOut <= 0L) startNow()
                 else setExact(timeOut)

@@ -119,7 +119,7 @@ public final class DaggerLoginComponent implements JobInjector {
         }
 
 
-        public LoginComponentBuilder module(AppComponent module) {
+        public LoginComponentBuilder appComponent(AppComponent module) {
             // Rejects null at once with a NullPointerException, rather than at build().
             this.component = Preconditions.checkNotNull(module);
             return this;

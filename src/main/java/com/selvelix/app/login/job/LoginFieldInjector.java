@@ -30,7 +30,7 @@ public final class LoginFieldInjector  {
      * calls get().
      */
     public static void injectSupportProvider(final AutoLogoutJob target, Lazy<b_2> provider) {
-        target.messengerProvider = provider;
+        target.messenger = provider;
     }
 
     public static void injectSettings(final AutoLogoutJob target, AppContextNavigator provider) {
@@ -38,7 +38,7 @@ public final class LoginFieldInjector  {
     }
 
     public static void injectLoginLib(final AutoLogoutJob target, Lazy<LoginSdk> provider) {
-        target.sdkProvider = provider;
+        target.sdk = provider;
     }
 
 

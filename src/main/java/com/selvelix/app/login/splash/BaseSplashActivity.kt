@@ -14,7 +14,7 @@ import com.belritec.util.EcLog
 import com.belritec.util.FileLogger
 import java.io.File
 
-internal abstract class BaseSplashActivity : ActivityNavigator() {
+abstract class BaseSplashActivity : ActivityNavigator() {
     override val layoutId: Int = R.layout.activity_splash_screen
     override fun getEnterAnimation(): Int? = R.anim.fade_in
     override fun getExitAnimation(): Int?  = R.anim.fade_out

@@ -11,7 +11,7 @@ import com.belritec.util.EcLog
 import io.reactivex.Observable
 import javax.inject.Provider
 
-internal abstract class BaseSplashViewModel(
+abstract class BaseSplashViewModel(
         application: SelveLixApplication,
         private val sdk: LoginSdk,
         private val initWorkObservable: Provider<Observable<LIVersionCheckResponse>>,
@@ -28,9 +28,9 @@ internal abstract class BaseSplashViewModel(
         super.onCreate(savedInstanceState)
         // A default company is saved only when the auth flag is unset and the default endpoint is
         // non-empty. The flag is checked again afterwards to log a failed save.
-        if (!sdk.authFlag.isSet() && defaultEndpoint.get()?.isNotEmpty() == true) {
+        if (!sdk.authFlag.get() && defaultEndpoint.get()?.isNotEmpty() == true) {
             sdk.saveCompany(SetupFragmentDataBinder.defaultCompanyName(), defaultEndpoint.get(), null)
-            if (!sdk.authFlag.isSet()) EcLog.warn("Failed to add default endpoint!")
+            if (!sdk.authFlag.get()) EcLog.warn("Failed to add default endpoint!")
         }
     }
 
@@ -38,7 +38,7 @@ internal abstract class BaseSplashViewModel(
         super.onStart()
         if (updateFound) return
         // A new subscription is made on every start until an update has been found.
-        initWorkObservable.get().h({ onVersionResponse(it) }, { onInitWorkError(it) }, { onInitWorkComplete() })
+        initWorkObservable.get().subscribe({ onVersionResponse(it) }, { onInitWorkError(it) }, { onInitWorkComplete() })
     }
 
     protected abstract fun startNextActivity()

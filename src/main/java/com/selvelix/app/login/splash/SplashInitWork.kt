@@ -12,7 +12,7 @@ import io.reactivex.ObservableEmitter
 import java.util.Date
 import javax.inject.Provider
 
-internal open class SplashInitWork(
+open class SplashInitWork(
         application: SelveLixApplication,
         sdk: LoginSdk,
         auth: Provider<String>,
@@ -26,19 +26,19 @@ internal open class SplashInitWork(
     private var lastStartTime: Long = 0
 
     @Throws(InterruptedException::class)
-    override fun a(emitter: ObservableEmitter<LIVersionCheckResponse>) {
+    override fun subscribe(emitter: ObservableEmitter<LIVersionCheckResponse>) {
         lastStartTime = Date().time
-        super.a(emitter)
+        super.subscribe(emitter)
     }
 
     @Throws(InterruptedException::class)
     override fun complete(emitter: ObservableEmitter<LIVersionCheckResponse>) {
         // Languages are fetched only when no download is available. A failure or a null body
         // leaves the saved languages unchanged.
-        if (!downloadAvailable.isSet()) {
+        if (!downloadAvailable.get()) {
             try {
-                mesApi?.langList?.execute()?.body()?.also {
-                    kotlin.q.j_2.r(it)
+                mesApi?.getLangList()?.execute()?.body()?.also {
+                    it.sort()
                     EcLog.info("Supported lang : $it")
                     appPreferences.saveLangs(it)
                 }

@@ -14,7 +14,7 @@ internal class SplashModule {
     @Provides
     fun createInitWorkObservable(subscribe: SplashInitWork): Observable<LIVersionCheckResponse> {
         // Each Provider.get() builds a new chain, so every onStart starts fresh init work.
-        return Observable.create(subscribe).k(io.reactivex.schedulers.Schedulers.io()).e(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        return Observable.create(subscribe).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     @Provides fun provideBaseActivity(activity: SplashScreenActivity): com.belritec.support.base.ActivityNavigator = activity
