@@ -17,7 +17,7 @@ public final class PdfPresenterFactory implements Factory<PdfViewModel> {
 
   private final javax.inject.Provider<QrScanNavigator> settingsProvider;
 
-  private final javax.inject.Provider<com.belritec.support.p.b_2> loggerProvider;
+  private final javax.inject.Provider<com.belritec.support.activity.ActivityHelper> loggerProvider;
 
   private final javax.inject.Provider<WebContentService> webContentApiProvider;
 
@@ -28,7 +28,7 @@ public final class PdfPresenterFactory implements Factory<PdfViewModel> {
       javax.inject.Provider<SelveLixApplication> applicationProvider,
       javax.inject.Provider<PdfActivity> activityProvider,
       javax.inject.Provider<QrScanNavigator> settingsProvider,
-      javax.inject.Provider<com.belritec.support.p.b_2> loggerProvider,
+      javax.inject.Provider<com.belritec.support.activity.ActivityHelper> loggerProvider,
       javax.inject.Provider<WebContentService> webContentApiProvider) {
     this.applicationProvider = applicationProvider;
     this.activityProvider = activityProvider;
@@ -41,7 +41,7 @@ public final class PdfPresenterFactory implements Factory<PdfViewModel> {
       javax.inject.Provider<SelveLixApplication> applicationProvider,
       javax.inject.Provider<PdfActivity> activityProvider,
       javax.inject.Provider<QrScanNavigator> settingsProvider,
-      javax.inject.Provider<com.belritec.support.p.b_2> loggerProvider,
+      javax.inject.Provider<com.belritec.support.activity.ActivityHelper> loggerProvider,
       javax.inject.Provider<WebContentService> webContentApiProvider) {
     return new PdfPresenterFactory(
         applicationProvider,
@@ -55,7 +55,7 @@ public final class PdfPresenterFactory implements Factory<PdfViewModel> {
       SelveLixApplication application,
       PdfActivity activity,
       QrScanNavigator settings,
-      com.belritec.support.p.b_2 logger,
+      com.belritec.support.activity.ActivityHelper logger,
       WebContentService webContentApi) {
     return new PdfViewModel(application, activity, settings, logger, webContentApi);
   }
