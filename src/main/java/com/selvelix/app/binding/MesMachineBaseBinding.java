@@ -45,4 +45,6 @@ public abstract class MesMachineBaseBinding extends ViewDataBinding {
     }
 
     public abstract void setMachine(MesMachine Machine);
+
+    public MesMachine getMachine() { return mMachine; }
 }

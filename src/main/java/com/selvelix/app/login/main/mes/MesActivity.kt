@@ -18,7 +18,7 @@ class MesActivity : DataBindingActivity<MesAppBarBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTitleRes(StringResources.title_machine_list)
+        setActionBarTitle(StringResources.title_machine_list)
     }
 
     /**
@@ -28,10 +28,10 @@ class MesActivity : DataBindingActivity<MesAppBarBinding>() {
      * @param savedInstanceState Contains activity's previously frozen state (if it was ever frozen),
      *                           can be null if there were no restore state.
      */
-    override fun bindData(binding: MesAppBarBinding, savedInstanceState: Bundle?) {
+    override fun bindView(binding: MesAppBarBinding, savedInstanceState: Bundle?) {
         // Without a lifecycle owner, LiveData bound in the layout is never observed and the views
         // do not update.
         binding.lifecycleOwner = this
-        binding.viewModel = dataBinder
+        binding.setViewModel(dataBinder)
     }
 }

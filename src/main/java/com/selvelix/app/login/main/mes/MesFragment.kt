@@ -24,11 +24,11 @@ class MesFragment : DataBindingFragment<MesListBaseBinding>() {
      * @param savedInstanceState Contains activity's previously frozen state (if it was ever frozen),
      *                           can be null if there were no restore state.
      */
-    override fun bindData(binding: MesListBaseBinding, savedInstanceState: Bundle?) {
+    override fun bindView(binding: MesListBaseBinding, savedInstanceState: Bundle?) {
         // The view's lifecycle, not the fragment's, so observers stop when the view is destroyed
         // while the fragment survives.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = dataBinder
+        binding.setViewModel(dataBinder)
     }
 
     /**

@@ -23,11 +23,11 @@ class ControlMachineActivity : BaseActivity<MainTabsBinding>(), ControlDataBinde
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        toolbarTitle = ""
+        setActionBarTitle("")
     }
 
-    override fun bindData(dataBinding: MainTabsBinding, savedInstanceState: Bundle?) {
+    override fun bindView(dataBinding: MainTabsBinding, savedInstanceState: Bundle?) {
         dataBinding.lifecycleOwner = this
-        dataBinding.viewModel = dataBinder
+        dataBinding.setViewModel(dataBinder)
     }
 }

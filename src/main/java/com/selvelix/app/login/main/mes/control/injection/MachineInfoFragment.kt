@@ -18,14 +18,14 @@ class MachineInfoFragment :
     @Inject
     lateinit var controlMachineDataBinder: Lazy<ControlMachineViewModel>
 
-    override val bindingContract: BaseViewModel? = null
+    override val dataBinder: BaseViewModel? = null
     override val layoutId: Int = LayoutIds.fragment_machine_info
 
-    override fun onBindingReady(binding: MesMainBinding, savedInstanceState: Bundle?) {
+    override fun bindView(binding: MesMainBinding, savedInstanceState: Bundle?) {
         // Ties LiveData-backed bindings to the view lifecycle so they stop updating once the view
         // is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
         // The Lazy defers creating the view model until a binding needs it.
-        binding.control = controlMachineDataBinder.get()
+        binding.setControl(controlMachineDataBinder.get())
     }
 }

@@ -51,15 +51,15 @@ class ReasonAdapter(
             parent,
             false
         ).apply {
-            lotControl = controlMachineDataBinder
+            setLotControl(controlMachineDataBinder)
         }
         return ReasonViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: ReasonViewHolder, position: Int) {
         val binding = holder.binding
-        binding.reasonLocale = getSelectedReason()
-        binding.reasonKeyLocale = getKeyAt(position)
+        binding.setReasonLocale(getSelectedReason())
+        binding.setReasonKeyLocale(getKeyAt(position))
     }
 
     /**

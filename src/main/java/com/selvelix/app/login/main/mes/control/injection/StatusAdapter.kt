@@ -33,13 +33,13 @@ class StatusAdapter(
             parent,
             false
         ).apply {
-            control = controlMachineDataBinder
+            setControl(controlMachineDataBinder)
         }
         return StatusViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: StatusViewHolder, position: Int) {
-        holder.binding.statusLocale = getStatusAt(position)
+        holder.binding.setStatusLocale(getStatusAt(position))
     }
 
     /**

@@ -25,6 +25,6 @@ class LotProducedDialog : BindingDialog<MesControlBinding3>() {
         // Uses the view's lifecycle, not the fragment's, so bindings stop when the dialog view is
         // destroyed.
         dataBinding.lifecycleOwner = viewLifecycleOwner
-        dataBinding.viewModel = dataBinder
+        dataBinding.setViewModel(dataBinder)
     }
 }

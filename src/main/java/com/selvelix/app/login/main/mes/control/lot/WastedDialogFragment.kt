@@ -25,7 +25,7 @@ class WastedDialogFragment : BindingDialog<LoginFormBinding5>() {
     override fun bindData(dataBinding: LoginFormBinding5, instance: Bundle?) {
         dataBinding.lifecycleOwner = viewLifecycleOwner
         // The layout reads WastedLotViewModel through the viewModel variable.
-        dataBinding.viewModel = dataBinder
+        dataBinding.setViewModel(dataBinder)
     }
 
     override fun getTheme(): Int {

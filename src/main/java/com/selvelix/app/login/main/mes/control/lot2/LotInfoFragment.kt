@@ -16,7 +16,7 @@ class LotInfoFragment : DataBindingFragment<DrawerBinding>() {
     override lateinit var dataBinder: LotInfoViewModel
     @Inject
     lateinit var controlMachineDataBinder: Lazy<ControlMachineViewModel>
-    override val layoutResId: Int = LayoutIds.fragment_lot_info
+    override val layoutId: Int = LayoutIds.fragment_lot_info
     override fun bindView(dataBinding: DrawerBinding, savedInstanceState: Bundle?) {
         dataBinding.lifecycleOwner = viewLifecycleOwner
         dataBinding.setMesControlLot(dataBinder)
@@ -25,7 +25,7 @@ class LotInfoFragment : DataBindingFragment<DrawerBinding>() {
     fun toggleDrawer() {
         // requireView() throws IllegalStateException when the fragment has no view. Call this only
         // while the view exists.
-        val drawer = requireView().findViewById<DrawerLayout>(ViewIds.drawer_layout_lot_info)
+        val drawer = requireView().findViewById<DrawerLayout>(ViewIds.drawer_layout_lot_info) ?: return
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START)
         } else drawer.openDrawer(GravityCompat.START)

@@ -12,10 +12,10 @@ class LotInfoNavigator(fragment: BaseFragment):
      */
     fun showLotDialog() {
         val dialog = LotProducedDialog()
-        fragment?.parentFragmentManager?.let { dialog.show(it, null) }
+        fragment()?.parentFragmentManager?.let { dialog.show(it, null) }
     }
     fun showWastedDialog() {
         val dialog = WastedDialogFragment()
-        fragment?.parentFragmentManager?.let { dialog.show(it, null) }
+        fragment()?.parentFragmentManager?.let { dialog.show(it, null) }
     }
 }

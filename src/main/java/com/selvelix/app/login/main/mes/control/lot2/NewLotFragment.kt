@@ -13,11 +13,11 @@ import javax.inject.Inject
 class NewLotFragment : DataBindingFragment<MesControlBinding2>() {
     @Inject
     override lateinit var dataBinder: LotCreateViewModel
-    override val layoutResId: Int
+    override val layoutId: Int
         get() = LayoutIds.fragment_new_lot
 
     override fun bindView(dataBinding: MesControlBinding2, savedInstanceState: Bundle?) {
         dataBinding.lifecycleOwner = viewLifecycleOwner
-        dataBinding.viewModel = dataBinder
+        dataBinding.setViewModel(dataBinder)
     }
 }
