@@ -119,11 +119,11 @@ abstract class ActivityNavigator : DaggerAppCompatActivity() {
         overrideTransition()
     }
 
-    fun setActionBarTitle(@StringRes titleRes: Int) {
+    fun setToolbarTitle(@StringRes titleRes: Int) {
         supportActionBar?.setTitle(titleRes)
     }
 
-    fun setActionBarTitle(title: CharSequence?) {
+    fun setToolbarTitle(title: CharSequence?) {
         supportActionBar?.title = title
     }
 

@@ -34,6 +34,9 @@ open class BaseNavigator(private val hostRef: WeakReference<*>) {
     /** The host fragment; null when the host is an activity or a dialog. */
     fun fragment(): BaseFragment? = hostRef.get() as? BaseFragment
 
+    /** The host dialog; null when the host is an activity or a fragment. */
+    val dialogHost: DialogHost? get() = hostRef.get() as? DialogHost
+
     /** Starts [intent] from the host, so a result comes back to the host fragment if there is one. */
     fun startActivity(intent: Intent) {
         (hostRef.get() as? Fragment)?.startActivity(intent) ?: activity?.startActivity(intent)

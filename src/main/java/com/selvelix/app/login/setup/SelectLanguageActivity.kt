@@ -24,7 +24,7 @@ class SelectLanguageActivity : DataBindingActivity<SetupItemBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setActionBarTitle(R.string.title_select_lang)
+        setToolbarTitle(R.string.title_select_lang)
     }
 
     override fun bindView(dataBinding: SetupItemBinding, savedInstanceState: Bundle?) =

@@ -20,7 +20,7 @@ class SetupFragment : DataBindingFragment<LotFragmentBinding>() {
      */
     override fun onResume() {
         super.onResume()
-        (activity as? ActivityNavigator)?.setActionBarTitle(R.string.title_settings)
+        (activity as? ActivityNavigator)?.setToolbarTitle(R.string.title_settings)
     }
 
     override fun bindView(dataBinding: LotFragmentBinding, savedInstanceState: Bundle?) {

@@ -39,7 +39,7 @@ class MSLoginActivity
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setActionBarTitle("")
+        setToolbarTitle("")
         // Dagger's Lazy creates the navigator on this first get(), after the base onCreate has
         // run.
         lazyNavigator.get()?.showInputFragment()
