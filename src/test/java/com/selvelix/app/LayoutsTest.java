@@ -26,6 +26,8 @@ public class LayoutsTest {
     private static final List<String> LATER = Arrays.asList("com.selvelix.app.login.view.NoScrollViewPager",
             "com.selvelix.app.login.view.VerticalViewPager", "q.rorbin.verticaltablayout.VerticalTabLayout",
             "com.github.barteksc.pdfviewer.PDFView");
+    /** Plain layouts: no binding class, so no tag (zxing_capture replaces the scanner library's own). */
+    private static final List<String> PLAIN = Arrays.asList("activity_splash_screen", "zxing_capture");
 
     @Test
     public void defaultLayoutsInflateWithTheirTags() {
@@ -61,8 +63,7 @@ public class LayoutsTest {
                 }
                 throw e;
             }
-            // activity_splash_screen is a plain layout (no binding class), so it has no tag
-            assertEquals(name, name.equals("activity_splash_screen") ? null : folder + "/" + name + "_0", root.getTag());
+            assertEquals(name, PLAIN.contains(name) ? null : folder + "/" + name + "_0", root.getTag());
         }
     }
 }
