@@ -59,6 +59,13 @@ public class DemoInfoItemBindingImpl extends LoginBinding implements ClickListen
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel != variableId) return false;
+        setViewModel((DemoItemViewModel) variable);
+        return true;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {

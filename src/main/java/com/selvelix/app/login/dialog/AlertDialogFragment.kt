@@ -24,7 +24,7 @@ abstract class AlertDialogFragment : ViewCacheDialog() {
     private var dismissListener: DialogInterface.OnDismissListener? = null
     private var cancelable: Boolean = false
 
-    override fun F2(): Boolean {
+    override fun isCancelable(): Boolean {
         return cancelable
     }
 
@@ -54,13 +54,13 @@ abstract class AlertDialogFragment : ViewCacheDialog() {
         fragment.callback?.get()?.onClick()
     }
 
-    override fun U0() {
-        super.U0()
-        dismissListener?.onDismiss(s2())
+    override fun onDestroy() {
+        super.onDestroy()
+        dismissListener?.onDismiss(dialog)
     }
 
     init {
-        A2(true)
+        setCancelable(true)
     }
 
     fun setCallback(callback: WeakReference<ButtonCallback>?) {
@@ -73,7 +73,7 @@ abstract class AlertDialogFragment : ViewCacheDialog() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // When I() yields null, no builder is made and the base dialog is returned as is.
-        val activity = I() ?: return super.onCreateDialog(savedInstanceState)
+        val activity = activity ?: return super.onCreateDialog(savedInstanceState)
         val themeId = getTheme()
         val builder = AlertDialog.Builder(activity, themeId)
         builder.setMessage(getMessage())

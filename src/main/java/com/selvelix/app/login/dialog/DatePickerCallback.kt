@@ -38,8 +38,8 @@ class DatePickerCallback : DatePickerDialog.OnDateSetListener {
     override fun onDateSet(view: DatePickerDialog, year: Int, month: Int, dayOfMonth: Int) {
         // Exactly one reference is set. If its owner was collected or I() yields null, the pick is
         // dropped silently.
-        val manager = fragmentRef?.get()?.I()?.supportFragmentManager ?: activityRef?.get()?.supportFragmentManager ?: return
-        val activity = fragmentRef?.get()?.I() ?: activityRef?.get() ?: return
+        val manager = fragmentRef?.get()?.activity?.supportFragmentManager ?: activityRef?.get()?.supportFragmentManager ?: return
+        val activity = fragmentRef?.get()?.activity ?: activityRef?.get() ?: return
         // Starts from now and replaces only year, zero-based month and day; leftover seconds are
         // zeroed later.
         val calendar = Calendar.getInstance().apply {
@@ -56,10 +56,10 @@ class DatePickerCallback : DatePickerDialog.OnDateSetListener {
             TimePickerCallback(calendar, onPicked),
             hourMinCalendar.get(Calendar.HOUR_OF_DAY),
             hourMinCalendar.get(Calendar.MINUTE),
-            DateFormat.is24HourFormat(view.I()))
+            DateFormat.is24HourFormat(view.activity))
             .apply {
                 version = TimePickerDialog.Version.VERSION_2
-                h3(ContextCompat.getColor(activity, AppColors.accent_dialog))
-            }.D2(manager, null)
+                setAccentColor(ContextCompat.getColor(activity, AppColors.accent_dialog))
+            }.show(manager, null)
     }
 }

@@ -2,7 +2,7 @@ package com.selvelix.app.login.login
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.selvelix.login.lib.api.dto.DemoInfo
 
 class DemoItemViewModel(
@@ -14,7 +14,7 @@ class DemoItemViewModel(
   /**
    * Follows demoInfo. A null info gives a null region.
    */
-  val region: LiveData<String> = Transformations.map(demoInfo) { info ->
+  val region: LiveData<String?> = demoInfo.map { info ->
     info?.region
   }
 

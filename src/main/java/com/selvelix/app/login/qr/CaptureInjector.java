@@ -11,6 +11,6 @@ public final class CaptureInjector {
    */
   public static void setPrefs(CaptureWithSwitchActivity instance,
       SharedPreferences preferences) {
-    instance.sharedPreferences = preferences;
+    instance.sharedPreference = preferences;
   }
 }

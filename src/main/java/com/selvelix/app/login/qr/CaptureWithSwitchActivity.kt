@@ -74,15 +74,15 @@ class CaptureWithSwitchActivity : CaptureActivity() {
         val barcodeView = barcodeScanner.barcodeView
         val settings = barcodeView.cameraSettings
 
-        if (barcodeScanner.barcodeView.t()) {
-            barcodeScanner.e()
+        if (barcodeScanner.barcodeView.isPreviewActive) {
+            barcodeScanner.pause()
         }
 
-        if (settings.b() == 0) {
+        if (settings.requestedCameraId == 0) {
             activity.findViewById<ToggleButton>(ViewIds.btn_toggle_light)?.let {
                 it.visibility = View.GONE
             }
-            settings.i(CameraIdResolver.findCameraIdByFacing(Camera.CameraInfo.CAMERA_FACING_FRONT))
+            settings.setRequestedCameraId(CameraIdResolver.findCameraIdByFacing(Camera.CameraInfo.CAMERA_FACING_FRONT))
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 CameraIdResolver.saveCameraId(activity.sharedPreference, Camera.CameraInfo.CAMERA_FACING_BACK)
             } else {
@@ -92,7 +92,7 @@ class CaptureWithSwitchActivity : CaptureActivity() {
             activity.findViewById<ToggleButton>(ViewIds.btn_toggle_light)?.let {
                 it.visibility = View.VISIBLE
             }
-            settings.i(CameraIdResolver.findCameraIdByFacing(Camera.CameraInfo.CAMERA_FACING_BACK))
+            settings.setRequestedCameraId(CameraIdResolver.findCameraIdByFacing(Camera.CameraInfo.CAMERA_FACING_BACK))
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 CameraIdResolver.saveCameraId(activity.sharedPreference, Camera.CameraInfo.CAMERA_FACING_FRONT)
             } else {
@@ -101,16 +101,16 @@ class CaptureWithSwitchActivity : CaptureActivity() {
         }
         // The changed settings are assigned back to the barcode view before g() is called.
         barcodeView.setCameraSettings(settings)
-        barcodeScanner.g()
+        barcodeScanner.resume()
     }
 
     private fun toggleScanning(activity: CaptureWithSwitchActivity, buttonView: CompoundButton, isChecked: Boolean) {
         when {
             isChecked -> activity.findViewById<DecoratedBarcodeView>(ViewIds.zxing_barcode_scanner)?.let {
-                it.i()
+                it.setTorchOn()
             }
             else -> activity.findViewById<DecoratedBarcodeView>(ViewIds.zxing_barcode_scanner)?.let {
-                it.h()
+                it.setTorchOff()
             }
         }
     }
@@ -121,8 +121,8 @@ class CaptureWithSwitchActivity : CaptureActivity() {
      */
     private fun onSelectFileClicked(activity: CaptureWithSwitchActivity, view: View?) {
         activity.findViewById<DecoratedBarcodeView>(ViewIds.zxing_barcode_scanner)?.let {
-            if (it.barcodeView.t()) {
-                it.e()
+            if (it.barcodeView.isPreviewActive) {
+                it.pause()
             }
         }
         activity.launchImagePicker()
@@ -167,8 +167,8 @@ class CaptureWithSwitchActivity : CaptureActivity() {
                             // recycled before decoding.
                             bitmap.recycle()
 
-                            MultiFormatReader().b(
-                                    BinaryBitmap(com.google.zxing.q.j_2(
+                            MultiFormatReader().decode(
+                                    BinaryBitmap(com.google.zxing.common.HybridBinarizer(
                                             RGBLuminanceSource(width, height, intArray)
                                     ))
                             )
@@ -182,14 +182,14 @@ class CaptureWithSwitchActivity : CaptureActivity() {
                             // The dialog is dismissed and g() is called before the toast, so the
                             // screen can be used again after a failed decode.
                             progressDialog.dismiss()
-                            findViewById<DecoratedBarcodeView>(ViewIds.zxing_barcode_scanner)?.g()
+                            findViewById<DecoratedBarcodeView>(ViewIds.zxing_barcode_scanner)?.resume()
                             Toast.makeText(this@CaptureWithSwitchActivity,
                                     StringResources.error_cannot_scan_any_code,
                                     Toast.LENGTH_LONG)
                                     .show()
                         }
                         else -> {
-                            EcLog.debug("Scanned a [${result.b()}]")
+                            EcLog.debug("Scanned a [${result.barcodeFormat}]")
 
                             val intentResult = CaptureManager
                                     .resultIntent(BarcodeResult(result, null),
@@ -201,7 +201,7 @@ class CaptureWithSwitchActivity : CaptureActivity() {
                 }
             } else {
                 // A cancelled pick also calls g() on the scanner, the same as a failed decode.
-                findViewById<DecoratedBarcodeView>(ViewIds.zxing_barcode_scanner)?.g()
+                findViewById<DecoratedBarcodeView>(ViewIds.zxing_barcode_scanner)?.resume()
                 Toast.makeText(this, StringResources.cancel, Toast.LENGTH_SHORT).show()
             }
         } else {
@@ -214,7 +214,7 @@ class CaptureWithSwitchActivity : CaptureActivity() {
 
         // Injection runs after super.onCreate and before any listener is attached. toggleCamera
         // reads sharedPreference, which is lateinit.
-        DaggerCaptureComponent.builder()
+        CaptureComponent.builder()
                 .appComponent(SelveLixApplication.applicationInjector().getAppComponent())
                 .build()
                 .onCaptureAttached(this)
@@ -240,7 +240,7 @@ class CaptureWithSwitchActivity : CaptureActivity() {
 
             // This uses the same b() == 0 condition that toggleCamera uses to show or hide this
             // button, so both places agree. A missing scanner view also hides it.
-            it.visibility = if (settings == null || settings.b() != 0)
+            it.visibility = if (settings == null || settings.requestedCameraId != 0)
                 View.GONE
             else
                 View.VISIBLE

@@ -63,7 +63,7 @@ class ProgressDialogFragment : DialogFragment() {
             savedInstanceState: Bundle?
     ): View? {
         val layoutResId = layoutId
-        binding?.j0()
+        binding?.unbind()
         binding = DataBindingUtil.inflate(
                 inflater,
                 layoutResId,
