@@ -45,6 +45,4 @@ public abstract class MesMachineBaseBinding extends ViewDataBinding {
     }
 
     public abstract void setMachine(MesMachine Machine);
-
-    public MesMachine getMachine() { return mMachine; }
 }

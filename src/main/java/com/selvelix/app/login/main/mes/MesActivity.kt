@@ -2,6 +2,7 @@ package com.selvelix.app.login.main.mes
 
 import android.os.Bundle
 import com.selvelix.app.LayoutIds
+import com.selvelix.app.R
 import com.selvelix.app.StringResources
 import com.selvelix.app.binding.MesAppBarBinding
 import com.belritec.support.activity.DataBindingActivity
@@ -18,7 +19,9 @@ class MesActivity : DataBindingActivity<MesAppBarBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setActionBarTitle(StringResources.title_machine_list)
+        setToolbarTitle(StringResources.title_machine_list)
+        // The machine list lives in MesFragment, added once into the layout's container.
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(R.id.fragment_mes, MesFragment()).commit()
     }
 
     /**

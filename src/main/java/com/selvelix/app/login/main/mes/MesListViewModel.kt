@@ -113,9 +113,9 @@ class MesListViewModel(
     /**
      * Fetches the machine list if no request is ongoing.
      */
-    override fun onPause() {
-        // Refetches on every pause unless a request is still running.
-        super.onPause()
+    override fun onResume() {
+        // Refetches on every resume unless a request is still running.
+        super.onResume()
         // Re-get data if needed.
         fetchMachines()
     }

@@ -23,7 +23,7 @@ class ControlMachineActivity : BaseActivity<MainTabsBinding>(), ControlDataBinde
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setActionBarTitle("")
+        setToolbarTitle("")
     }
 
     override fun bindView(dataBinding: MainTabsBinding, savedInstanceState: Bundle?) {

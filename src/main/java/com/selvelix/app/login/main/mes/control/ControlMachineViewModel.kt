@@ -6,7 +6,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
+import androidx.appcompat.app.AppCompatActivity
 import androidx.viewpager.widget.ViewPager
 import com.selvelix.app.AppColors
 import com.selvelix.app.SelveLixApplication
@@ -226,7 +226,7 @@ class ControlMachineViewModel(
     }
 
     fun showEtaPicker() {
-        val activity: FragmentActivity = activityProvider.get() ?: return
+        val activity: AppCompatActivity = activityProvider.get() ?: return
         val eta: Date? = machine?.eta
         val fragmentManager = activity.supportFragmentManager ?: return
         // The picker opens on the current eta, or on today when there is none.

@@ -29,7 +29,7 @@ class AutoLogoutDialog(private val time : String) : LotDialogBase() {
         }
     }
 
-    override fun getMessage(): String? {
+    override fun getMessage(): String {
         return messageLazy
     }
 }

@@ -29,7 +29,7 @@ class LotEndDialog : LotDialogBase() {
         }
     }
 
-    override fun getMessage(): String? {
+    override fun getMessage(): String {
         return messageLazy
     }
 }

@@ -30,7 +30,7 @@ class LotPauseDialog : LotDialogBase() {
         }
     }
 
-    override fun getMessage(): String? {
+    override fun getMessage(): String {
         return messageLazy
     }
 }

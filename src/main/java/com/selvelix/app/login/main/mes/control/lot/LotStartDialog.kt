@@ -29,7 +29,7 @@ class LotStartDialog : LotDialogBase() {
         }
     }
 
-    override fun getMessage(): String? {
+    override fun getMessage(): String {
         return messageLazy
     }
 }

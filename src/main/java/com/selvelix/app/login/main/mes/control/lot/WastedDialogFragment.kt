@@ -16,7 +16,7 @@ class WastedDialogFragment : BindingDialog<LoginFormBinding5>() {
     override lateinit var dataBinder: WastedLotViewModel
 
     private val layoutId = LayoutIds.dialog_mes_lot_wasted
-    override fun getLayoutResId(): Int = layoutId
+    override val layoutResId: Int get() = layoutId
 
     init {
         isCancelable = true
