@@ -101,11 +101,13 @@ abstract class ActivityNavigator : DaggerAppCompatActivity() {
         appOrientation?.let { requestedOrientation = it }
     }
 
+    /** The layout's toolbar, if [toolbarId] names one, becomes the action bar. */
     private fun setUpToolbar() {
-        val toolbar = toolbarId?.let { findViewById<Toolbar>(it) } ?: return
-        setSupportActionBar(toolbar)
-        toolbar.visibility = if (isToolbarVisible) View.VISIBLE else View.GONE
-        supportActionBar?.setDisplayHomeAsUpEnabled(displayHomeAsUpEnabled)
+        toolbarId?.let { findViewById<Toolbar>(it) }?.let { setSupportActionBar(it) }
+        supportActionBar?.run {
+            if (isToolbarVisible) show() else hide()
+            setDisplayHomeAsUpEnabled(displayHomeAsUpEnabled)
+        }
     }
 
     private fun overrideTransition() {
