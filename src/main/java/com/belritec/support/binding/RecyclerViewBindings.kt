@@ -60,6 +60,6 @@ object RecyclerViewBindings {
         // Stores the value so setLinearOrientation can reapply it when it rebuilds the manager.
         // Null is applied as false.
         ListenerUtil.trackListener(recyclerView, reverseLayout, R.id.setLayoutManagerReverseLayout)
-        (recyclerView.layoutManager as? LinearLayoutManager)?.isReverseLayout = reverseLayout ?: false
+        (recyclerView.layoutManager as? LinearLayoutManager)?.reverseLayout = reverseLayout ?: false
     }
 }
