@@ -6,11 +6,11 @@ import android.os.Parcelable
 /**
  * The Parameter of a module: the URL the module opens.
  */
-class LIModuleParameter(val Url: String? = null) : Parcelable {
+class LIModuleParameter(val url: String? = null) : Parcelable {
 
     constructor(parcel: Parcel) : this(parcel.readString())
 
-    override fun writeToParcel(parcel: Parcel, flags: Int) = parcel.writeString(Url)
+    override fun writeToParcel(parcel: Parcel, flags: Int) = parcel.writeString(url)
 
     override fun describeContents() = 0
 

@@ -50,7 +50,7 @@ class LiService(
      */
     fun fetchModuleList(): Call<LIModuleListResponse> = service.getModuleList(LIJwtRequest(authToken.get()))
 
-    fun loginByQr(
+    fun qrLogin(
             @Body qr: LIQRObject
             ,qrType:Int,successFlag:Boolean?,processID:String?,message:String?
     ): Call<ResponseBody> {

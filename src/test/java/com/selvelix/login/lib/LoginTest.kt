@@ -1,0 +1,61 @@
+package com.selvelix.login.lib
+
+import com.auth0.android.jwt.JWT
+import com.selvelix.login.lib.api.dto.LILoginRequest
+import com.selvelix.login.lib.api.dto.LIResetPasswordRequest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.util.Date
+
+/** L1, L3, PL1/MS1 (QR JSON login), P7 token refresh. */
+@RunWith(RobolectricTestRunner::class)
+class LoginTest : BackendTest() {
+
+    @Test
+    fun loginStoresTheJwtAndSessionAndTheTokenCanBeRefreshed() {
+        val component = joinCompany()
+        val response = component.liBaseService.login(LILoginRequest("worker@example.com", "secret1")).execute()
+        assertEquals(200, response.code())
+        assertTrue(component.companyPreferences.isLoggedIn)
+        val jwt = JWT(component.authToken)
+        assertEquals(1, jwt.getClaim("userID").asInt())
+        assertTrue(jwt.expiresAt!!.after(Date()))
+        assertNotNull(component.companyPreferences.getLoginResponse()!!.getRdtSessionCookie())
+
+        val refreshed = component.liService.refreshToken()!!.execute()
+        assertEquals(200, refreshed.code())
+        assertEquals(1, JWT(refreshed.body()!!.JWT).getClaim("userID").asInt())
+    }
+
+    @Test
+    fun wrongPasswordIsRefusedAndAFailedLoginForgetsTheEarlierOne() {
+        val component = joinCompany()
+        assertEquals(401, component.liService.refreshToken()!!.execute().code())
+        component.liBaseService.loginWithJson("""{"email":"8613800000000","password":"secret2"}""").execute()
+        assertEquals(2, JWT(component.authToken).getClaim("userID").asInt())
+
+        val response = component.liBaseService.login(LILoginRequest("worker@example.com", "nope")).execute()
+        assertEquals(401, response.code())
+        assertNull(response.body())
+        server.close()
+        try {
+            component.liBaseService.login(LILoginRequest("worker@example.com", "secret1")).execute()
+        } catch (expected: java.io.IOException) {
+        }
+        assertFalse(component.companyPreferences.isLoggedIn)
+    }
+
+    @Test
+    fun passwordResetIsSentForKnownAddressesOnly() {
+        val component = joinCompany()
+        assertEquals(200, component.liBaseService.resetPassword(LIResetPasswordRequest("worker@example.com")).execute().code())
+        assertEquals(setOf("worker@example.com"), server.resetRequests())
+        assertEquals(404, component.liBaseService.resetPassword(LIResetPasswordRequest("who@example.com")).execute().code())
+    }
+}

@@ -1,0 +1,44 @@
+package com.selvelix.login.lib
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** P5 push registration, L12 logout. */
+@RunWith(RobolectricTestRunner::class)
+class PushAndLogoutTest : BackendTest() {
+
+    @Test
+    fun pushTokenIsRegisteredAfterLoginAndDroppedOnLogout() {
+        val component = loggedIn()
+        assertTrue(LoginSdk.isPushyEnabled(companyId))
+        LoginSdk.updatePushyToken("push-1")
+        assertEquals("push-1", await { server.pushTokenOf(1, "127.0.0.1") })
+        assertEquals("push-1", await { component.preferences.uploadedPushyToken.get() })
+
+        var finished = false
+        LoginSdk.logout(false, object : LogoutCallback {
+            override fun onFinished() {
+                finished = true
+            }
+        })
+        await { finished.takeIf { it } }
+        assertNull(server.pushTokenOf(1, "127.0.0.1"))
+        assertFalse(component.companyPreferences.isLoggedIn)
+        assertFalse(LoginSdk.isPushyEnabled(companyId))
+        assertNull(component.preferences.uploadedPushyToken.get())
+    }
+
+    @Test
+    fun pushTokenIsOnlyKeptWhileLoggedOut() {
+        joinCompany()
+        LoginSdk.updatePushyToken("push-2")
+        Thread.sleep(200)
+        assertNull(server.pushTokenOf(1, "127.0.0.1"))
+        assertTrue(LoginSdk.sdkBaseComponent.preferences.isPushyTokenPending)
+    }
+}
