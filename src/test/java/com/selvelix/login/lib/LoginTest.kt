@@ -1,6 +1,12 @@
 package com.selvelix.login.lib
 
+import android.os.Bundle
 import com.auth0.android.jwt.JWT
+import com.evernote.android.job.Job
+import com.evernote.android.job.JobManager
+import com.evernote.android.job.JobRequest
+import com.selvelix.login.lib.job.ErpTokenRefreshJob
+import com.selvelix.login.lib.job.ErpTokenRefreshJobCreator
 import com.selvelix.login.lib.api.dto.LILoginRequest
 import com.selvelix.login.lib.api.dto.LIResetPasswordRequest
 import org.junit.Assert.assertEquals
@@ -31,7 +37,19 @@ class LoginTest : BackendTest() {
         val refreshed = component.liService.refreshToken()!!.execute()
         assertEquals(200, refreshed.code())
         assertEquals(1, JWT(refreshed.body()!!.JWT).getClaim("userID").asInt())
+
+        // the login scheduled the refresh job, which succeeds while the token is valid
+        val request = JobManager.instance().getAllJobRequestsForTag(ErpTokenRefreshJobCreator.tag + companyId).single()
+        assertEquals(Job.Result.SUCCESS, runJob(request))
+        component.companyPreferences.setLoginResponse(null)
+        assertEquals(Job.Result.FAILURE, runJob(request))
     }
+
+    /** Runs the job as android-job does (its Params and onRunJob are not public). */
+    private fun runJob(request: JobRequest) = ErpTokenRefreshJob::class.java
+        .getDeclaredMethod("onRunJob", Job.Params::class.java).apply { isAccessible = true }
+        .invoke(ErpTokenRefreshJob(), Job.Params::class.java.getDeclaredConstructor(JobRequest::class.java, Bundle::class.java)
+            .apply { isAccessible = true }.newInstance(request, null))
 
     @Test
     fun wrongPasswordIsRefusedAndAFailedLoginForgetsTheEarlierOne() {

@@ -25,7 +25,7 @@ class SdkStartupTest : BackendTest() {
         }
     }
 
-    private fun save(endpoint: String) = Result().also { LoginSdk.saveCompany(companyId, endpoint, it) }.let { r -> await { r.value } }
+    private fun save(endpoint: String) = Result().also { LoginSdk.saveCompany(companyId.uppercase() + ":", endpoint, it) }.let { r -> await { r.value } }
 
     @Test
     fun companyIsJoinedOnceItsServerAnswersAndComesBackAfterRestart() {
