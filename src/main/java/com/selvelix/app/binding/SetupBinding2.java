@@ -20,7 +20,7 @@ public abstract class SetupBinding2 extends ViewDataBinding{
     public final ConstraintLayout rootLayout;
 
     public abstract void setViewModel(@NonNull LocaleListAdapter.LocaleCallbacks viewModel);
-    public abstract void setLang(@NonNull MesLang lang);
+    public abstract void setLang(@Nullable MesLang lang);
 
     protected MesLang lang;
     protected LocaleListAdapter.LocaleCallbacks setupViewModel;

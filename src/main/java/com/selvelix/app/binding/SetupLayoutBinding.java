@@ -43,7 +43,7 @@ public class SetupLayoutBinding extends CoordinatorFrameBinding {
             , (CoordinatorLayout) bindings[0]
             , (FrameLayout) bindings[1]
             );
-        this.coordinatorLayout.setTag(null);
+        this.coordinator.setTag(null);
         setRootTag(root);
         // invalidate all and run pending bindings
         invalidateAll();
@@ -69,6 +69,11 @@ public class SetupLayoutBinding extends CoordinatorFrameBinding {
             return mDirtyFlags != 0;
         }
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;

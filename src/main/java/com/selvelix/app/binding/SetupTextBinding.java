@@ -167,7 +167,7 @@ public class SetupTextBinding extends SetupBinding implements ClickListener.Clic
     }
 
     @Override
-    public final void _internalCallbackOnViewClicked(int sourceId, View callbackArg_0) {
+    public final void onViewClicked(int sourceId, View callbackArg_0) {
 
         AutoLogoutItem viewModel = this.viewModel;
 
@@ -216,6 +216,13 @@ public class SetupTextBinding extends SetupBinding implements ClickListener.Clic
                 }
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel != variableId) return false;
+        setViewModel((AutoLogoutItem) variable);
+        return true;
     }
 
     @Override

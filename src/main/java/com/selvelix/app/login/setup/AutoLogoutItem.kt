@@ -2,7 +2,7 @@ package com.selvelix.app.login.setup
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import java.text.DateFormat
 import java.util.Date
 
@@ -17,7 +17,7 @@ internal class AutoLogoutItem(
      * Recomputed whenever timeValue changes; values are epoch milliseconds read in the formatter's
      * time zone.
      */
-    val formattedTime: LiveData<String> = Transformations.map(timeValue) { formatTime(it) }
+    val formattedTime: LiveData<String> = timeValue.map { formatTime(it) }
 
     private fun formatTime(timeValue: Long?): String = if(timeValue == null) {
         "--"

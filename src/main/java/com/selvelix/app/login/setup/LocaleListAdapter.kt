@@ -38,7 +38,7 @@ class LocaleListAdapter(
     }
 
     override fun onBindViewHolder(holder: LocaleViewHolder, position: Int) {
-        holder.binding.lang = getLangAt(position)
+        holder.binding.setLang(getLangAt(position))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LocaleViewHolder {
@@ -47,7 +47,7 @@ class LocaleListAdapter(
             R.layout.list_item_locale, parent, false
         )
         // All rows share one helper that always reads the adapter's current listener and locale.
-        binding.viewModel = bindingHelper
+        binding.setViewModel(bindingHelper)
         return LocaleViewHolder(binding)
     }
 
