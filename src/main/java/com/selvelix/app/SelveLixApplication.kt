@@ -80,7 +80,7 @@ class SelveLixApplication : DaggerApplication() {
         BelritecSupportLib.setDefaultLocales(AppPreferences.defaultLocales())
         BelritecSupportLib.registerApp(this)
         // A stored orientation of -1 means none is requested and is passed on as null.
-        ActivityNavigator.registerApp(this.appPreferences.requestAppOrientation().get().let { if (it == -1) null else it })
+        ActivityNavigator.registerApp(this.appPreferences.requestAppOrientation.get().let { if (it == -1) null else it })
         this.createUpdateNotificationChannel()
         this.registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
         this.scheduleVersionCheck()
@@ -218,7 +218,7 @@ class SelveLixApplication : DaggerApplication() {
                 this@SelveLixApplication.currentActivity = null
         }
 
-        override fun onActivitySaveInstanceState(activity: android.app.Activity, outState: Bundle?) {
+        override fun onActivitySaveInstanceState(activity: android.app.Activity, outState: Bundle) {
             EcLog.verbose("onActivitySaveInstanceState : ${activity.localClassName}")
         }
 

@@ -32,6 +32,9 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
     @Volatile
     private var isResumed = true
 
+    /** True while the view is paused (between [pause] and the next [resume]). */
+    val isInBackground: Boolean get() = !isResumed
+
     init {
         val sLibInstance = BelritecSupportLib.getInstance()
         appLocale = sLibInstance.getAppLocale()

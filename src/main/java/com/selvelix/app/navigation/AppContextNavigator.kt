@@ -20,7 +20,9 @@ import java.util.HashMap
  * collected. Dialogs, back navigation, the QR scanner and the camera need an activity or fragment
  * and throw here instead.
  */
-class AppContextNavigator(contextRef: WeakReference<Context>): Navigator(contextRef) {
+class AppContextNavigator(private val contextRef: WeakReference<Context>): Navigator(contextRef) {
+
+    private val context: Context? get() = contextRef.get()
 
     override fun openLoginPage(bundle: Bundle?) {
         context?.let { ctRef ->

@@ -130,8 +130,8 @@ class AppNavigator(fragment: BaseFragment, private val prefs: SharedPreferences)
             // rather than the activity.
             val integrator = IntentIntegrator.forSupportFragment(fragment)
             integrator.setDesiredBarcodeFormats(IntentIntegrator.QR_CODE)
-            integrator.p(true)
-            integrator.k(false)
+            integrator.setOrientationLocked(true)
+            integrator.setBeepEnabled(false)
             // The timeout comes from an integer resource and is widened to Long for the
             // integrator.
             integrator.setTimeout(context.resources.getInteger(R.integer.qr_scan_timeout).toLong())
@@ -178,7 +178,7 @@ class AppNavigator(fragment: BaseFragment, private val prefs: SharedPreferences)
                     calendar.get(Calendar.MINUTE),
                     DateFormat.is24HourFormat(this))
                 datePicker.setVersion(TimePickerDialog.Version.VERSION_2)
-                datePicker.h3(ContextCompat.getColor(this, R.color.accent_dialog))
+                datePicker.setAccentColor(ContextCompat.getColor(this, R.color.accent_dialog))
                 datePicker.show(manager, null)
 
             }
@@ -224,9 +224,9 @@ class AppNavigator(fragment: BaseFragment, private val prefs: SharedPreferences)
         fragment()?.let { fragment ->
             val context = fragment.context ?: return@let
             val integrator = IntentIntegrator.forSupportFragment(fragment)
-            integrator.setDesiredBarcodeFormats(IntentIntegrator.c)
-            integrator.p(true)
-            integrator.k(false)
+            integrator.setDesiredBarcodeFormats(IntentIntegrator.QR_CODE)
+            integrator.setOrientationLocked(true)
+            integrator.setBeepEnabled(false)
             integrator.setTimeout(context.resources
                     .getInteger(R.integer.qr_scan_timeout).toLong())
             integrator.setPrompt(context.getString(R.string.scan))

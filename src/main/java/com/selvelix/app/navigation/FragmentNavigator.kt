@@ -25,9 +25,10 @@ import com.selvelix.app.login.update.VersionCheckDialog
 import com.selvelix.app.maxim.weight.login.MWLoginActivity
 import com.selvelix.app.mediaserver.main.MSMediaListActivity
 import com.selvelix.login.lib.api.dto.LIVersionCheckResponse
-import com.belritec.support.fragment.DialogHost
+import com.belritec.support.ui.DialogHost
 import com.belritec.util.EcLog
 import java.io.File
+import java.lang.ref.WeakReference
 import java.util.HashMap
 
 /**
@@ -37,6 +38,9 @@ import java.util.HashMap
  */
 class FragmentNavigator(dialogFragment: DialogHost, private val sharedPreferences: SharedPreferences) : Navigator (dialogFragment) {
 
+    private val dialogHostRef = WeakReference(dialogFragment)
+    private val dialogHost: DialogHost? get() = dialogHostRef.get()
+
     override fun onActivityReady() {
         // Returns quietly when the host is gone, and does nothing if it has no context.
         val navigatorRef = dialogHost ?: return
@@ -45,20 +49,20 @@ class FragmentNavigator(dialogFragment: DialogHost, private val sharedPreference
             // forSupportFragment makes the scan result come back to the host fragment rather than
             // to its activity.
             val qrIntegrator = IntentIntegrator.forSupportFragment(navigatorRef)
-                    .setDesiredBarcodeFormats(IntentIntegrator.c)
-                    .p(true)
-                    .k(false)
+                    .setDesiredBarcodeFormats(IntentIntegrator.QR_CODE)
+                    .setOrientationLocked(true)
+                    .setBeepEnabled(false)
                     .setTimeout(actRef.resources.getInteger(IntegerIds.qr_scan_timeout).toLong())
                     .setPrompt(actRef.getString(StringResources.scan))
                     .setCaptureActivity(CaptureWithSwitchActivity::class.java)
             // sharedPreferences is non-null here, so the camera id is always set. API 21+ passes
             // the back-facing constant and older versions pass 1.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                val cameraId = CameraIdResolver.instance.resolveCameraId(actRef, sharedPreferences,
+                val cameraId = CameraIdResolver.resolveCameraId(actRef, sharedPreferences,
                         Camera.CameraInfo.CAMERA_FACING_BACK)
                 qrIntegrator.setCameraId(cameraId)
             } else {
-                val cameraId = CameraIdResolver.instance.resolveCameraId(actRef, sharedPreferences,
+                val cameraId = CameraIdResolver.resolveCameraId(actRef, sharedPreferences,
                         1)
                 qrIntegrator.setCameraId(cameraId)
             }
@@ -217,7 +221,7 @@ class FragmentNavigator(dialogFragment: DialogHost, private val sharedPreference
         val fManager = fmRef.fragmentManager
         fManager?.let {
             SessionOverLogoutDialogFragment().also { dialog ->
-                dialog.setOnLogout(onLogout)
+                dialog.onLogout = onLogout
                 dialog.show(fManager, null)
             }
         }

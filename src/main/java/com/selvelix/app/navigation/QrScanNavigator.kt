@@ -19,20 +19,20 @@ class QrScanNavigator(activity: ActivityNavigator, private val preferences: Shar
     override fun onActivityReady() {
         activity?.let { actRef ->
             val qrIntegrator = IntentIntegrator(actRef)
-                    .setDesiredBarcodeFormats(IntentIntegrator.c)
-                    .p(true)
-                    .k(false)
+                    .setDesiredBarcodeFormats(IntentIntegrator.QR_CODE)
+                    .setOrientationLocked(true)
+                    .setBeepEnabled(false)
                     .setTimeout(actRef.resources.getInteger(IntegerIds.qr_scan_timeout).toLong())
                     .setPrompt(actRef.getString(StringResources.scan))
                     .setCaptureActivity(CaptureWithSwitchActivity::class.java)
             // With no preferences the camera id is never set on the integrator.
             preferences?.let { preferences ->
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    val cameraId = CameraIdResolver.instance.resolveCameraId(actRef, preferences,
+                    val cameraId = CameraIdResolver.resolveCameraId(actRef, preferences,
                             Camera.CameraInfo.CAMERA_FACING_BACK)
                     qrIntegrator.setCameraId(cameraId)
                 } else {
-                    val cameraId = CameraIdResolver.instance.resolveCameraId(actRef, preferences,
+                    val cameraId = CameraIdResolver.resolveCameraId(actRef, preferences,
                             1)
                     qrIntegrator.setCameraId(cameraId)
                 }
@@ -50,18 +50,18 @@ class QrScanNavigator(activity: ActivityNavigator, private val preferences: Shar
         activity?.let { actRef ->
             val qrIntegrator = IntentIntegrator(actRef)
                     .setDesiredBarcodeFormats("QR_CODE")
-                    .p(true)
-                    .k(false)
+                    .setOrientationLocked(true)
+                    .setBeepEnabled(false)
                     .setTimeout(actRef.resources.getInteger(IntegerIds.qr_scan_timeout).toLong())
                     .setPrompt(actRef.getString(StringResources.scan_qr))
                     .setCaptureActivity(CaptureWithSwitchActivity::class.java)
             preferences?.let { preferences ->
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    val cameraId = CameraIdResolver.instance.resolveCameraId(actRef, preferences,
+                    val cameraId = CameraIdResolver.resolveCameraId(actRef, preferences,
                             Camera.CameraInfo.CAMERA_FACING_BACK)
                     qrIntegrator.setCameraId(cameraId)
                 } else {
-                    val cameraId = CameraIdResolver.instance.resolveCameraId(actRef, preferences,
+                    val cameraId = CameraIdResolver.resolveCameraId(actRef, preferences,
                             1)
                     qrIntegrator.setCameraId(cameraId)
                 }

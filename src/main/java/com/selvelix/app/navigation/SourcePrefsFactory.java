@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.belritec.support.s.b_2;
+import com.belritec.support.ui.DialogHost;
 
 import dagger.internal.Factory;
 
@@ -19,7 +19,7 @@ public final class SourcePrefsFactory implements Factory<FragmentNavigator> {
     /**
      * Support dependency provider.
      */
-    private final Provider<b_2> dialogHostProvider;
+    private final Provider<DialogHost> dialogHostProvider;
 
     /**
      * Preference provider.
@@ -33,7 +33,7 @@ public final class SourcePrefsFactory implements Factory<FragmentNavigator> {
      * @param prefsProvider is the preference provider
      */
     public SourcePrefsFactory(
-            @NonNull final Provider<b_2> dialogProvider,
+            @NonNull final Provider<DialogHost> dialogProvider,
             @NonNull final Provider<SharedPreferences> prefsProvider
     ) {
         // Only the providers are stored. Nothing is resolved until get() is called.
@@ -50,7 +50,7 @@ public final class SourcePrefsFactory implements Factory<FragmentNavigator> {
      */
     @NonNull
     public static SourcePrefsFactory create(
-            @NonNull final Provider<b_2> dialogProvider,
+            @NonNull final Provider<DialogHost> dialogProvider,
             @NonNull final Provider<SharedPreferences> prefsProvider
     ) { return new SourcePrefsFactory(dialogProvider, prefsProvider); }
 
@@ -63,7 +63,7 @@ public final class SourcePrefsFactory implements Factory<FragmentNavigator> {
      */
     @Nullable
     public static FragmentNavigator newInstance(
-            @NonNull final b_2 dialogHost,
+            @NonNull final DialogHost dialogHost,
             @NonNull final SharedPreferences prefs
     ) { return new FragmentNavigator(dialogHost, prefs); }
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.belritec.support.p.d_2;
+import com.belritec.support.activity.ActivityNavigator;
 
 import dagger.internal.Factory;
 
@@ -19,7 +19,7 @@ public final class SupportPrefsFactory implements Factory<QrScanNavigator> {
     /**
      * Navigator dependency provider.
      */
-    private final Provider<d_2> activityNavigatorProvider;
+    private final Provider<ActivityNavigator> activityNavigatorProvider;
 
     /**
      * Preference provider.
@@ -33,7 +33,7 @@ public final class SupportPrefsFactory implements Factory<QrScanNavigator> {
      * @param prefsProvider is the preference provider
      */
     public SupportPrefsFactory(
-            @NonNull final Provider<d_2> navigatorProvider,
+            @NonNull final Provider<ActivityNavigator> navigatorProvider,
             @NonNull final Provider<SharedPreferences> prefsProvider
     ) {
         // Only the providers are stored. Nothing is resolved until get() is called.
@@ -50,7 +50,7 @@ public final class SupportPrefsFactory implements Factory<QrScanNavigator> {
      */
     @NonNull
     public static SupportPrefsFactory create(
-            @NonNull final Provider<d_2> navigatorProvider,
+            @NonNull final Provider<ActivityNavigator> navigatorProvider,
             @NonNull final Provider<SharedPreferences> prefsProvider
     ) { return new SupportPrefsFactory(navigatorProvider, prefsProvider); }
 
@@ -63,7 +63,7 @@ public final class SupportPrefsFactory implements Factory<QrScanNavigator> {
      */
     @Nullable
     public static QrScanNavigator newInstance(
-            @NonNull final d_2 activityNavigator,
+            @NonNull final ActivityNavigator activityNavigator,
             @NonNull final SharedPreferences prefs
     ) { return new QrScanNavigator(activityNavigator, prefs); }
 

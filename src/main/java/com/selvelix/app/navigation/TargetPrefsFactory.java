@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.belritec.support.ui.c_2;
+import com.belritec.support.ui.BaseFragment;
 
 import dagger.internal.Factory;
 
@@ -19,7 +19,7 @@ public final class TargetPrefsFactory implements Factory<AppNavigator> {
     /**
      * Support dependency provider.
      */
-    private final Provider<c_2> baseFragmentProvider;
+    private final Provider<BaseFragment> baseFragmentProvider;
 
     /**
      * Preference provider.
@@ -33,7 +33,7 @@ public final class TargetPrefsFactory implements Factory<AppNavigator> {
      * @param prefsProvider is the preference provider
      */
     public TargetPrefsFactory(
-            @NonNull final Provider<c_2> dialogProvider,
+            @NonNull final Provider<BaseFragment> dialogProvider,
             @NonNull final Provider<SharedPreferences> prefsProvider
     ) {
         // Only the providers are stored. Nothing is resolved until get() is called.
@@ -50,7 +50,7 @@ public final class TargetPrefsFactory implements Factory<AppNavigator> {
      */
     @NonNull
     public static TargetPrefsFactory create(
-            @NonNull final Provider<c_2> dialogProvider,
+            @NonNull final Provider<BaseFragment> dialogProvider,
             @NonNull final Provider<SharedPreferences> prefsProvider
     ) { return new TargetPrefsFactory(dialogProvider, prefsProvider); }
 
@@ -63,7 +63,7 @@ public final class TargetPrefsFactory implements Factory<AppNavigator> {
      */
     @Nullable
     public static AppNavigator newInstance(
-            @NonNull final c_2 baseFragment,
+            @NonNull final BaseFragment baseFragment,
             @NonNull final SharedPreferences prefs
     ) { return new AppNavigator(baseFragment, prefs); }
 

@@ -26,6 +26,9 @@ class AppPreferences(
 ) {
     companion object {
         val supportedLocaleList = listOf(Locale.ENGLISH, Locale.SIMPLIFIED_CHINESE, Locale.TRADITIONAL_CHINESE, Locale.JAPANESE)
+
+        /** The locales the app offers before any language list is saved. */
+        fun defaultLocales(): List<Locale> = supportedLocaleList
         /**
          * Lowercased with a fixed locale so that default-locale casing rules cannot change the
          * code. "jp" is matched as a literal code. Any other code, e.g. "fr", is parsed as a

@@ -3,7 +3,7 @@ package com.selvelix.app.login.app
 import com.google.gson.Gson
 import com.selvelix.app.SelveLixApplication
 import com.selvelix.login.lib.LoginSdk
-import com.selvelix.login.lib.SdkComponent
+import com.selvelix.login.lib.SdkComponent2
 import com.selvelix.login.lib.api.LIApiComponent
 import com.selvelix.login.lib.api.base.LoginRepository
 import com.selvelix.login.lib.api.demo.DemoRepository
@@ -27,37 +27,37 @@ class LoginServiceProvider {
     /**
      * These getters pass a null component through as a null result instead of throwing.
      */
-    fun getAuthToken(component: LIApiComponent?): String? = component?.getAuthToken()
+    fun getAuthToken(component: LIApiComponent?): String? = component?.authToken
 
-    fun getCompanyPreferences(component: LIApiComponent?): CompanyPreferences? = component?.getCompanyPreferences()
+    fun getCompanyPreferences(component: LIApiComponent?): CompanyPreferences? = component?.companyPreferences
 
-    fun getDbsEndpoint(component: LIApiComponent?): String? = component?.getDbsEndpoint()
+    fun getDbsEndpoint(component: LIApiComponent?): String? = component?.dbsEndpoint
 
     /**
      * These take a non-null SdkComponent, so their results are never null.
      */
-    fun getDemoService(component: SdkComponent): DemoRepository = component.getDemoService()
+    fun getDemoService(component: SdkComponent2): DemoRepository = component.demoService
 
-    fun getDownloadService(component: LIApiComponent?): DownloadRepository? = component?.getLiDownloadService()
+    fun getDownloadService(component: LIApiComponent?): DownloadRepository? = component?.liDownloadService
 
-    fun getLiService(component: LIApiComponent?): LiService? = component?.getLiService()
+    fun getLiService(component: LIApiComponent?): LiService? = component?.liService
 
     /**
      * Always the same LoginSdk object held in loginSdk.
      */
     fun getSdk(): LoginSdk = loginSdk
 
-    fun getGson(component: SdkComponent): Gson = component.getGson()
+    fun getGson(component: SdkComponent2): Gson = component.gson
 
-    fun getLiBaseService(component: LIApiComponent?): LoginRepository? = component?.getLiBaseService()
+    fun getLiBaseService(component: LIApiComponent?): LoginRepository? = component?.liBaseService
 
-    fun getMediaService(component: LIApiComponent?): MediaService? = component?.getMediaService()
+    fun getMediaService(component: LIApiComponent?): MediaService? = component?.mediaService
 
-    fun getMesService(component: LIApiComponent?): MesService? = component?.getMesService()
+    fun getMesService(component: LIApiComponent?): MesService? = component?.mesService
 
-    fun getLibraryComponent(sdk: LoginSdk): SdkComponent = sdk.getSdkBaseComponent()
+    fun getLibraryComponent(sdk: LoginSdk): SdkComponent2 = sdk.sdkBaseComponent
 
-    fun getWebContentService(component: LIApiComponent?): WebContentService? = component?.getWebContentService()
+    fun getWebContentService(component: LIApiComponent?): WebContentService? = component?.webContentService
 
-    fun getWeightStationService(component: LIApiComponent?): WeightStationService? = component?.getWeightStationService()
+    fun getWeightStationService(component: LIApiComponent?): WeightStationService? = component?.weightStationService
 }

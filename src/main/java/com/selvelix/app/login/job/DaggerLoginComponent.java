@@ -7,7 +7,7 @@ import com.selvelix.app.login.app.VersionCheckSource;
 import com.selvelix.app.navigation.AppContextNavigator;
 import com.selvelix.login.lib.LoginSdk;
 import com.selvelix.login.lib.api.download.DownloadRepository;
-import com.belritec.support.p.b_2;
+import com.belritec.support.activity.ActivityHelper;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -29,7 +29,7 @@ public final class DaggerLoginComponent implements JobInjector {
 
     private Provider<VersionCheckSource> loginPresenterProvider;
 
-    private Provider<b_2> supportProvider;
+    private Provider<ActivityHelper> supportProvider;
 
     private DaggerLoginComponent(MessengerProvider messengerProviderParam,
                                  AppComponent module) {

@@ -4,7 +4,7 @@ import com.selvelix.app.SelveLixApplication;
 import com.selvelix.app.login.app.AppPreferences;
 import com.selvelix.app.navigation.AppContextNavigator;
 import com.selvelix.login.lib.LoginSdk;
-import com.belritec.support.p.b_2;
+import com.belritec.support.activity.ActivityHelper;
 
 import dagger.Lazy;
 
@@ -29,7 +29,7 @@ public final class LoginFieldInjector  {
      * Only the Lazy wrapper is stored, so the wrapped object is not created before the job first
      * calls get().
      */
-    public static void injectSupportProvider(final AutoLogoutJob target, Lazy<b_2> provider) {
+    public static void injectSupportProvider(final AutoLogoutJob target, Lazy<ActivityHelper> provider) {
         target.messenger = provider;
     }
 

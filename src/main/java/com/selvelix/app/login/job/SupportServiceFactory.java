@@ -1,7 +1,7 @@
 package com.selvelix.app.login.job;
 
 import com.selvelix.app.SelveLixApplication;
-import com.belritec.support.p.b_2;
+import com.belritec.support.activity.ActivityHelper;
 
 import dagger.internal.Factory;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Calls createMessenger on every get(), resolving the application again each time. No result is
  * cached here.
  */
-public final class SupportServiceFactory implements Factory<b_2> {
+public final class SupportServiceFactory implements Factory<ActivityHelper> {
 
     private final MessengerProvider module;
 
@@ -24,7 +24,7 @@ public final class SupportServiceFactory implements Factory<b_2> {
     }
 
     @Override
-    public b_2 get() {
+    public ActivityHelper get() {
         return provideSupport(module, applicationProvider.get());
     }
 
@@ -37,7 +37,7 @@ public final class SupportServiceFactory implements Factory<b_2> {
      * Static form for callers that already hold the application. A null from createMessenger is
      * returned unchecked.
      */
-    public static b_2 provideSupport(MessengerProvider module,
+    public static ActivityHelper provideSupport(MessengerProvider module,
                                      SelveLixApplication application) {
         return module.createMessenger(application);
     }

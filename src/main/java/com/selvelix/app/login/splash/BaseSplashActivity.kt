@@ -9,15 +9,15 @@ import android.widget.ProgressBar
 import android.widget.Toast
 import com.selvelix.app.R
 import com.selvelix.app.SelveLixApplication
-import com.belritec.support.base.ActivityNavigator
+import com.belritec.support.activity.ActivityNavigator
 import com.belritec.util.EcLog
 import com.belritec.util.FileLogger
 import java.io.File
 
 abstract class BaseSplashActivity : ActivityNavigator() {
     override val layoutId: Int = R.layout.activity_splash_screen
-    override fun getEnterAnimation(): Int? = R.anim.fade_in
-    override fun getExitAnimation(): Int?  = R.anim.fade_out
+    override val enterAnimation: Int? = R.anim.fade_in
+    override val exitAnimation: Int?  = R.anim.fade_out
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -29,7 +29,7 @@ abstract class BaseSplashActivity : ActivityNavigator() {
         }
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // 1221 must match the request code used in SplashScreenActivity.
         if (requestCode == 1221) {

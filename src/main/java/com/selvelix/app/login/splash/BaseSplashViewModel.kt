@@ -6,7 +6,7 @@ import com.selvelix.app.login.setup.SetupFragmentDataBinder
 import com.selvelix.app.navigation.Navigator
 import com.selvelix.login.lib.LoginSdk
 import com.selvelix.login.lib.api.dto.LIVersionCheckResponse
-import com.belritec.support.base.ActivityViewModel
+import com.belritec.support.ui.BaseViewModel
 import com.belritec.util.EcLog
 import io.reactivex.Observable
 import javax.inject.Provider
@@ -17,7 +17,7 @@ abstract class BaseSplashViewModel(
         private val initWorkObservable: Provider<Observable<LIVersionCheckResponse>>,
         private val navigator: Navigator,
         private val defaultEndpoint: dagger.Lazy<String>
-) : ActivityViewModel(application) {
+) : BaseViewModel(application) {
     /**
      * Set once a version response arrives. It stops onStart from running the init work again and
      * stops onInitWorkComplete from navigating.

@@ -37,7 +37,7 @@ open class SplashInitWork(
         // leaves the saved languages unchanged.
         if (!downloadAvailable.get()) {
             try {
-                mesApi?.getLangList()?.execute()?.body()?.also {
+                mesApi?.langList?.execute()?.body()?.also {
                     it.sort()
                     EcLog.info("Supported lang : $it")
                     appPreferences.saveLangs(it)

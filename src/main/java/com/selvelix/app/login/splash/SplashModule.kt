@@ -17,5 +17,5 @@ internal class SplashModule {
         return Observable.create(subscribe).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
-    @Provides fun provideBaseActivity(activity: SplashScreenActivity): com.belritec.support.base.ActivityNavigator = activity
+    @Provides fun provideBaseActivity(activity: SplashScreenActivity): com.belritec.support.activity.ActivityNavigator = activity
 }
