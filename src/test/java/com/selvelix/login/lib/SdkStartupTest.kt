@@ -4,12 +4,13 @@ import com.selvelix.login.lib.api.dto.MesLangListResponse
 import com.selvelix.login.lib.pref.LoginResultCallback
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Robolectric
 
 /** P2, L4: SDK start-up, joining a company server and leaving it. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,7 +41,9 @@ class SdkStartupTest : BackendTest() {
         assertEquals("001", component.companyPreferences.endpointObservable.get())
         assertTrue(component.mesEndpoint.endsWith(":${server.port(1)}/"))
 
-        LoginSdk.init(RuntimeEnvironment.getApplication())
+        val before = LoginSdk.sdkBaseComponent
+        Robolectric.setupContentProvider(LoginSDKInitProvider::class.java)
+        assertNotSame(before, LoginSdk.sdkBaseComponent)
         assertEquals(server.endpoint(), LoginSdk.getCompanyComponent(companyId)!!.companyPreferences.endpoint)
 
         LoginSdk.clearCurrentCompany()

@@ -13,18 +13,18 @@ import okhttp3.OkHttpClient
  * Builds the SDK's HTTP client. HTTPS certificates and host names are checked only while the user
  * has turned on certificate checking ([SdkPreferences.verifyHttpsCert]).
  */
-open class NetworkSecurityModule {
+class NetworkSecurityModule {
 
     /**
      * Pinned certificates; none, so the system's trusted CAs are used.
      */
-    open fun certificates(): Array<X509Certificate> = emptyArray()
+    fun certificates(): Array<X509Certificate> = emptyArray()
 
-    open fun hostnameVerifier(): HostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier()
+    fun hostnameVerifier(): HostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier()
 
-    open fun sslEnabled(preferences: SdkPreferences): ObservableBoolean = preferences.verifyHttpsCert
+    fun sslEnabled(preferences: SdkPreferences): ObservableBoolean = preferences.verifyHttpsCert
 
-    open fun okHttpClient(trustManager: PinnedTrustManager, sslOptions: SslOptions): OkHttpClient {
+    fun okHttpClient(trustManager: PinnedTrustManager, sslOptions: SslOptions): OkHttpClient {
         val sslContext = SSLContext.getInstance("TLS")
         sslContext.init(null, arrayOf(trustManager), SecureRandom())
         return OkHttpClient.Builder()

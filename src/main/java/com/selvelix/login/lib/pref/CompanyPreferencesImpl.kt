@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable
 import java.net.HttpCookie
 
 /**
- * Instances come only from getInstance, which keeps one per companyId.
+ * Instances come only from create (also reached as factory.create), which keeps one per companyId.
  */
 class CompanyPreferencesImpl private constructor(override val companyId: String, private val preferences: SharedPreferences, private val editor: SharedPreferences.Editor, private val gson: Gson) : CompanyPreferences {
 
