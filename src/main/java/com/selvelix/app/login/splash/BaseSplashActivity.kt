@@ -16,8 +16,8 @@ import java.io.File
 
 abstract class BaseSplashActivity : ActivityNavigator() {
     override val layoutId: Int = R.layout.activity_splash_screen
-    override fun getEnterAnimation(): Int? = R.anim.fade_in
-    override fun getExitAnimation(): Int?  = R.anim.fade_out
+    override val enterAnimation: Int? = R.anim.fade_in
+    override val exitAnimation: Int?  = R.anim.fade_out
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -29,7 +29,7 @@ abstract class BaseSplashActivity : ActivityNavigator() {
         }
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // 1221 must match the request code used in SplashScreenActivity.
         if (requestCode == 1221) {
