@@ -162,4 +162,11 @@ public class CustomerFieldBinding extends LotInputBinding2 {
         // First full bind, which also attaches the text watcher.
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.lot == variableId) setLot((MesLot) variable);
+        else return false;
+        return true;
+    }
 }

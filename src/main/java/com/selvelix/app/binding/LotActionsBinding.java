@@ -241,4 +241,11 @@ public class LotActionsBinding extends MesControlBinding implements ClickListene
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.controlViewModel == variableId) setViewModel((ControlMachineViewModel) variable);
+        else if (BR.mesLot == variableId) setMesLot((MesLot) variable);
+        else return false;
+        return true;
+    }
 }

@@ -95,4 +95,11 @@ public class LotBinding2 extends LotInfoBinding2  {
             TextViewBindingAdapter.setText(this.startText, lotLot);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.lot == variableId) setLot((MesLot) variable);
+        else return false;
+        return true;
+    }
 }

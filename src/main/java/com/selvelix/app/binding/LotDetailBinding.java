@@ -14,53 +14,53 @@ import com.selvelix.login.lib.api.dto.MesLot;
  * setters.
  */
 public abstract class LotDetailBinding extends ViewDataBinding {
-  public final LotBinding lotHeader;
+  public final LotBinding lotBinding;
 
-  public final LotItemBinding lotItem;
+  public final LotItemBinding lotItemBinding;
 
-  public final LotInfoBinding lotInfo;
+  public final LotInfoBinding lotInfoBinding;
 
-  public final LotInfoBinding2 lotTiming;
+  public final LotInfoBinding2 lotInfoBinding2;
 
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout lotLayout;
 
-  public final MesLotBinding4 lotSummary;
+  public final MesLotBinding4 mesLotBinding4;
 
-  public final LotButtonsBinding lotButtons;
+  public final LotButtonsBinding lotButtonsBinding;
 
-  public final LotBinding3 lotQuantity;
+  public final LotBinding3 lotBinding3;
 
-  public final MesLotBaseBinding lotBase;
+  public final MesLotBaseBinding mesLotBaseBinding;
 
-  public final MesLotBaseBinding2 lotBase2;
+  public final MesLotBaseBinding2 mesLotBaseBinding2;
 
-  public final MesLotBinding lotName;
+  public final MesLotBinding mesLotBinding;
 
-  public final MesLotBinding2 lotName2;
+  public final MesLotBinding2 mesLotBinding2;
 
-  protected LotInfoViewModel mViewModel;
+  protected LotInfoViewModel viewModel;
 
-  protected MesLot mLot;
+  protected MesLot lot;
 
   protected LotDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LotBinding lotHeader, LotItemBinding lotItem, LotInfoBinding lotInfo,
-      LotInfoBinding2 lotTiming, ConstraintLayout rootLayout, MesLotBinding4 lotSummary,
-      LotButtonsBinding lotButtons, LotBinding3 lotQuantity, MesLotBaseBinding lotBase,
-      MesLotBaseBinding2 lotBase2, MesLotBinding lotName, MesLotBinding2 lotName2) {
+      LotBinding lotBinding, LotItemBinding lotItemBinding, LotInfoBinding lotInfoBinding,
+      LotInfoBinding2 lotInfoBinding2, ConstraintLayout lotLayout, MesLotBinding4 mesLotBinding4,
+      LotButtonsBinding lotButtonsBinding, LotBinding3 lotBinding3, MesLotBaseBinding mesLotBaseBinding,
+      MesLotBaseBinding2 mesLotBaseBinding2, MesLotBinding mesLotBinding, MesLotBinding2 mesLotBinding2) {
     // _localFieldCount is passed through unchanged and sizes the observed-field slots.
     super(_bindingComponent, _root, _localFieldCount);
-    this.lotHeader = lotHeader;
-    this.lotItem = lotItem;
-    this.lotInfo = lotInfo;
-    this.lotTiming = lotTiming;
-    this.rootLayout = rootLayout;
-    this.lotSummary = lotSummary;
-    this.lotButtons = lotButtons;
-    this.lotQuantity = lotQuantity;
-    this.lotBase = lotBase;
-    this.lotBase2 = lotBase2;
-    this.lotName = lotName;
-    this.lotName2 = lotName2;
+    this.lotBinding = lotBinding;
+    this.lotItemBinding = lotItemBinding;
+    this.lotInfoBinding = lotInfoBinding;
+    this.lotInfoBinding2 = lotInfoBinding2;
+    this.lotLayout = lotLayout;
+    this.mesLotBinding4 = mesLotBinding4;
+    this.lotButtonsBinding = lotButtonsBinding;
+    this.lotBinding3 = lotBinding3;
+    this.mesLotBaseBinding = mesLotBaseBinding;
+    this.mesLotBaseBinding2 = mesLotBaseBinding2;
+    this.mesLotBinding = mesLotBinding;
+    this.mesLotBinding2 = mesLotBinding2;
   }
 
   public abstract void setViewModel(LotInfoViewModel viewModel);

@@ -381,7 +381,7 @@ public class LotDetailBinding2
         // view model.
         if ((dirtyFlags & 0x2800L) != 0) {
 
-            this.lotButtonsBinding.setViewModel(viewModel1);
+            this.lotButtonsBinding.setSelection(viewModel1);
 
             this.mesLotBinding2.setViewModel(viewModel1);
         }
@@ -422,4 +422,12 @@ public class LotDetailBinding2
 
     private final ConstraintLayout rootLayout;
     private final TextView quantityLabel;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.lot == variableId) setLot((MesLot) variable);
+        else if (BR.viewModel == variableId) setViewModel((LotInfoViewModel) variable);
+        else return false;
+        return true;
+    }
 }

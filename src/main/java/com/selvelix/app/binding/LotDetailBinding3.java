@@ -58,7 +58,7 @@ public class LotDetailBinding3 extends LotDetailBinding {
         if (lotBinding.hasPendingBindings()) {
             return true;
         }
-        if (lotInputBinding.hasPendingBindings()) {
+        if (lotInfoBinding2.hasPendingBindings()) {
             return true;
         }
         if (mesLotBaseBinding.hasPendingBindings()) {
@@ -76,7 +76,7 @@ public class LotDetailBinding3 extends LotDetailBinding {
         if (lotBinding3.hasPendingBindings()) {
             return true;
         }
-        if (customerFieldBinding.hasPendingBindings()) {
+        if (mesLotBaseBinding2.hasPendingBindings()) {
             return true;
         }
         if (lotItemBinding.hasPendingBindings()) {
@@ -96,13 +96,13 @@ public class LotDetailBinding3 extends LotDetailBinding {
             dirtyFlags = 0x2000L;
         }
         lotBinding.invalidateAll();
-        lotInputBinding.invalidateAll();
+        lotInfoBinding2.invalidateAll();
         mesLotBaseBinding.invalidateAll();
         mesLotBinding4.invalidateAll();
         lotButtonsBinding.invalidateAll();
         mesLotBinding.invalidateAll();
         lotBinding3.invalidateAll();
-        customerFieldBinding.invalidateAll();
+        mesLotBaseBinding2.invalidateAll();
         lotItemBinding.invalidateAll();
         lotInfoBinding.invalidateAll();
         requestRebind();
@@ -304,12 +304,12 @@ public class LotDetailBinding3 extends LotDetailBinding {
             this.lotInfoBinding.setLot(lot);
             this.mesLotBaseBinding.setLot(lot);
             // After this block exactly one of the lot view and the placeholder text is visible.
-            this.lotView.setVisibility(lotViewVisibility);
-            this.lotInputBinding.setLot(lot);
+            this.lotLayout.setVisibility(lotViewVisibility);
+            this.lotInfoBinding2.setLot(lot);
             this.lotButtonsBinding.setLot(lot);
             this.lotBinding3.setLot(lot);
             this.mesLotBinding4.setMesLot(lot);
-            this.customerFieldBinding.setLot(lot);
+            this.mesLotBaseBinding2.setLot(lot);
             this.lotBinding.setLot(lot);
             this.placeholderText.setVisibility(placeholderTextVisibility);
         }
@@ -319,13 +319,13 @@ public class LotDetailBinding3 extends LotDetailBinding {
         // Children run after receiving the new lot, so they bind it in this same pass rather than
         // in a later one.
         executeBindingsOn(lotBinding);
-        executeBindingsOn(lotInputBinding);
+        executeBindingsOn(lotInfoBinding2);
         executeBindingsOn(mesLotBaseBinding);
         executeBindingsOn(mesLotBinding4);
         executeBindingsOn(lotButtonsBinding);
         executeBindingsOn(mesLotBinding);
         executeBindingsOn(lotBinding3);
-        executeBindingsOn(customerFieldBinding);
+        executeBindingsOn(mesLotBaseBinding2);
         executeBindingsOn(lotItemBinding);
         executeBindingsOn(lotInfoBinding);
     }
@@ -335,13 +335,13 @@ public class LotDetailBinding3 extends LotDetailBinding {
         // this screen.
         super.setLifecycleOwner(lifecycleOwner);
         this.lotBinding.setLifecycleOwner(lifecycleOwner);
-        this.lotInputBinding.setLifecycleOwner(lifecycleOwner);
+        this.lotInfoBinding2.setLifecycleOwner(lifecycleOwner);
         this.mesLotBaseBinding.setLifecycleOwner(lifecycleOwner);
         this.mesLotBinding4.setLifecycleOwner(lifecycleOwner);
         this.lotButtonsBinding.setLifecycleOwner(lifecycleOwner);
         this.mesLotBinding.setLifecycleOwner(lifecycleOwner);
         this.lotBinding3.setLifecycleOwner(lifecycleOwner);
-        this.customerFieldBinding.setLifecycleOwner(lifecycleOwner);
+        this.mesLotBaseBinding2.setLifecycleOwner(lifecycleOwner);
         this.lotItemBinding.setLifecycleOwner(lifecycleOwner);
         this.lotInfoBinding.setLifecycleOwner(lifecycleOwner);
     }
@@ -369,12 +369,12 @@ public class LotDetailBinding3 extends LotDetailBinding {
         setContainedBinding(lotItemBinding);
         setContainedBinding(lotInfoBinding);
         setContainedBinding(mesLotBaseBinding);
-        this.lotView.setTag(null);
-        setContainedBinding(lotInputBinding);
+        this.lotLayout.setTag(null);
+        setContainedBinding(lotInfoBinding2);
         setContainedBinding(lotButtonsBinding);
         setContainedBinding(lotBinding3);
         setContainedBinding(mesLotBinding4);
-        setContainedBinding(customerFieldBinding);
+        setContainedBinding(mesLotBaseBinding2);
         setContainedBinding(lotBinding);
         // initialize views
         this.container = (ConstraintLayout) bindings[0];
@@ -384,5 +384,13 @@ public class LotDetailBinding3 extends LotDetailBinding {
         setRootTag(root);
         // First full bind. This also invalidates every included binding.
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) setViewModel((LotInfoViewModel) variable);
+        else if (BR.lot == variableId) setLot((MesLot) variable);
+        else return false;
+        return true;
     }
 }

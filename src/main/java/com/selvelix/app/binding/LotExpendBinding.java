@@ -75,10 +75,10 @@ public class LotExpendBinding extends MesControlBinding4 implements ClickListene
 
     @Override
     public void setViewModel(LotCreateViewModel _viewModel) {
-        this.mViewModel = _viewModel;
+        this.viewModel = _viewModel;
         synchronized(this) {
             // 0x2 is not in the 0xd mask, so setting the view model alone does not reformat the
-            // date. The click reads mViewModel when it fires.
+            // date. The click reads viewModel when it fires.
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.viewModel);
@@ -86,7 +86,7 @@ public class LotExpendBinding extends MesControlBinding4 implements ClickListene
     }
     @Override
     public void setMesLot(MesLot _mesLot) {
-        this.mMesLot = _mesLot;
+        this.mesLot = _mesLot;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -119,7 +119,7 @@ public class LotExpendBinding extends MesControlBinding4 implements ClickListene
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MesLot mesLot = mMesLot;
+        MesLot mesLot = this.mesLot;
         String expendDate = null;
         Date mesLotExpendGet = null;
         ObservableField<Date> mesLotExpend = null;
@@ -153,7 +153,7 @@ public class LotExpendBinding extends MesControlBinding4 implements ClickListene
     @Override
     public final void onViewClicked(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
-        LotCreateViewModel viewModel = mViewModel;
+        LotCreateViewModel viewModel = this.viewModel;
         // Without a view model a click does nothing.
         if (viewModel != null) {
             viewModel.pickEndDate();
@@ -167,4 +167,12 @@ public class LotExpendBinding extends MesControlBinding4 implements ClickListene
         0x4L: mesLot
         0x8L: all
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) setViewModel((LotCreateViewModel) variable);
+        else if (BR.mesLot == variableId) setMesLot((MesLot) variable);
+        else return false;
+        return true;
+    }
 }

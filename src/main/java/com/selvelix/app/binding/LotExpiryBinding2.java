@@ -94,7 +94,7 @@ public class LotExpiryBinding2 extends LotInfoBinding3 implements com.selvelix.a
     public void setInfoState(@Nullable com.selvelix.app.login.main.mes.control.lot2.LotCreateViewModel InfoState) {
         // 0x2 is in no binding mask. The view model is read only on click, so setting it just
         // requests a pass.
-        this.infoState = InfoState;
+        this.mInfoState = InfoState;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -103,7 +103,7 @@ public class LotExpiryBinding2 extends LotInfoBinding3 implements com.selvelix.a
     }
     @Override
     public void setLot(@Nullable com.selvelix.login.lib.api.dto.MesLot Lot) {
-        this.lot = Lot;
+        this.mLot = Lot;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -137,7 +137,7 @@ public class LotExpiryBinding2 extends LotInfoBinding3 implements com.selvelix.a
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
-        com.selvelix.app.login.main.mes.control.lot2.LotCreateViewModel viewModel = infoState;
+        com.selvelix.app.login.main.mes.control.lot2.LotCreateViewModel viewModel = mInfoState;
 
 
 
@@ -166,7 +166,7 @@ public class LotExpiryBinding2 extends LotInfoBinding3 implements com.selvelix.a
         androidx.databinding.ObservableField<java.util.Date> lotObservableExpstart1 = null;
 
         // value assignments
-        lot = this.lot;
+        lot = this.mLot;
 
         // 0xd is 0x1|0x4|0x8, so the date is re-formatted when the date changes, the lot is
         // replaced, or everything is rebound.

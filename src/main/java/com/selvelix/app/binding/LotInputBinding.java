@@ -45,7 +45,7 @@ public class LotInputBinding extends MesInputBinding {
             // Writes the edited text back into viewModel.quantityText
             String callbackArg_0 = TextViewBindingAdapter.getTextString(LotInputBinding.this.inputField);
             // localize variables for thread safety
-            LotCreateViewModel viewModel = LotInputBinding.this.viewModel;
+            LotCreateViewModel viewModel = LotInputBinding.this.mViewModel;
             // viewModel != null
             boolean ViewModelJavaLangObjectNull = false;
             // viewModel.quantityText
@@ -132,7 +132,7 @@ public class LotInputBinding extends MesInputBinding {
 
     @Override
     public void setViewModel(@Nullable com.selvelix.app.login.main.mes.control.lot2.LotCreateViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -149,7 +149,7 @@ public class LotInputBinding extends MesInputBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.selvelix.app.login.main.mes.control.lot2.LotCreateViewModel viewModel = this.viewModel;
+        com.selvelix.app.login.main.mes.control.lot2.LotCreateViewModel viewModel = this.mViewModel;
         java.lang.String viewModelInputTextGet = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
@@ -179,5 +179,12 @@ public class LotInputBinding extends MesInputBinding {
             // construction. setViewModel alone does not reattach it.
             TextViewBindingAdapter.setTextWatcher(inputField, null, null, null, inputListener);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) setViewModel((com.selvelix.app.login.main.mes.control.lot2.LotCreateViewModel) variable);
+        else return false;
+        return true;
     }
 }

@@ -137,7 +137,7 @@ public class LotItemBinding2 extends MesLotItemBinding implements ClickListener.
                         // repaints only the icon, leaving name and background alone.
                         updateRegistration(0, lotObservableStatus);
                         MesLot.Status status = lotObservableStatus != null ? lotObservableStatus.get() : null;
-                        statusDrawable = MesStatusBindingsKt.getLotStatusDrawable(getRoot().getContext(), status);
+                        statusDrawable = MesStatusBindingsKt.getStatusDrawable(getRoot().getContext(), status);
                 }
                 if ((dirtyFlags & 30L) != 0) {
                         // The highlight depends on both this row's lot and the selected one. That
@@ -159,7 +159,7 @@ public class LotItemBinding2 extends MesLotItemBinding implements ClickListener.
                 }
                 if ((dirtyFlags & 24L) != 0) {
                         lotLot = lot != null ? lot.getLot() : null;
-                        lotColor = MesStatusBindingsKt.getLotTextColor(getRoot().getContext(), lot);
+                        lotColor = MesStatusBindingsKt.getLotColor(getRoot().getContext(), lot);
                 }
         }
 
@@ -215,5 +215,13 @@ public class LotItemBinding2 extends MesLotItemBinding implements ClickListener.
         }
         notifyPropertyChanged(BR.lot);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) setViewModel((LotListAdapter.LotSelectionHolder) variable);
+        else if (BR.lot == variableId) setLot((MesLot) variable);
+        else return false;
+        return true;
     }
 }

@@ -64,7 +64,7 @@ public class LotJobBinding extends MesLotBinding4  {
 
     @Override
     public void setMesLot(MesLot _mesLot) {
-        this.mMesLot = _mesLot;
+        this.mesLot = _mesLot;
         synchronized(this) {
             // Marking 0x2 makes the next pass re-register on the new lot's observable job and drop
             // the old one.
@@ -101,7 +101,7 @@ public class LotJobBinding extends MesLotBinding4  {
         }
         String mesLotJobNameGet = null;
         ObservableField<String> mesLotJobName = null;
-        MesLot mesLot = mMesLot;
+        MesLot mesLot = this.mesLot;
 
         // 0x7 = all | mesLot | observableJob; any of them re-reads the name. A null lot or field
         // leaves the text null.
@@ -129,4 +129,11 @@ public class LotJobBinding extends MesLotBinding4  {
         0x2L: mesLot
         0x4L: all
         flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.mesLot == variableId) setMesLot((MesLot) variable);
+        else return false;
+        return true;
+    }
 }

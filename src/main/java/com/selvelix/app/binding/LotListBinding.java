@@ -187,8 +187,8 @@ public class LotListBinding extends DrawerBinding  implements com.selvelix.app.c
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.selvelix.app.login.main.mes.control.lot2.LotInfoViewModel viewModel = mViewModel;
-        com.selvelix.app.login.main.mes.control.ControlMachineViewModel mesControlViewModel = mMesControlViewModel;
+        com.selvelix.app.login.main.mes.control.lot2.LotInfoViewModel viewModel = this.viewModel;
+        com.selvelix.app.login.main.mes.control.ControlMachineViewModel mesControlViewModel = this.mesControlViewModel;
         com.selvelix.login.lib.api.dto.MesLot mesLot = null;
         androidx.databinding.ObservableField<com.selvelix.login.lib.api.dto.MesLotListResponse> mesControlViewModelLotList = null;
         boolean apIsLoadingList = false;
@@ -276,7 +276,7 @@ public class LotListBinding extends DrawerBinding  implements com.selvelix.app.c
             boolean mesControlViewModelJavaLangObjectNull = false;
             // Read once into a local, so a concurrent setter cannot null it between the check and
             // the call.
-            com.selvelix.app.login.main.mes.control.ControlMachineViewModel mesControlViewModel = mMesControlViewModel;
+            com.selvelix.app.login.main.mes.control.ControlMachineViewModel mesControlViewModel = this.mesControlViewModel;
 
 
             mesControlViewModelJavaLangObjectNull = (mesControlViewModel) != (null);
@@ -289,7 +289,7 @@ public class LotListBinding extends DrawerBinding  implements com.selvelix.app.c
     @Override
     public void setMesControlViewModel(@Nullable com.selvelix.app.login.main.mes.control.ControlMachineViewModel MesControlViewModel) {
         // Bit 0x20 reruns every branch that reads the control view model.
-        this.mMesControlViewModel = MesControlViewModel;
+        this.mesControlViewModel = MesControlViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -299,7 +299,7 @@ public class LotListBinding extends DrawerBinding  implements com.selvelix.app.c
     @Override
     public void setMesControlLot(@Nullable com.selvelix.app.login.main.mes.control.lot2.LotInfoViewModel viewModel) {
         // Only bit 0x10 is set, so only the lot info layout's view model is rebound.
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -308,4 +308,12 @@ public class LotListBinding extends DrawerBinding  implements com.selvelix.app.c
     }
     // dirty flags
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.mesControlViewModel == variableId) setMesControlViewModel((com.selvelix.app.login.main.mes.control.ControlMachineViewModel) variable);
+        else if (BR.viewModel == variableId) setMesControlLot((com.selvelix.app.login.main.mes.control.lot2.LotInfoViewModel) variable);
+        else return false;
+        return true;
+    }
 }

@@ -184,8 +184,8 @@ public class LotListDrawerBinding extends DrawerBinding  implements com.selvelix
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.selvelix.app.login.main.mes.control.lot2.LotInfoViewModel viewModel = mViewModel;
-        com.selvelix.app.login.main.mes.control.ControlMachineViewModel mesControlViewModel = mMesControlViewModel;
+        com.selvelix.app.login.main.mes.control.lot2.LotInfoViewModel viewModel = this.viewModel;
+        com.selvelix.app.login.main.mes.control.ControlMachineViewModel mesControlViewModel = this.mesControlViewModel;
         boolean apIsLoadingList = false;
         com.selvelix.app.login.main.mes.control.lot2.LotListAdapter.OnLotSelectedListener mesControlViewModelLotSelectionListener = null;
         androidx.databinding.ObservableField<retrofit2.Call<com.selvelix.login.lib.api.dto.MesLotListResponse>> mesControlViewModelLotListCall = null;
@@ -241,7 +241,7 @@ public class LotListDrawerBinding extends DrawerBinding  implements com.selvelix
         }
         if ((dirtyFlags & 0x64L) != 0) {
             // Runs before the toolbar and info layout are given the same lot.
-            com.selvelix.app.login.webview.DrawerBindingsKt.closeDrawerOnClick(this.drawerLayout, mesLot);
+            com.selvelix.app.login.webview.DrawerBindingsKt.closeStartDrawer(this.drawerLayout, mesLot);
             this.toolbarBinding.setMesLot(mesLot);
             this.lotInfoLayout.setLot(mesLot);
         }
@@ -275,7 +275,7 @@ public class LotListDrawerBinding extends DrawerBinding  implements com.selvelix
             boolean mesControlViewModelJavaLangObjectNull = false;
             // Read once into a local, so a concurrent setter cannot null it between the check and
             // the call.
-            com.selvelix.app.login.main.mes.control.ControlMachineViewModel mesControlViewModel = mMesControlViewModel;
+            com.selvelix.app.login.main.mes.control.ControlMachineViewModel mesControlViewModel = this.mesControlViewModel;
 
 
             mesControlViewModelJavaLangObjectNull = (mesControlViewModel) != (null);
@@ -289,7 +289,7 @@ public class LotListDrawerBinding extends DrawerBinding  implements com.selvelix
     public void setMesControlViewModel(@Nullable com.selvelix.app.login.main.mes.control.ControlMachineViewModel MesControlViewModel) {
         // Bit 0x20 reruns every branch that reads the control view model, including the list, call
         // and selected lot lookups.
-        this.mMesControlViewModel = MesControlViewModel;
+        this.mesControlViewModel = MesControlViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -299,7 +299,7 @@ public class LotListDrawerBinding extends DrawerBinding  implements com.selvelix
     @Override
     public void setMesControlLot(@Nullable com.selvelix.app.login.main.mes.control.lot2.LotInfoViewModel viewModel) {
         // Only bit 0x10 is set, so only the lot info layout's view model is rebound.
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -308,4 +308,12 @@ public class LotListDrawerBinding extends DrawerBinding  implements com.selvelix
     }
     // dirty flags
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.mesControlViewModel == variableId) setMesControlViewModel((com.selvelix.app.login.main.mes.control.ControlMachineViewModel) variable);
+        else if (BR.viewModel == variableId) setMesControlLot((com.selvelix.app.login.main.mes.control.lot2.LotInfoViewModel) variable);
+        else return false;
+        return true;
+    }
 }

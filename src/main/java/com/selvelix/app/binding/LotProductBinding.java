@@ -183,4 +183,11 @@ public class LotProductBinding extends MesLotInputBinding2 {
         // The first bind sets 0x4, so it installs the text watcher as well as filling the input.
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.lot == variableId) setLot((MesLot) variable);
+        else return false;
+        return true;
+    }
 }

@@ -74,9 +74,9 @@ public class LotQuantityBinding
         // Clears the tags used to find bound views once they have been mapped.
         this.decrementButton.setTag(null);
         this.cancelButton.setTag(null);
-        this.okButton.setTag(null);
+        this.confirmButton.setTag(null);
         this.incrementButton.setTag(null);
-        this.wastedLabel.setTag(null);
+        this.quantityText.setTag(null);
 
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -119,7 +119,7 @@ public class LotQuantityBinding
 
     @Override
     public void setViewModel(WastedLotViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             this.dirtyFlags |= 0x8L;
         }
@@ -179,7 +179,7 @@ public class LotQuantityBinding
         @Override
         public void onChange() {
             String quantityInputValue = TextViewBindingAdapter.getTextString(quantityInput);
-            WastedLotViewModel viewModel = LotQuantityBinding.this.viewModel;
+            WastedLotViewModel viewModel = LotQuantityBinding.this.mViewModel;
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
@@ -210,7 +210,7 @@ public class LotQuantityBinding
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        WastedLotViewModel viewModel = this.viewModel;
+        WastedLotViewModel viewModel = this.mViewModel;
 
         // 0x1f covers every input bit, so this skips all value reads when only unrelated bits are
         // set.
@@ -244,7 +244,7 @@ public class LotQuantityBinding
                     }
                 }
                     // read viewModelQuantityWastedGet == null ? @color/text_secondary2 : @color/text_primary
-                    OkButtonLoginViewModelQuantityWastedGetOkButtonBindingColorPrimaryOkButtonBindingColorSecondary2Int0 = getColorFromResource(this.okButton, viewModelQuantityWastedGetJavaLangObjectNull ? AppColors.text_secondary2 : AppColors.text_primary);
+                    OkButtonLoginViewModelQuantityWastedGetOkButtonBindingColorPrimaryOkButtonBindingColorSecondary2Int0 = getColorFromResource(this.confirmButton, viewModelQuantityWastedGetJavaLangObjectNull ? AppColors.text_secondary2 : AppColors.text_primary);
             }
 
 
@@ -281,7 +281,7 @@ public class LotQuantityBinding
                         viewModelQuantityWasted1Get = viewModelQuantityWasted1.get();
                     }
                 // read the quantity_wasted text formatted with viewModel.lotWasted.get()
-                wastedLabelViewModelQuantityWastedGetJavaLangString = wastedLabel.getResources().getString(StringResources.quantity_wasted, viewModelQuantityWasted1Get);
+                wastedLabelViewModelQuantityWastedGetJavaLangString = quantityText.getResources().getString(StringResources.quantity_wasted, viewModelQuantityWasted1Get);
             }
         }
 
@@ -289,7 +289,7 @@ public class LotQuantityBinding
 
             this.decrementButton.setOnClickListener(decrementClickListener);
             this.cancelButton.setOnClickListener(cancelClickListener);
-            this.okButton.setOnClickListener(okClickListener);
+            this.confirmButton.setOnClickListener(okClickListener);
             this.incrementButton.setOnClickListener(incrementClickListener);
             this.quantityInput.setOnClickListener(selectAllClickListener);
             this.quantityInput.setOnEditorActionListener(editorActionListener);
@@ -303,12 +303,12 @@ public class LotQuantityBinding
 
             // OK is enabled only while wastedBinder holds a non-null value. Its text colour
             // follows the same test.
-            this.okButton.setEnabled(viewModelQuantityWastedGetJavaLangObjectNull2);
-            this.okButton.setTextColor(OkButtonLoginViewModelQuantityWastedGetOkButtonBindingColorPrimaryOkButtonBindingColorSecondary2Int0);
+            this.confirmButton.setEnabled(viewModelQuantityWastedGetJavaLangObjectNull2);
+            this.confirmButton.setTextColor(OkButtonLoginViewModelQuantityWastedGetOkButtonBindingColorPrimaryOkButtonBindingColorSecondary2Int0);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            TextViewBindingAdapter.setText(this.wastedLabel, wastedLabelViewModelQuantityWastedGetJavaLangString);
+            TextViewBindingAdapter.setText(this.quantityText, wastedLabelViewModelQuantityWastedGetJavaLangString);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
@@ -325,7 +325,7 @@ public class LotQuantityBinding
         // skipped while no view model is set.
         switch (callbackArg0) {
             case 7 : {
-                WastedLotViewModel viewModel = this.viewModel;
+                WastedLotViewModel viewModel = this.mViewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
                     viewModel.submitWasted();
@@ -333,7 +333,7 @@ public class LotQuantityBinding
                 break;
             }
             case 6 : {
-                WastedLotViewModel viewModel = this.viewModel;
+                WastedLotViewModel viewModel = this.mViewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
                     viewModel.dismissDialog();
@@ -341,7 +341,7 @@ public class LotQuantityBinding
                 break;
             }
             case 5 : {
-                WastedLotViewModel viewModel = this.viewModel;
+                WastedLotViewModel viewModel = this.mViewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
                     viewModel.decrement();
@@ -349,7 +349,7 @@ public class LotQuantityBinding
                 break;
             }
             case 4 : {
-                WastedLotViewModel viewModel = this.viewModel;
+                WastedLotViewModel viewModel = this.mViewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
                     viewModel.increment();
@@ -376,10 +376,10 @@ public class LotQuantityBinding
     }
     @Override
     public final boolean onEditorAction2(int callbackArg0, TextView view, int action, KeyEvent event) {
-        // okButton
-        boolean okButtonJavaLangObjectNull = (this.okButton) != (null);
+        // confirmButton
+        boolean okButtonJavaLangObjectNull = (this.confirmButton) != (null);
         if (okButtonJavaLangObjectNull) {
-            return this.okButton.performClick();
+            return this.confirmButton.performClick();
         }
         return false;
     }
@@ -393,4 +393,11 @@ public class LotQuantityBinding
     private final View.OnClickListener okClickListener;
 
     private final ConstraintLayout rootLayout;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) setViewModel((WastedLotViewModel) variable);
+        else return false;
+        return true;
+    }
 }

@@ -97,7 +97,7 @@ public class LotQuantityBinding2 extends LotButtonsBinding implements com.selvel
      */
     @Override
     public void setSelection(@Nullable com.selvelix.app.login.main.mes.control.lot2.LotInfoViewModel Selection) {
-        this.selection = Selection;
+        this.mSelection = Selection;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -106,7 +106,7 @@ public class LotQuantityBinding2 extends LotButtonsBinding implements com.selvel
     }
     @Override
     public void setLot(@Nullable com.selvelix.login.lib.api.dto.MesLot Lot) {
-        this.lot = Lot;
+        this.mLot = Lot;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -140,7 +140,7 @@ public class LotQuantityBinding2 extends LotButtonsBinding implements com.selvel
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
-        com.selvelix.app.login.main.mes.control.lot2.LotInfoViewModel viewModel = selection;
+        com.selvelix.app.login.main.mes.control.lot2.LotInfoViewModel viewModel = mSelection;
 
 
 
@@ -169,7 +169,7 @@ public class LotQuantityBinding2 extends LotButtonsBinding implements com.selvel
         androidx.databinding.ObservableField<java.lang.Double> lotObservableProduced1 = null;
 
         // value assignments
-        lot = this.lot;
+        lot = this.mLot;
 
         // 0xd is 0x1|0x4|0x8, so the text is re-formatted when the produced value changes, the lot
         // is replaced, or everything is rebound.

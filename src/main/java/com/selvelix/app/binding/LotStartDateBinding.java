@@ -152,4 +152,11 @@ public class LotStartDateBinding extends MesLotBaseBinding2 {
         // formatDate(null).
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.lot == variableId) setLot((MesLot) variable);
+        else return false;
+        return true;
+    }
 }

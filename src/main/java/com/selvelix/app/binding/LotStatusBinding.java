@@ -19,7 +19,7 @@ import com.selvelix.app.login.webview.MesStatusBindingsKt;
 import com.selvelix.login.lib.api.dto.MesLot;
 
 /**
- * Binds a lot's observable status to statusText, setting both its text and a drawable derived from
+ * Binds a lot's observable status to lotNumberText, setting both its text and a drawable derived from
  * the status. Dirty bits: 0x1 the status field changed, 0x2 the lot was replaced, 0x4 full rebind.
  */
 @SuppressWarnings("unchecked")
@@ -52,7 +52,7 @@ public class LotStatusBinding extends MesLotBinding {
                 , (TextView) bindings[1]
                 , (TextView) bindings[2]
         );
-        this.statusText.setTag(null);
+        this.lotNumberText.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -102,7 +102,7 @@ public class LotStatusBinding extends MesLotBinding {
 
     @Override
     public void setMesLot(@Nullable MesLot lot) {
-        this.mesLot = lot;
+        this.mMesLot = lot;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -119,7 +119,7 @@ public class LotStatusBinding extends MesLotBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.selvelix.login.lib.api.dto.MesLot lot = this.mesLot;
+        com.selvelix.login.lib.api.dto.MesLot lot = this.mMesLot;
         MesLot.Status StatusGet = null;
         Drawable statusDrawable = null;
 
@@ -138,12 +138,19 @@ public class LotStatusBinding extends MesLotBinding {
             }
 
             // With no lot or no status, null is passed to both status helpers.
-            statusDrawable = MesStatusBindingsKt.getLotStatusDrawable(getRoot().getContext(), StatusGet);
+            statusDrawable = MesStatusBindingsKt.getStatusDrawable(getRoot().getContext(), StatusGet);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            TextViewBindingAdapter.setDrawableStart(statusText, statusDrawable);
-            TextViewBindingAdapter.setDrawableLeft(statusText, statusDrawable);
-            statusText.setText(MesStatusBindingsKt.getStatusTextRes(StatusGet));
+            TextViewBindingAdapter.setDrawableStart(lotNumberText, statusDrawable);
+            TextViewBindingAdapter.setDrawableLeft(lotNumberText, statusDrawable);
+            lotNumberText.setText(MesStatusBindingsKt.getStatusText(StatusGet));
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.lot == variableId) setMesLot((MesLot) variable);
+        else return false;
+        return true;
     }
 }

@@ -62,9 +62,9 @@ public class LotWasteBinding extends MesLotBinding2
                 (Button) bindings[1],
                 (TextView) bindings[2], (TextView) bindings[3]);
 
-        this.wastedButton.setTag(null);
+        this.actionButton.setTag(null);
 
-        this.wastedText.setTag(null);
+        this.labelView.setTag(null);
 
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -168,17 +168,17 @@ public class LotWasteBinding extends MesLotBinding2
             }
 
             // With no lot or no value, null is still handed to the format.
-            lotWastedLabel = this.wastedText.getResources().getString( StringResources.quantity_format, lotWastedDouble);
+            lotWastedLabel = this.labelView.getResources().getString( StringResources.quantity_format, lotWastedDouble);
         }
 
         if ((dirtyFlags & 8) != 0) {
 
-            this.wastedButton.setOnClickListener(this.mCallback1);
+            this.actionButton.setOnClickListener(this.mCallback1);
         }
 
         if ((dirtyFlags & 13) != 0) {
 
-            TextViewBindingAdapter.setText(this.wastedText, lotWastedLabel);
+            TextViewBindingAdapter.setText(this.labelView, lotWastedLabel);
         }
     }
 
@@ -227,5 +227,13 @@ public class LotWasteBinding extends MesLotBinding2
         notifyPropertyChanged(BR.mesLot);
 
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) setViewModel((LotInfoViewModel) variable);
+        else if (BR.mesLot == variableId) setMesLot((MesLot) variable);
+        else return false;
+        return true;
     }
 }

@@ -139,4 +139,10 @@ public class MachineControlBinding extends MainTabsBinding {
 
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) setViewModel((ControlMachineViewModel) variable);
+        else return false;
+        return true;
+    }
 }

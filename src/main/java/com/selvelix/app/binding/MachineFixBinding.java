@@ -170,4 +170,11 @@ public class MachineFixBinding extends MesControlBaseBinding implements ClickLis
             viewModel_.showEtaPicker();
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) setViewModel((ControlMachineViewModel) variable);
+        else return false;
+        return true;
+    }
 }

@@ -51,7 +51,7 @@ public class MachineFixBinding2 extends InputFieldBinding {
             ObservableField<String> getFixLiveData = null;
             // viewModel
             ControlMachineViewModel viewModel = MachineFixBinding2.this
-                    .viewModel;
+                    .mViewModel;
             // viewModel.getFixLiveData() != null
             boolean getFixLiveDataJavaLangObjectNull = false;
             // viewModel != null
@@ -116,7 +116,7 @@ public class MachineFixBinding2 extends InputFieldBinding {
     
     @Override
     public void setViewModel(@androidx.annotation.Nullable ControlMachineViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -152,7 +152,7 @@ public class MachineFixBinding2 extends InputFieldBinding {
         }
         ObservableField<String> getFixLiveData = null;
         String getFixLiveDataGet = null;
-        ControlMachineViewModel viewModel = this.viewModel;
+        ControlMachineViewModel viewModel = this.mViewModel;
 
         // Any of the three bits requires the text to be re-read, since this field is the only data
         // source.
@@ -178,5 +178,12 @@ public class MachineFixBinding2 extends InputFieldBinding {
         if ((dirtyFlags & 0x4L) != 0) {
             TextViewBindingAdapter.setTextWatcher(this.inputEditText, null, null, null, textWatcher);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) setViewModel((ControlMachineViewModel) variable);
+        else return false;
+        return true;
     }
 }

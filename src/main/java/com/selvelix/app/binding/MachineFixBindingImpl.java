@@ -190,4 +190,11 @@ public class MachineFixBindingImpl extends InputFieldBinding {
                     TextViewBindingAdapter.setTextWatcher(this.inputEditText, null, null, null, inputListener);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) setViewModel((ControlMachineViewModel) variable);
+        else return false;
+        return true;
+    }
 }

@@ -284,4 +284,14 @@ public class MachineReasonBinding extends MesInputBinding2  {
             ReasonAdapter.bind(this.itemList, mLocalizationReason, statusText, mViewModel);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) setViewModel((ControlMachineViewModel) variable);
+        else if (BR.localization == variableId) setLocalization((MesLocalizationResponse) variable);
+        else if (BR.placeholder == variableId) setPlaceholder((String) variable);
+        else if (BR.errorText == variableId) setErrorText((String) variable);
+        else return false;
+        return true;
+    }
 }

@@ -123,4 +123,12 @@ public class MachineStatusBinding extends MachineReasonBaseBinding  {
             StatusAdapter.bind(reasonList, localizationStatus, viewModel);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) setViewModel((ControlMachineViewModel) variable);
+        else if (BR.localization == variableId) setLocalization((MesLocalizationResponse) variable);
+        else return false;
+        return true;
+    }
 }

@@ -116,7 +116,7 @@ public class MainLayoutBinding extends MainTabsBinding implements ClickListener.
 
         this.backButton.setTag(null);
 
-        this.coordinatorLayout.setTag(null);
+        this.coordinator.setTag(null);
 
         this.titleView = (TextView) bindings[1];
         this.titleView.setTag(null);
@@ -296,7 +296,7 @@ public class MainLayoutBinding extends MainTabsBinding implements ClickListener.
 
                 if (viewModel != null) {
 
-                    viewModelIsMainFragmentShown = viewModel.getIsMainFragmentShown();
+                    viewModelIsMainFragmentShown = viewModel.isMainFragmentShown();
                 }
 
                 // When the view model is gone this passes null, which drops the listener on the
@@ -427,4 +427,10 @@ public class MainLayoutBinding extends MainTabsBinding implements ClickListener.
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) setViewModel((ControlMachineViewModel) variable);
+        else return false;
+        return true;
+    }
 }

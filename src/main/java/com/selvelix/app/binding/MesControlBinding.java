@@ -15,9 +15,9 @@ import com.selvelix.app.login.main.mes.control.ControlMachineViewModel;
  */
 public abstract class MesControlBinding extends ViewDataBinding {
     // views
-    public final Button firstButton;
-    public final Button secondButton;
-    public final Button thirdButton;
+    public final Button assignLotButton;
+    public final Button replaceLotButton;
+    public final Button bindLotButton;
     // variables
     @Nullable
     protected ControlMachineViewModel viewModel;
@@ -25,14 +25,14 @@ public abstract class MesControlBinding extends ViewDataBinding {
     protected MesLot mesLot;
 
     protected MesControlBinding(Object bindingComponent, View root, int localFieldCount
-            , Button firstButton
-            , Button secondButton
-            , Button thirdButton
+            , Button assignLotButton
+            , Button replaceLotButton
+            , Button bindLotButton
                               ) {
         super(bindingComponent, root, localFieldCount);
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.thirdButton = thirdButton;
+        this.assignLotButton = assignLotButton;
+        this.replaceLotButton = replaceLotButton;
+        this.bindLotButton = bindLotButton;
     }
 
     public abstract void setViewModel(@Nullable ControlMachineViewModel ViewModel);

@@ -146,4 +146,10 @@ public class MesDateBinding extends MesControlBaseBinding implements ClickListen
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) setViewModel((ControlMachineViewModel) variable);
+        else return false;
+        return true;
+    }
 }

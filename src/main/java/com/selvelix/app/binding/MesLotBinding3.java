@@ -46,7 +46,7 @@ public class MesLotBinding3 extends LotBinding {
             , (TextView) bindings[1]
             , (TextView) bindings[2]
             );
-        this.customerText.setTag(null);
+        this.firstText.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -133,7 +133,14 @@ public class MesLotBinding3 extends LotBinding {
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            TextViewBindingAdapter.setText(this.customerText, LotCustomerGet);
+            TextViewBindingAdapter.setText(this.firstText, LotCustomerGet);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.selvelix.app.BR.lot == variableId) setLot((MesLot) variable);
+        else return false;
+        return true;
     }
 }

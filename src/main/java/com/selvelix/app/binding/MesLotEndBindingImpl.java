@@ -150,4 +150,11 @@ public class MesLotEndBindingImpl extends LotItemBinding  {
                     TextViewBindingAdapter.setText(this.textFirst, lotItemUtilFormatDateLotEndGet);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.lot == variableId) setLot((MesLot) variable);
+        else return false;
+        return true;
+    }
 }

@@ -40,7 +40,7 @@ public class MesLotInputBinding extends LotInputBinding3 {
         public void onChange() {
             // The text is read on every edit. When the lot or its field is null, the edit is
             // dropped.
-            String lotInput = TextViewBindingAdapter.getTextString(MesLotInputBinding.this.lotInput);
+            String lotInput = TextViewBindingAdapter.getTextString(MesLotInputBinding.this.inputField);
             // lot != null
             boolean lotJavaLangObjectNull = false;
             // lot.inputLot
@@ -75,7 +75,7 @@ public class MesLotInputBinding extends LotInputBinding3 {
             , (View) bindings[3]
             , (TextView) bindings[2]
             );
-        this.lotInput.setTag(null);
+        this.inputField.setTag(null);
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
         setRootTag(root);
@@ -147,11 +147,11 @@ public class MesLotInputBinding extends LotInputBinding3 {
         if ((dirtyFlags & 0x7L) != 0) {
             // On the first pass this runs before the watcher is attached, so filling in the
             // initial text does not call mCallback.
-            TextViewBindingAdapter.setText(this.lotInput, lotInput);
+            TextViewBindingAdapter.setText(this.inputField, lotInput);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // mCallback never changes, so the watcher is set only on a full rebind.
-            TextViewBindingAdapter.setTextWatcher(this.lotInput, null, null, null, mCallback);
+            TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, mCallback);
         }
     }
 
@@ -166,4 +166,11 @@ public class MesLotInputBinding extends LotInputBinding3 {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.lot == variableId) setLot((MesLot) variable);
+        else return false;
+        return true;
+    }
 }

@@ -159,4 +159,11 @@ public class MesLotJobBinding extends MesLotInputBaseBinding {
       TextViewBindingAdapter.setTextWatcher(mLotInput, null, null, null, jobInverseListener);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.lot == variableId) setLot((MesLot) variable);
+        else return false;
+        return true;
+    }
 }

@@ -39,7 +39,7 @@ public class MesLotProductBinding extends LotBinding3 {
             , (TextView) bindings[1]
             , (TextView) bindings[2]
             );
-        this.productText.setTag(null);
+        this.quantityText.setTag(null);
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
         setRootTag(root);
@@ -112,7 +112,7 @@ public class MesLotProductBinding extends LotBinding3 {
         }
         // batch finished
         if ((dirtyFlags & 0x7L) != 0) {
-            TextViewBindingAdapter.setText(this.productText, lotProduct);
+            TextViewBindingAdapter.setText(this.quantityText, lotProduct);
         }
     }
 
@@ -127,4 +127,11 @@ public class MesLotProductBinding extends LotBinding3 {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.lot == variableId) setLot((MesLot) variable);
+        else return false;
+        return true;
+    }
 }

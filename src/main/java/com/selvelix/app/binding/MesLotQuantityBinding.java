@@ -136,4 +136,11 @@ public class MesLotQuantityBinding extends MesLotBaseBinding {
       TextViewBindingAdapter.setText(mProductText, mesObservableLotResString);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.lot == variableId) setLot((MesLot) variable);
+        else return false;
+        return true;
+    }
 }

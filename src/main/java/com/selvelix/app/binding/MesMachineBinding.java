@@ -215,4 +215,11 @@ public class MesMachineBinding extends MesMachineBaseBinding {
       TextViewBindingAdapter.setText(mMachineNameText, MesStatusBindingsKt.getMachineName(Machine));
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.machine == variableId) setMachine((MesMachine) variable);
+        else return false;
+        return true;
+    }
 }

@@ -57,7 +57,7 @@ public class MesMachineBinding2 extends MesMachineBaseBinding  {
     // set ViewModel
     @Override
     public void setMachine(MesMachine MesMachine) {
-        this.mesMachine = MesMachine;
+        this.mMachine = MesMachine;
         synchronized(this) {
             // Bit 0x4 marks the machine. The others are 0x1 duration, 0x2 status and 0x8
             // invalidate-all.
@@ -122,7 +122,7 @@ public class MesMachineBinding2 extends MesMachineBaseBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        MesMachine machine = mesMachine;
+        MesMachine machine = mMachine;
         String durationText = null;
         Drawable statusDrawable;
         int statusColor;
@@ -187,4 +187,10 @@ public class MesMachineBinding2 extends MesMachineBaseBinding  {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.machine == variableId) setMachine((MesMachine) variable);
+        else return false;
+        return true;
+    }
 }

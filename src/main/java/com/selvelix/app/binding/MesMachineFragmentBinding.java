@@ -359,4 +359,11 @@ public class MesMachineFragmentBinding extends MesMainBinding implements Refresh
         notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) setControl((ControlMachineViewModel) variable);
+        else return false;
+        return true;
+    }
 }

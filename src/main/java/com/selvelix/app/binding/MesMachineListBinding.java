@@ -278,4 +278,11 @@ public class MesMachineListBinding extends MesListBaseBinding implements Refresh
         viewModel.fetchMachines();
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) setViewModel((MesListViewModel) variable);
+        else return false;
+        return true;
+    }
 }

@@ -96,7 +96,7 @@ public class MesReasonButtonBinding extends ReasonBinding implements com.selveli
 
     @Override
     public void setLotControl(@Nullable com.selvelix.app.login.main.mes.control.ControlMachineViewModel LotControl) {
-        this.control = LotControl;
+        this.mControl = LotControl;
         synchronized(this) {
             // 0x2 is inside the 0x1f mask, so a new view model makes its reason text be read again
             // and re-registered in slot 0.
@@ -107,7 +107,7 @@ public class MesReasonButtonBinding extends ReasonBinding implements com.selveli
     }
     @Override
     public void setReasonKeyLocale(@Nullable com.selvelix.login.lib.api.dto.MesReasonKeyLocale ReasonKeyLocale) {
-        this.reasonKeyLocale = ReasonKeyLocale;
+        this.mReasonKeyLocale = ReasonKeyLocale;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -116,7 +116,7 @@ public class MesReasonButtonBinding extends ReasonBinding implements com.selveli
     }
     @Override
     public void setReasonLocale(@Nullable com.selvelix.login.lib.api.dto.MesReasonLocale ReasonLocale) {
-        this.reasonLocale = ReasonLocale;
+        this.mReasonLocale = ReasonLocale;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -151,9 +151,9 @@ public class MesReasonButtonBinding extends ReasonBinding implements com.selveli
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
-        com.selvelix.app.login.main.mes.control.ControlMachineViewModel viewModel = control;
+        com.selvelix.app.login.main.mes.control.ControlMachineViewModel viewModel = mControl;
         // reasonKeyLocale
-        com.selvelix.login.lib.api.dto.MesReasonKeyLocale reasonKeyLocale = this.reasonKeyLocale;
+        com.selvelix.login.lib.api.dto.MesReasonKeyLocale reasonKeyLocale = this.mReasonKeyLocale;
 
 
 
@@ -191,9 +191,9 @@ public class MesReasonButtonBinding extends ReasonBinding implements com.selveli
         int reasonLocaleIsSameReasonReasonKeyLocaleReasonTextSelector_pink_edge_button_roundedSelector_dark_gray_edge_button_rounded = 0;
 
         // value assignments
-        viewModel = control;
-        reasonKeyLocale = this.reasonKeyLocale;
-        reasonLocale = this.reasonLocale;
+        viewModel = mControl;
+        reasonKeyLocale = this.mReasonKeyLocale;
+        reasonLocale = this.mReasonLocale;
 
         if ((dirtyFlags & 0x1fL) != 0) {
 

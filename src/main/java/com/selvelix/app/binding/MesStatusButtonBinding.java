@@ -208,4 +208,12 @@ public class MesStatusButtonBinding extends MesStatusBinding implements ClickLis
         notifyPropertyChanged(BR.statusLocale);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) setControl((ControlMachineViewModel) variable);
+        else if (BR.statusLocale == variableId) setStatusLocale((MesStatusLocale) variable);
+        else return false;
+        return true;
+    }
 }

@@ -133,7 +133,7 @@ public class NewLotFragmentBindingImpl extends MesControlBinding2 implements Cli
 
     @Override
     public void setViewModel(LotCreateViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x4 is in masks 0xd, 0xe and 0xc, so a new view model refreshes the lot, the button
             // state and the includes' view model.
@@ -196,7 +196,7 @@ public class NewLotFragmentBindingImpl extends MesControlBinding2 implements Cli
         }
         androidx.databinding.ObservableField<MesLot> viewModelLot = null;
         boolean viewModelSubmittableBoolean0 = false;
-        LotCreateViewModel viewModel = this.mViewModel;
+        LotCreateViewModel viewModel = this.viewModel;
         MesLot viewModelLotGet = null;
         ObservableBoolean viewModelSubmittable = null;
 
@@ -237,7 +237,7 @@ public class NewLotFragmentBindingImpl extends MesControlBinding2 implements Cli
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
-            // This is set only on a full invalidate. The callback reads mViewModel at click time,
+            // This is set only on a full invalidate. The callback reads viewModel at click time,
             // so replacing the view model needs no new listener.
             this.button.setOnClickListener(this.mCallback);
         }
@@ -273,7 +273,7 @@ public class NewLotFragmentBindingImpl extends MesControlBinding2 implements Cli
     @Override
     public final void onViewClicked(int sourceId , android.view.View view) {
         // viewModel
-        LotCreateViewModel viewModel = this.mViewModel;
+        LotCreateViewModel viewModel = this.viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
@@ -296,4 +296,10 @@ public class NewLotFragmentBindingImpl extends MesControlBinding2 implements Cli
         flag 3 (0x8L): null
     flag mapping end*/
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) setViewModel((LotCreateViewModel) variable);
+        else return false;
+        return true;
+    }
 }

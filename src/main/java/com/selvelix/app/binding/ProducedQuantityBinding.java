@@ -345,4 +345,11 @@ public class ProducedQuantityBinding extends MesControlBinding3 implements Click
         // performClick ran a click listener.
         return confirmButton != null ? confirmButton.performClick() : false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) setViewModel((LotProducedViewModel) variable);
+        else return false;
+        return true;
+    }
 }

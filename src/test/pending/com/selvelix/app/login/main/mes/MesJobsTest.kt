@@ -1,0 +1,183 @@
+package com.selvelix.app.login.main.mes
+
+import android.app.Application
+import android.content.DialogInterface
+import android.os.Bundle
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import com.belritec.support.BelritecSupportLib
+import com.belritec.support.activity.ActivityHelper
+import com.belritec.support.activity.ActivityNavigator
+import com.belritec.support.ui.FragmentCallbacks
+import com.belritec.support.ui.Messenger
+import com.google.gson.Gson
+import com.selvelix.app.LayoutIds
+import com.selvelix.app.R
+import com.selvelix.app.SelveLixApplication
+import com.selvelix.app.login.app.AppPreferences
+import com.selvelix.app.login.dialog.AlertDialogFragment
+import com.selvelix.app.login.main.mes.control.ControlMachineActivity
+import com.selvelix.app.login.main.mes.control.ControlMachinePagerAdapter
+import com.selvelix.app.login.main.mes.control.ControlMachineViewModel
+import com.selvelix.app.login.main.mes.control.lot.LotProducedDialog
+import com.selvelix.app.login.main.mes.control.lot.LotProducedViewModel
+import com.selvelix.app.login.main.mes.control.lot.WastedDialogFragment
+import com.selvelix.app.login.main.mes.control.lot.WastedLotViewModel
+import com.selvelix.app.login.main.mes.control.lot2.LotCreateViewModel
+import com.selvelix.app.login.main.mes.control.lot2.NewLotFragment
+import com.selvelix.app.navigation.AppNavigator
+import com.selvelix.app.navigation.FragmentNavigator
+import com.selvelix.app.navigation.QrScanNavigator
+import com.selvelix.login.lib.BackendTest
+import com.selvelix.login.lib.api.dto.MesLot
+import com.selvelix.login.lib.api.dto.MesLotListResponse
+import com.selvelix.login.lib.api.dto.MesReasonKeyLocale
+import com.selvelix.login.lib.api.dto.MesStatusLocale
+import com.selvelix.login.lib.api.mes.MesService
+import dagger.android.AndroidInjector
+import dagger.android.HasAndroidInjector
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.util.Date
+import javax.inject.Provider
+
+/**
+ * L9-L11 through the MES view models, built as their factories build them, against the backend
+ * stand-in (the Dagger graph that injects the MES screens is wired by the lead).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MesJobsTest.App::class)
+class MesJobsTest : BackendTest() {
+
+    /** Injects nothing: the test hands the view models their parts itself. */
+    class App : Application(), HasAndroidInjector {
+        override fun androidInjector() = AndroidInjector<Any> { }
+    }
+
+    /** Hosts the confirmation and progress dialogs, as ControlMachineActivity does. */
+    class Host : ActivityNavigator() {
+        override val layoutId = LayoutIds.activity_mes
+
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(R.style.AppTheme)
+            super.onCreate(savedInstanceState)
+        }
+    }
+
+    private lateinit var mes: MesService
+    private lateinit var host: Host
+    private val app = SelveLixApplication()
+    private val prefs get() = host.getSharedPreferences("mes", 0)
+
+    @Before
+    fun setUp() {
+        BelritecSupportLib.registerApp(RuntimeEnvironment.getApplication())
+        mes = loggedIn().mesService
+        host = Robolectric.buildActivity(Host::class.java).setup().get()
+    }
+
+    private fun control(machine: String) = ControlMachineViewModel(app, { error("no pager") }, Provider { null }, mes,
+        ActivityHelper(host), QrScanNavigator(host, prefs), AppPreferences(prefs, prefs.edit(), Gson())).apply {
+        onCreate(Bundle().apply { putParcelable("MesMachine", mes.getMachine(machine).execute().body()) })
+    }
+
+    private fun lot(machine: String, lot: String) = mes.getMachineLotList(machine).execute().body()!!.firstOrNull { it.lot == lot }
+
+    /** Presses OK on the confirmation dialog the view model opened. */
+    private fun confirm() {
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = host.supportFragmentManager.fragments.last { it is AlertDialogFragment } as AlertDialogFragment
+        (dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    @Test
+    fun machineStatusReasonAndFixAreSavedOnTheServer() {
+        control("M1").run {
+            applyStatus(MesStatusLocale("Down"))
+            setReasonKey(MesReasonKeyLocale("Repair"))
+            fixLiveData?.set("New belt")
+            updateMachine()
+        }
+        val saved = await { mes.getMachine("M1").execute().body()!!.takeIf { it.status == "Down" } }
+        assertEquals("Repair", saved.reason)
+        assertEquals("New belt", saved.fix)
+    }
+
+    @Test
+    fun lotIsStartedCountedPausedAndEnded() {
+        val control = control("M1")
+        control.bindLotToMachine(lot("M1", "L100"))
+        confirm()
+        control.selectedLot.set(await { lot("M1", "L100")?.takeIf { it.status == MesLot.Status.Running } })
+        LotProducedViewModel(app, control, Messenger(), FragmentNavigator(LotProducedDialog(), prefs), mes).run {
+            producedText.set("12")
+            submitProduced()
+        }
+        WastedLotViewModel(app, control, Messenger(), FragmentNavigator(WastedDialogFragment(), prefs), mes).run {
+            getWastedText().set("2")
+            submitWasted()
+        }
+        await { lot("M1", "L100")?.takeIf { it.produced == 12.0 && it.wasted == 2.0 } }
+        control.replaceLot(lot("M1", "L100"))
+        confirm()
+        await { lot("M1", "L100")?.takeIf { it.status == MesLot.Status.Paused } }
+        control.assignLot(lot("M1", "L100"))
+        confirm()
+        await { lot("M1", "L100")?.takeIf { it.status == MesLot.Status.Finished } }
+    }
+
+    @Test
+    fun newLotPageIsReachableAndCreatesTheLot() {
+        ControlMachinePagerAdapter(host.supportFragmentManager, ControlMachineActivity()).run {
+            assertEquals(3, count)
+            assertTrue(getItem(2) is NewLotFragment)
+        }
+        val create = newLot(control("M2"))
+        create.lot.get()!!.apply { customer = "Acme"; product = "Pin"; job = "J1"; lot = "L200"; expstart = Date(); expend = Date() }
+        assertFalse(create.canSubmit.get())
+        create.quantityText.set("10")
+        assertTrue(create.canSubmit.get())
+        create.submit()
+        assertEquals(10.0, await { lot("M2", "L200") }.quantity, 0.0)
+    }
+
+    private fun newLot(control: ControlMachineViewModel?) =
+        LotCreateViewModel(app, mes, FragmentCallbacks(NewLotFragment()), AppNavigator(NewLotFragment(), prefs), control, Provider { null })
+
+    @Test
+    fun quantityInputTakesNumbersOnlyAndNeverGoesBelowZero() {
+        LotProducedViewModel(app, null, Messenger(), FragmentNavigator(LotProducedDialog(), prefs), mes).run {
+            producedText.set("0.5")
+            decrement()
+            assertEquals(0.0, producedAmount.get()!!, 0.0)
+            producedText.set("1.2.3")
+            increment()
+            assertNull(producedAmount.get())
+        }
+        newLot(null).quantityText.run {
+            set("-3")
+            assertEquals("", get())
+        }
+    }
+
+    @Test
+    fun selectionKeepsTheChosenLotElseTheRunningOneElseTheLast() {
+        val running = MesLot(lot = "B", status = MesLot.Status.Running)
+        val lots = MesLotListResponse().apply { addAll(listOf(MesLot(lot = "A"), running, MesLot(lot = "C"))) }
+        assertSame(lots[2], ControlMachineViewModel.selectLot(lots, MesLot(lot = "C")))
+        assertSame(running, ControlMachineViewModel.selectLot(lots, MesLot(lot = "X")))
+        lots.remove(running)
+        assertSame(lots[1], ControlMachineViewModel.selectLot(lots, null))
+    }
+}
