@@ -53,4 +53,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.belritec.support.DataBinderMapperImpl());
     return result;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // No layouts of its own.
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
 }
