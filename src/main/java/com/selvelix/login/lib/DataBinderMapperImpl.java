@@ -59,14 +59,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
-  @Override
-  public int getLayoutId(String tag) {
-    // No layouts of its own.
-    return 0;
-  }
-
+  /**
+   * This module declares no binding variables and no layouts of its own.
+   */
   @Override
   public String convertBrIdToString(int localId) {
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
   }
 }
