@@ -33,6 +33,7 @@ abstract class DataBindingDialog<B : ViewDataBinding> : DialogHost() {
             it.lifecycleOwner = viewLifecycleOwner
             bindData(it, savedInstanceState)
         }
+        dataBinder?.attachView(view, savedInstanceState)
     }
 
     override fun onDestroyView() {

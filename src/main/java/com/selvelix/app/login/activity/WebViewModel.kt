@@ -66,17 +66,17 @@ class WebViewModel(application: SelveLixApplication,
     private fun setSessionCookies(loginResponse: LILoginResponse) {
         // Must run before CookieSyncManager.getInstance() on the pre-21 path, which fails if no
         // instance was created.
-        CookieSyncManager.createInstance(context)
+        CookieSyncManager.createInstance(getApplication())
         val cookieManager = CookieManager.getInstance()
 
         // With no rdt session cookie, only a warning is logged and the other three cookies are
         // still set. A missing language is written as lang=null.
         val action = {
             val url = formatUrl()
-            loginResponse.rdtSessionCookie?.toString()?.let { insertCookie(cookieManager, url, it) } ?: EcLog.warn("No rdt session cookie")
+            loginResponse.getRdtSessionCookie()?.toString()?.let { insertCookie(cookieManager, url, it) } ?: EcLog.warn("No rdt session cookie")
             insertCookie(cookieManager, url, "jwt=${loginResponse.JWT}")
-            insertCookie(cookieManager, url, "lang=${appPreferences.findCurrentLang()?.lang}")
-            insertCookie(cookieManager, url, "android_id=${Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)}")
+            insertCookie(cookieManager, url, "lang=${appPreferences.currentLang?.lang}")
+            insertCookie(cookieManager, url, "android_id=${Settings.Secure.getString(getApplication<SelveLixApplication>().contentResolver, Settings.Secure.ANDROID_ID)}")
         }
 
         if(Build.VERSION.SDK_INT >= 21) {
@@ -107,7 +107,7 @@ class WebViewModel(application: SelveLixApplication,
         super.onCreate(savedInstanceState)
         if (insertSessionCookies) {
             // No stored login response means no cookies are set and an unknown error is shown.
-            loginPreferences?.loginResponse?.let { setSessionCookies(it) } ?: messenger.showMessage(StringResources.error_unknown_error, 0)
+            loginPreferences?.getLoginResponse()?.let { setSessionCookies(it) } ?: messenger.showMessage(StringResources.error_unknown_error, 0)
         }
     }
 }

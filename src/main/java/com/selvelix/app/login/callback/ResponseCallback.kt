@@ -25,7 +25,7 @@ abstract class ResponseCallback<T>(private val messenger: HostCallbacks) : Callb
 
     abstract fun handleHttpError(code: Int, response: Response<T>)
 
-    abstract fun handleSuccess(call: Call<T>?, response: Response<T>)
+    abstract fun handleSuccess(call: Call<T>, response: Response<T>)
 
     final override fun onFailure(call: Call<T>, t: Throwable) {
         showNetworkError(t)
@@ -64,6 +64,6 @@ abstract class ResponseCallback<T>(private val messenger: HostCallbacks) : Callb
     }
 
     // The network call has failed.
-    abstract fun handleFailure(call: Call<T>?, t: Throwable)
+    abstract fun handleFailure(call: Call<T>, t: Throwable)
     
 }

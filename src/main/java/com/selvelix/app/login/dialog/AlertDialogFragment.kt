@@ -42,7 +42,7 @@ abstract class AlertDialogFragment : ViewCacheDialog() {
      */
     open fun getPositiveButtonId(): Int? = positiveButtonId
 
-    interface ButtonCallback {
+    fun interface ButtonCallback {
         fun onClick()
     }
 

@@ -20,22 +20,22 @@ class LoginActivity: DataBindingActivity<MainLayoutBinding2>() {
    * Back is ignored while login is not idle. Only a warning is logged.
    */
   override fun onBackPressed() {
-    if (dataBinder.isLoginIdle()) {
+    if (dataBinder.isLoginIdle) {
       super.onBackPressed()
     } else {
       EcLog.warn("Login loading not allow back.")
     }
   }
 
-  override fun initDataBinding(dataBinding: MainLayoutBinding2, savedInstanceState: Bundle?) {
+  override fun bindView(dataBinding: MainLayoutBinding2, savedInstanceState: Bundle?) {
     // Lets the binding observe the view model's LiveData for this activity's lifetime.
     dataBinding.lifecycleOwner = this
-    dataBinding.viewModel = dataBinder
+    dataBinding.setViewModel(dataBinder)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    this.showActionBar("")
+    this.setToolbarTitle("")
   }
 
   override fun onPrepareOptionsMenu(menu: Menu?): Boolean {

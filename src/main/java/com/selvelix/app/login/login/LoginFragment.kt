@@ -26,6 +26,6 @@ class LoginFragment : DataBindingFragment<LoginFormBinding6>() {
         dataBinding.lifecycleOwner = viewLifecycleOwner
         // use the activity Lazy<ViewModel> instead of using the one provided by #getDataBinder()
         // so that ViewModel is shared between activity and fragment.
-        dataBinding.viewModel = lazyActivityDataBinder.get()
+        dataBinding.setViewModel(lazyActivityDataBinder.get())
     }
 }

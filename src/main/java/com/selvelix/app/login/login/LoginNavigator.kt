@@ -30,6 +30,8 @@ class LoginNavigator (activity: LoginActivity): BaseNavigator(activity) {
                 ?.addToBackStack(RESET_PASSWORD_TAG)?.commit()
     }
 
+    fun openSignUp() = showResetPasswordFragment()
+
     /**
      * A fresh LoginFragment goes into layout_input_area with no tag or animations.
      */

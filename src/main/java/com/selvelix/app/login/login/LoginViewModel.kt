@@ -206,6 +206,7 @@ class LoginViewModel(
                 loadEmailSuggestions()
                 activityNavigator.showLoginFragment()
             }
+            null -> {}
             true -> {
                 EcLog.info("Demo mode")
                 // Demo info is fetched on the IO dispatcher; the LiveData updates stay on Main.
@@ -252,7 +253,7 @@ class LoginViewModel(
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             ViewIds.action_change_server -> {
-                Navigator.openSetupPage(navigator)
+                navigator.openSetupPage()
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -307,7 +308,7 @@ class LoginViewModel(
     private fun checkContactsPermission(): Boolean {
         val readContacts = messenger.checkSelfPermission(Manifest.permission.READ_CONTACTS)
         if (readContacts != PackageManager.PERMISSION_GRANTED) {
-            if (messenger.shouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS)) {
+            if (messenger.shouldShowRationale(Manifest.permission.READ_CONTACTS)) {
                 permissionRationaleId.set(StringResources.permission_rationale)
             } else {
                 messenger.requestPermissions(arrayOf(Manifest.permission.READ_CONTACTS), REQUEST_READ_CONTACTS)
@@ -381,7 +382,7 @@ class LoginViewModel(
                 response: Response<LILoginResponse>) {
             loginCall.value = null
             val loginResponse = response.body()
-            val jwt = loginResponse?.getJWT()
+            val jwt = loginResponse?.JWT
             // A missing or blank JWT is shown as a wrong password even though the HTTP call
             // succeeded.
             if (jwt.isNullOrBlank()) {
@@ -393,7 +394,7 @@ class LoginViewModel(
                 // page.
                 getApplication<SelveLixApplication>().scheduleAutoLogout()
                 navigator.goBack()
-                Navigator.openMainPage(navigator)
+                navigator.openMainPage()
             }
         }
 

@@ -28,7 +28,7 @@ class ResetPasswordViewModel @Inject constructor(application: SelveLixApplicatio
      * for every attempt.
      */
     private val request = LIResetPasswordRequest("")
-    val errorResId = ObservableField<@StringRes Int?>()
+    val errorResId = ObservableField<Int?>()
 
     var email: String
         get() = request.email

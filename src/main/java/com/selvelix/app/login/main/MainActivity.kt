@@ -24,7 +24,7 @@ class MainActivity : BaseActivity<MainActivityBinding>() {
         // absent.
         dataBinder.selectedTab = bundle?.getInt(EXTRA_CURRENT_TAB) ?: 0
         dataBinding.lifecycleOwner = this
-        dataBinding.viewModel = dataBinder
+        dataBinding.setViewModel(dataBinder)
     }
 
     override fun onCreate(bundle: Bundle?) {

@@ -32,7 +32,7 @@ class ModuleListViewModel(
     val moduleClickListener: ModuleClickListener = object : ModuleClickListener {
         override fun onModuleClick(module: LIModule) {
             when {
-                module.parameter?.url.isNullOrBlank().not() -> openUrl(module.parameter!!.url!!)
+                module.Parameter?.url.isNullOrBlank().not() -> openUrl(module.Parameter!!.url!!)
                 module.isMesModule -> openMesPage()
                 else -> selectModule(module)
             }
@@ -48,13 +48,13 @@ class ModuleListViewModel(
     @Synchronized
     fun loadModules() {
         if (moduleList.get() != null || moduleListCall.get() != null) return
-        val call = service.get()?.getModuleList()
+        val call = service.get()?.fetchModuleList()
         moduleListCall.set(call)
         call?.enqueue(ModuleListCallback())
     }
 
     fun openMesPage() {
-        navigator.openMesPage()
+        navigator.openMesPage(null)
     }
 
     @Synchronized
@@ -65,7 +65,7 @@ class ModuleListViewModel(
     }
 
     fun openUrl(url: String) {
-        navigator.openUrlByWebView(url, Activity::finish, clearTop = true)
+        navigator.openUrlByWebView(url, Activity::finish, insertSessionCookies = true)
     }
 
     fun loginWithQr(qrInfo: LIQRObject) {
@@ -73,10 +73,10 @@ class ModuleListViewModel(
         messenger.showStatus(StringResources.logging_in)
         service.get()?.qrLogin(
             qrInfo,
-            module.moduleID,
-            module.subModule,
-            module.subModuleCnName,
-            module.subModuleEnName
+            module.ModuleID,
+            module.SubModule,
+            module.SubModuleCnName,
+            module.SubModuleEnName
         )?.also {
             it.enqueue(QrLoginCallback())
         }
@@ -108,18 +108,18 @@ class ModuleListViewModel(
         }
     }
 
-    inner class QrLoginCallback : NavigatingCallback<h.f0>(messenger, navigator) {
+    inner class QrLoginCallback : NavigatingCallback<okhttp3.ResponseBody>(messenger, navigator) {
 
-        override fun handleSuccess(call: Call<h.f0>, response: Response<h.f0>) {
+        override fun handleSuccess(call: Call<okhttp3.ResponseBody>, response: Response<okhttp3.ResponseBody>) {
             messenger.hideDialog()
             messenger.setOverlay(StringResources.msg_qr_login_success, 0)
         }
 
-        override fun handleHttpError(code: Int, response: Response<h.f0>) {
+        override fun handleHttpError(code: Int, response: Response<okhttp3.ResponseBody>) {
             messenger.hideDialog()
         }
 
-        override fun handleFailure(call: Call<h.f0>, t: Throwable) {
+        override fun handleFailure(call: Call<okhttp3.ResponseBody>, t: Throwable) {
             messenger.hideDialog()
         }
 
@@ -142,7 +142,7 @@ class ModuleListViewModel(
             showMesModule: Boolean?,
             appPreferences: AppPreferences
         ) {
-            if (moduleList?.modules?.also { modules ->
+            if (moduleList?.Modules?.also { modules ->
                     if (view.adapter is ModuleAdapter) {
                         (view.adapter as ModuleAdapter).also { adapter ->
                             adapter.setModules(modules)

@@ -34,20 +34,20 @@ class ModulesFragment : DataBindingFragment<MainBaseBinding>() {
      */
     private fun updateGridLayout() {
         // Returns without changing anything when P() is null.
-        val context = P() ?: return
+        val context = context ?: return
         val numOfCol = context.resources.getInteger(R.integer.grid_col_modules)
         // Nothing is changed when binding or moduleList is null.
         binding?.moduleList?.run {
             layoutManager = GridLayoutManager(context, numOfCol)
             // The range is read once before the loop, and index 0 is passed on every pass.
             for (i in 0 until itemDecorationCount) {
-                Y0(m0(0))
+                removeItemDecoration(getItemDecorationAt(0))
             }
             // The spacing uses the same numOfCol as the layout manager, so both follow the current
             // configuration.
-            i(GridSpacingItemDecoration(
+            addItemDecoration(GridSpacingItemDecoration(
                     numOfCol,
-                    dpToPx(this@ModulesFragment.j0().getDimension(R.dimen.grid_margin), context).toInt(),
+                    this@ModulesFragment.resources.getDimension(R.dimen.grid_margin).dpToPx(context).toInt(),
                     true))
         }
     }
@@ -61,8 +61,8 @@ class ModulesFragment : DataBindingFragment<MainBaseBinding>() {
                 try {
                     if (intent == null) throw NullPointerException("No result?!")
                     IntentIntegrator.parseActivityResult(requestCode, resultCode, intent)?.run {
-                        EcLog.error("QR Scan : " + a())
-                        val qrObject = gson.fromJson(a(), LIQRObject::class.java)
+                        EcLog.error("QR Scan : " + contents)
+                        val qrObject = gson.fromJson(contents, LIQRObject::class.java)
                                 ?: throw NullPointerException("Not supported QR")
                         dataBinder.loginWithQr(qrObject)
                     }
@@ -80,21 +80,21 @@ class ModulesFragment : DataBindingFragment<MainBaseBinding>() {
     }
 
     override fun bindView(dataBinding: MainBaseBinding, bundle: Bundle?) {
-        dataBinding.lifecycleOwner = t0()
-        dataBinding.viewModel = dataBinder
+        dataBinding.lifecycleOwner = viewLifecycleOwner
+        dataBinding.setViewModel(dataBinder)
     }
 
-    override fun P0(bundle: Bundle?) {
-        super.P0(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         // This is null on a fresh start and restored from saved state otherwise.
         dataBinder.selectedModule = bundle?.getParcelable(EXTRA_LAST_ON_CLICK_MODULE)
         // Defaults to true when there are no arguments or the key is missing. MainPagerAdapter
         // always passes true.
-        dataBinder.firstLoad = N()?.getBoolean(EXTRA_SHOW_MES_MODULE, true) ?: true
+        dataBinder.isFirstLoad = arguments?.getBoolean(EXTRA_SHOW_MES_MODULE, true) ?: true
     }
 
-    override fun l1(outState: Bundle) {
-        super.l1(outState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         outState.putParcelable(EXTRA_LAST_ON_CLICK_MODULE, dataBinder.selectedModule)
     }
 

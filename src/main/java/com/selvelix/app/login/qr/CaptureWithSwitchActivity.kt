@@ -154,7 +154,7 @@ class CaptureWithSwitchActivity : CaptureActivity() {
                         withContext(Dispatchers.IO) {
                             val bitmap: Bitmap = Objects.requireNonNull(
                                     BitmapFactory.decodeStream(contentResolver.openInputStream(
-                                            Objects.requireNonNull(data?.data, "No data from returned Intent"))),
+                                            Objects.requireNonNull<android.net.Uri>(data?.data, "No data from returned Intent"))),
                                     "Cannot decode bitmap")
 
                             val width = bitmap.width
@@ -215,7 +215,7 @@ class CaptureWithSwitchActivity : CaptureActivity() {
         // Injection runs after super.onCreate and before any listener is attached. toggleCamera
         // reads sharedPreference, which is lateinit.
         CaptureComponent.builder()
-                .appComponent(SelveLixApplication.applicationInjector().getAppComponent())
+                .appComponent(SelveLixApplication.applicationInjector().appComponent)
                 .build()
                 .onCaptureAttached(this)
 

@@ -15,7 +15,7 @@ import java.util.Locale
  * Shows each auto-logout time as a 24-hour or 12-hour clock time and re-renders when the observed
  * list changes.
  */
-internal class AutoLogoutAdapter(
+class AutoLogoutAdapter(
     private val is24Hour: Boolean,
     private val autoLogoutTimeList: ObservableList<Long>,
     private val onClickListener: (Long, String) -> Unit

@@ -18,7 +18,7 @@ class SelectLanguageActivity : DataBindingActivity<SetupItemBinding>() {
     /**
      * Reading this before assignment throws UninitializedPropertyAccessException.
      */
-    lateinit var dataBinder: SelectLanguageViewModel
+    lateinit override var dataBinder: SelectLanguageViewModel
 
     override val viewModel get() = dataBinder
 
@@ -32,6 +32,6 @@ class SelectLanguageActivity : DataBindingActivity<SetupItemBinding>() {
             // Without a lifecycle owner, LiveData bound in the layout is never observed, so those
             // views would not update.
             lifecycleOwner = this@SelectLanguageActivity
-            viewModel = this@SelectLanguageActivity.viewModel
+            setViewModel(this@SelectLanguageActivity.viewModel)
         }
 }

@@ -30,7 +30,7 @@ class SelectLanguageViewModel(
         override fun onLocaleSelected(lang: MesLang?) {
             // A null selection is ignored and leaves the locale unchanged.
             if(lang == null) return
-            applyLocale(AppPreferences.localeOf(lang))
+            applyLocale(AppPreferences.toLocale(lang))
         }
     }
 

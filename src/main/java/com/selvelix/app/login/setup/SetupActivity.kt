@@ -15,7 +15,7 @@ class SetupActivity : DataBindingActivity<CoordinatorFrameBinding>() {
      * Must be assigned before viewModel is first read, or UninitializedPropertyAccessException is
      * thrown.
      */
-    lateinit var dataBinder: SetupViewModel
+    lateinit override var dataBinder: SetupViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

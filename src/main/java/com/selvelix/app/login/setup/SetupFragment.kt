@@ -10,7 +10,7 @@ class SetupFragment : DataBindingFragment<LotFragmentBinding>() {
 
     override val layoutId: Int = R.layout.fragment_setup
 
-    lateinit var dataBinder: SetupFragmentDataBinder
+    lateinit override var dataBinder: SetupFragmentDataBinder
 
     override val viewModel get() = dataBinder
 
@@ -27,6 +27,6 @@ class SetupFragment : DataBindingFragment<LotFragmentBinding>() {
         // Tied to the view lifecycle, so observers stop when the view is destroyed even if the
         // fragment lives on.
         dataBinding.lifecycleOwner = viewLifecycleOwner
-        dataBinding.viewModel = viewModel
+        dataBinding.setViewModel(dataBinder)
     }
 }

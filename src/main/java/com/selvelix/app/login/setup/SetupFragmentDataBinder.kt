@@ -78,7 +78,7 @@ class SetupFragmentDataBinder constructor(
 
             // -1 when the response is null or no company has the account id, and the current
             // selection is then left unchanged.
-            val index = response?.indexOfFirst { it.acctID == accountId } ?: -1
+            val index = response?.indexOfFirst { it.AcctID == accountId } ?: -1
             if (index >= 0) {
                 view.setSelection(index)
             }
@@ -240,7 +240,7 @@ class SetupFragmentDataBinder constructor(
         AutoLogoutAdapter(
             DateFormat.is24HourFormat(getApplication<Application>()),
             scheduledTimes,
-            onItemClick = { time, formattedTime ->
+            onClickListener = { time, formattedTime ->
                 navigator.showTimeSelectDialog(formattedTime) {
                     // The time is removed from the schedule only when the dialog reports back.
                     scheduledTimes.remove(time)
@@ -483,7 +483,7 @@ class SetupFragmentDataBinder constructor(
      */
     fun selectDbInfo(position: Int) {
         // An out-of-range position or an empty list clears the selected account.
-        val acctID = dbInfoList.get()?.getOrNull(position)?.acctID
+        val acctID = dbInfoList.get()?.getOrNull(position)?.AcctID
         selectedAcctId.set(acctID)
     }
 

@@ -15,7 +15,7 @@ class NewVersionDialogFragment : BindingDialog<ProgressBinding>() {
 
     lateinit var versionCheckClient: LoginSdk
 
-    @LayoutRes override fun getLayoutResId() = LayoutIds.dialog_download_progress
+    @LayoutRes override val layoutResId = LayoutIds.dialog_download_progress
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -27,7 +27,7 @@ class NewVersionDialogFragment : BindingDialog<ProgressBinding>() {
     override fun bindData(dataBinding: ProgressBinding, savedInstanceState: Bundle?) {
         dataBinder.setOnFinished(dismissAction)
         dataBinding.lifecycleOwner = viewLifecycleOwner
-        dataBinding.viewModel = dataBinder
+        dataBinding.setViewModel(dataBinder)
     }
 
     private var dismissAction: (()->Unit)? = null

@@ -169,8 +169,8 @@ class UpdateDataBinder(application: SelveLixApplication,
     }
 
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+    override fun onViewAttached(view: View, savedInstanceState: Bundle?) {
+        super.onViewAttached(view, savedInstanceState)
         statusText.set(getApplication<Application>().getString(StringResources.download_in_progress))
         versionResponse?.downloadUrl?.also { downloadUrl ->
             if (downloadCall.get() == null) {

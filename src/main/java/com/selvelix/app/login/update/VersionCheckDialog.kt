@@ -38,7 +38,7 @@ class VersionCheckDialog : ViewCacheDialog() {
         isCancelable = false
     }
 
-    override val messengerHost: BaseViewModel? = null
+    override val dataBinder: BaseViewModel? = null
     override val themeResId: Int? = null
 
     lateinit var dialogHost: LoginSdk

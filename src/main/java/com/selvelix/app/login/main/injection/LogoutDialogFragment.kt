@@ -29,8 +29,8 @@ class LogoutDialogFragment : ViewCacheDialog() {
     lateinit var appPreferences: AppPreferences
 
     var onLogout: (() -> Unit)? = null
-    override val dialogHost: BaseViewModel? = null
-    override val dialogStyle: Int? = null
+    override val dataBinder: BaseViewModel? = null
+    override val themeResId: Int? = null
 
     init {
         // Back press or an outside tap dismisses without logging out.
@@ -46,7 +46,7 @@ class LogoutDialogFragment : ViewCacheDialog() {
         builder.setMessage(StringResources.msg_confirm_logout)
             .setPositiveButton(StringResources.yes) { _, _ ->
                 messenger.showLoading()
-                sdk.logout(appPreferences.isChinaPhone(),
+                sdk.logout(appPreferences.isChinaPhone,
                     object : LogoutCallback {
                         override fun onFinished() {
                             // Auto-logout is cancelled so it cannot fire again after this logout.

@@ -29,8 +29,8 @@ class SessionOverLogoutDialogFragment : ViewCacheDialog() {
     lateinit var appPreferences: AppPreferences
 
     var onLogout: (() -> Unit)? = null
-    override val dialogHost: BaseViewModel? = null
-    override val dialogStyle: Int? = null
+    override val dataBinder: BaseViewModel? = null
+    override val themeResId: Int? = null
 
     init {
         // Not cancelable and has no negative button, so OK is the only way out and always logs
@@ -45,7 +45,7 @@ class SessionOverLogoutDialogFragment : ViewCacheDialog() {
         builder.setMessage(StringResources.msg_session_over_logout)
             .setPositiveButton(StringResources.ok) { _, _ ->
                 messenger.showLoading()
-                sdk.logout(appPreferences.isChinaPhone(),
+                sdk.logout(appPreferences.isChinaPhone,
                     object : LogoutCallback {
                         override fun onFinished() {
                             // Auto-logout is cancelled so it does not trigger a second logout.
