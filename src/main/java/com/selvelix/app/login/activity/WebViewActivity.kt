@@ -25,7 +25,7 @@ import com.selvelix.app.StringResources
 import com.selvelix.app.ViewIds
 import com.selvelix.app.ble.BLEServiceBinder
 import com.selvelix.app.binding.LoginWebBinding
-import com.selvelix.app.login.paperless.main.RocketJsInteraction
+import com.selvelix.app.login.paperless.main.RocketJSInteraction
 import com.selvelix.app.login.webview.WebViewSetup
 import com.belritec.support.activity.BaseActivity
 import com.belritec.util.EcLog
@@ -38,7 +38,7 @@ import org.json.JSONObject
 
 class WebViewActivity : BaseActivity<LoginWebBinding>() {
 
-    override val layoutResId: Int
+    override val layoutId: Int
         get() = LayoutIds.activity_web_view
 
     override val coordinatorLayoutId: Int
@@ -46,19 +46,19 @@ class WebViewActivity : BaseActivity<LoginWebBinding>() {
 
     override lateinit var dataBinder: WebViewModel
 
-    lateinit var jsInteraction: RocketJsInteraction
+    lateinit var jsInteraction: RocketJSInteraction
 
-    override fun onBindData(dataBinding: LoginWebBinding, bundle: Bundle?) {
+    override fun bindView(dataBinding: LoginWebBinding, savedInstanceState: Bundle?) {
         val url = dataBinder.url
         // PDF URLs are opened through the navigator and this activity closes without binding the
         // page.
         if (url != null && url.endsWith(".pdf", true)) {
             EcLog.error("Load PDF: $url")
-            dataBinder.navigator.openPdf(url)
+            dataBinder.navigator.openPdfPage(url)
             finish()
         } else {
             dataBinding.lifecycleOwner = this
-            dataBinding.activity = dataBinder
+            dataBinding.setActivity(dataBinder)
         }
     }
 
@@ -78,18 +78,18 @@ class WebViewActivity : BaseActivity<LoginWebBinding>() {
                         findViewById<WebView>(ViewIds.web_view)?.evaluateJavascript(jsString, null)
                     }
                 } else {
-                    showMessage(StringResources.msg_cancelled, Snackbar.LENGTH_SHORT)
+                    showMessage(getString(StringResources.msg_cancelled), Snackbar.LENGTH_SHORT)
                 }
             }
             REQUEST_CAPTURE -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    val photo = RocketJsInteraction.lastCapturedFile?.takeIf { it.isFile }
+                    val photo = RocketJSInteraction.lastCapturedFile?.takeIf { it.isFile }
                         ?: return
                     CoroutineScope(Dispatchers.Main).launch {
                         // Only photo indexes 2 to 5 are compressed, with a lower quality for a
                         // higher index: 2 gives 80, 3 gives 60, 4 gives 40 and 5 gives 20. Any
                         // other index or null sends the original file.
-                        val toCompress = RocketJsInteraction.capturedPhotoIndex?.takeIf { it in 2..5 }
+                        val toCompress = RocketJSInteraction.capturedPhotoIndex?.takeIf { it in 2..5 }
                         val fileToSend = if (toCompress != null) {
                             this@WebViewActivity.showProgress()
                             withContext(Dispatchers.IO) {
@@ -111,7 +111,7 @@ class WebViewActivity : BaseActivity<LoginWebBinding>() {
                         EcLog.error("JS call : $jsString")
                         // Cleared before the callback so a later capture result cannot send the
                         // same file again.
-                        RocketJsInteraction.lastCapturedFile = null
+                        RocketJSInteraction.lastCapturedFile = null
                         findViewById<WebView>(ViewIds.web_view)?.evaluateJavascript(jsString, null)
                     }
                 }
@@ -166,7 +166,7 @@ class WebViewActivity : BaseActivity<LoginWebBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        jsInteraction.setWeightCallback(object : BLEServiceBinder.ResultListener {
+        jsInteraction.weightCallback = (object : BLEServiceBinder.ResultListener {
             override fun onReading(value: Double) {
                 // %f always prints six decimals, so 12.5 becomes "OnWeightRead(12.500000);".
                 val valueString = String.format("OnWeightRead(%f);", value)
@@ -174,19 +174,19 @@ class WebViewActivity : BaseActivity<LoginWebBinding>() {
             }
         })
 
-        jsInteraction.setThermometerCallback(object : BLEServiceBinder.ResultListener {
+        jsInteraction.thermometerCallback = (object : BLEServiceBinder.ResultListener {
             override fun onReading(value: Double) {
                 val valueString = String.format("OnTemperatureRead(%f);", value)
                 findViewById<WebView>(ViewIds.web_view)?.evaluateJavascript(valueString, null)
             }
         })
-        jsInteraction.setBbqCallback(object : BLEServiceBinder.ResultListener {
+        jsInteraction.bbqCallback = (object : BLEServiceBinder.ResultListener {
             override fun onReading(value: Double) {
                 val valueString = String.format("OnBbqTemperatureRead(%f);", value)
                 findViewById<WebView>(ViewIds.web_view)?.evaluateJavascript(valueString, null)
             }
         })
-        jsInteraction.setPendingCallback(object : BLEServiceBinder.ResultListener {
+        jsInteraction.pendingCallback = (object : BLEServiceBinder.ResultListener {
             // Starts at -1.0 so the first reading is forwarded unless it is itself -1.0.
             private var lastReading: Double = -1.0
             override fun onReading(value: Double) {
@@ -265,8 +265,8 @@ class WebViewActivity : BaseActivity<LoginWebBinding>() {
         // handling as the back key runs.
         if (!isFinishing) {
             val wv = findViewById<WebView>(ViewIds.web_view)
-            val pdf = wv.url
-            if (pdf.endsWith(".pdf", true)) {
+            val pdf = wv?.url
+            if (pdf?.endsWith(".pdf", true) == true) {
                 onBackPressed()
             }
         }

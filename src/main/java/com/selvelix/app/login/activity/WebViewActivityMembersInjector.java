@@ -1,6 +1,6 @@
 package com.selvelix.app.login.activity;
 
-import com.selvelix.app.login.paperless.main.RocketJsInteraction;
+import com.selvelix.app.login.paperless.main.RocketJSInteraction;
 
 public final class WebViewActivityMembersInjector {
   /**
@@ -12,7 +12,7 @@ public final class WebViewActivityMembersInjector {
   }
 
   public static void injectMainPresenter(WebViewActivity instance,
-      RocketJsInteraction mainPresenter) {
+      RocketJSInteraction mainPresenter) {
     instance.jsInteraction = mainPresenter;
   }
 }
