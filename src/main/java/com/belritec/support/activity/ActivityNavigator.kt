@@ -101,11 +101,13 @@ abstract class ActivityNavigator : DaggerAppCompatActivity() {
         appOrientation?.let { requestedOrientation = it }
     }
 
+    /** The layout's toolbar, if [toolbarId] names one, becomes the action bar. */
     private fun setUpToolbar() {
-        val toolbar = toolbarId?.let { findViewById<Toolbar>(it) } ?: return
-        setSupportActionBar(toolbar)
-        toolbar.visibility = if (isToolbarVisible) View.VISIBLE else View.GONE
-        supportActionBar?.setDisplayHomeAsUpEnabled(displayHomeAsUpEnabled)
+        toolbarId?.let { findViewById<Toolbar>(it) }?.let { setSupportActionBar(it) }
+        supportActionBar?.run {
+            if (isToolbarVisible) show() else hide()
+            setDisplayHomeAsUpEnabled(displayHomeAsUpEnabled)
+        }
     }
 
     private fun overrideTransition() {
@@ -119,11 +121,11 @@ abstract class ActivityNavigator : DaggerAppCompatActivity() {
         overrideTransition()
     }
 
-    fun setActionBarTitle(@StringRes titleRes: Int) {
+    fun setToolbarTitle(@StringRes titleRes: Int) {
         supportActionBar?.setTitle(titleRes)
     }
 
-    fun setActionBarTitle(title: CharSequence?) {
+    fun setToolbarTitle(title: CharSequence?) {
         supportActionBar?.title = title
     }
 

@@ -7,14 +7,14 @@ import android.view.View
 import android.view.Window
 import androidx.appcompat.app.AlertDialog
 import com.selvelix.app.StringResources
-import com.belritec.support.s.c_2
+import com.belritec.support.ui.BaseViewModel
 import java.lang.ref.WeakReference
 
 abstract class AlertDialogFragment : ViewCacheDialog() {
 
-    private var dialogCallbacks: c_2? = null
+    private var dialogCallbacks: BaseViewModel? = null
 
-    override fun G2(): c_2? = dialogCallbacks
+    override val dataBinder: BaseViewModel? get() = dialogCallbacks
 
     private val positiveButtonId: Int? = StringResources.yes
 
@@ -24,13 +24,13 @@ abstract class AlertDialogFragment : ViewCacheDialog() {
     private var dismissListener: DialogInterface.OnDismissListener? = null
     private var cancelable: Boolean = false
 
-    override fun F2(): Boolean {
+    override fun isCancelable(): Boolean {
         return cancelable
     }
 
     private var themeId: Int? = null
 
-    override fun H2(): Int? = themeId
+    override val themeResId: Int? get() = themeId
 
     /**
      * Returning null drops the negative button and makes the dialog non-cancelable.
@@ -54,13 +54,13 @@ abstract class AlertDialogFragment : ViewCacheDialog() {
         fragment.callback?.get()?.onClick()
     }
 
-    override fun U0() {
-        super.U0()
-        dismissListener?.onDismiss(s2())
+    override fun onDestroy() {
+        super.onDestroy()
+        dismissListener?.onDismiss(dialog)
     }
 
     init {
-        A2(true)
+        setCancelable(true)
     }
 
     fun setCallback(callback: WeakReference<ButtonCallback>?) {
@@ -73,7 +73,7 @@ abstract class AlertDialogFragment : ViewCacheDialog() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // When I() yields null, no builder is made and the base dialog is returned as is.
-        val activity = I() ?: return super.onCreateDialog(savedInstanceState)
+        val activity = activity ?: return super.onCreateDialog(savedInstanceState)
         val themeId = getTheme()
         val builder = AlertDialog.Builder(activity, themeId)
         builder.setMessage(getMessage())

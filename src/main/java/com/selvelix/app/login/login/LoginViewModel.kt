@@ -23,7 +23,7 @@ import com.selvelix.app.StringResources
 import com.selvelix.app.ViewIds
 import com.selvelix.app.login.app.AppPreferences
 import com.selvelix.app.login.callback.ResponseCallback
-import com.selvelix.app.login.util.livedata.combineLatest
+import com.selvelix.app.login.webview.combineWith
 import com.selvelix.app.navigation.Navigator
 import com.selvelix.app.navigation.QrScanNavigator
 import com.selvelix.login.lib.LoginSdk
@@ -31,8 +31,8 @@ import com.selvelix.login.lib.api.base.LoginRepository
 import com.selvelix.login.lib.api.demo.DemoRepository
 import com.selvelix.login.lib.api.dto.LILoginRequest
 import com.selvelix.login.lib.api.dto.LILoginResponse
-import com.belritec.support.base.ActivityHelper
-import com.belritec.support.base.BaseAndroidViewModel
+import com.belritec.support.activity.ActivityHelper
+import com.belritec.support.ui.BaseViewModel
 import com.belritec.support.view.hideKeyboard
 import com.belritec.util.EcLog
 import javax.inject.Provider
@@ -53,7 +53,7 @@ class LoginViewModel(
         private val baseService: Provider<LoginRepository>,
         private val activityNavigator: LoginNavigator,
         private val appPreferences: AppPreferences,
-        private val demoService: DemoRepository) : BaseAndroidViewModel(application), LoaderManager.LoaderCallbacks<Cursor> {
+        private val demoService: DemoRepository) : BaseViewModel(application), LoaderManager.LoaderCallbacks<Cursor> {
 
     var searchQuery: String = ""
     val generalErrorId = ObservableField<Int?>()
@@ -72,7 +72,7 @@ class LoginViewModel(
     /**
      * Emits true while a login call is pending or demo info is loading.
      */
-    val canSubmit: LiveData<Boolean> = combineLatest(loginCall, isLoading) { call, loading ->
+    val canSubmit: LiveData<Boolean> = loginCall.combineWith(isLoading) { call, loading ->
         null != call || true == loading
     }
     /**
