@@ -294,7 +294,7 @@ public class MediaServerLoginBinding extends LoginFormBinding implements ClickLi
     private boolean onCodeChanged(ObservableField<Integer> Field, int fieldId) {
         // Only value changes mark the bit. True asks for a rebind; other property ids return
         // false.
-        if (fieldId == BR.value) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 pendingFlags |= 0x1L;
             }
@@ -304,7 +304,7 @@ public class MediaServerLoginBinding extends LoginFormBinding implements ClickLi
     }
 
     private boolean onListChanged(ObservableField<List<String>> Field, int fieldId) {
-        if (fieldId == BR.value) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 pendingFlags |= 0x4L;
             }
@@ -314,7 +314,7 @@ public class MediaServerLoginBinding extends LoginFormBinding implements ClickLi
     }
 
     private boolean onProgressChanged(ObservableField<Integer> Field, int fieldId) {
-        if (fieldId == BR.value) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 pendingFlags |= 0x8L;
             }
@@ -324,7 +324,7 @@ public class MediaServerLoginBinding extends LoginFormBinding implements ClickLi
     }
 
     private boolean onStateChanged(ObservableField<Integer> Field, int fieldId) {
-        if (fieldId == BR.value) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 pendingFlags |= 0x10L;
             }
@@ -334,7 +334,7 @@ public class MediaServerLoginBinding extends LoginFormBinding implements ClickLi
     }
 
     private boolean onVisibilityChanged(ObservableField<Integer> Field, int fieldId) {
-        if (fieldId == BR.value) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 pendingFlags |= 0x2L;
             }

@@ -164,7 +164,7 @@ public class WebLoginBinding2 extends AppBarBinding implements PageStartedListen
         // This runs only on a full rebind, so the page is loaded and the WebView configured once,
         // not on every login-call change.
         if ((dirtyFlags & 4L) != 0) {
-            com.belritec.support.u.b.e_2.b(coordinator, menuId);
+            com.belritec.support.binding.ViewBindings.setOptionsMenu(coordinator, menuId);
             webView.loadUrl("file:///android_asset/web/login/index.html");
             WebViewSetup.setupWebView(webView, null, false, null, webViewClient, webChromeClient);
         }

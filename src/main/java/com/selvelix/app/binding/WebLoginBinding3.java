@@ -34,7 +34,7 @@ import com.belritec.support.binding.ViewBindings;
  */
 public class WebLoginBinding3 extends MaximLoginBinding implements PageFinishedListener.PageFinishedCallback, PageStartedListener.PageStartedCallback {
 
-    private static final ViewDataBinding.j_2
+    private static final ViewDataBinding.IncludedLayouts
                 sIncludes = null;
     private static final SparseIntArray
                 sViewsWithIds = new SparseIntArray();

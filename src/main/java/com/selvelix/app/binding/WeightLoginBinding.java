@@ -66,7 +66,7 @@ public class WeightLoginBinding extends LoginFormBinding2
             String text = TextViewBindingAdapter.getTextString(firstInput);
             MWLoginActivityDataBinder viewModel = WeightLoginBinding.this.viewModel;
             if (viewModel != null) {
-                viewModel.setFirstInputText(text);
+                viewModel.setSelection(text);
             }
         }
     };
@@ -76,7 +76,7 @@ public class WeightLoginBinding extends LoginFormBinding2
             String text = TextViewBindingAdapter.getTextString(secondInput);
             MWLoginActivityDataBinder viewModel = WeightLoginBinding.this.viewModel;
             if (viewModel != null) {
-                viewModel.setSecondInputText(text);
+                viewModel.setPassword(text);
             }
         }
     };
@@ -89,7 +89,7 @@ public class WeightLoginBinding extends LoginFormBinding2
                 // Writes into the field registered at slot 2. Each edit therefore sets 0x4, and
                 // the next pass sets thirdInput to the text it already holds. With no view model
                 // or no field, the edit is dropped.
-                ObservableField<String> viewModelThirdInputText = viewModel.getThirdInputText();
+                ObservableField<String> viewModelThirdInputText = viewModel.getLastEmail();
                 if (viewModelThirdInputText != null) {
                     viewModelThirdInputText.set(text);
                 }
@@ -102,7 +102,7 @@ public class WeightLoginBinding extends LoginFormBinding2
             String text = TextViewBindingAdapter.getTextString(fourthInput);
             MWLoginActivityDataBinder viewModel = WeightLoginBinding.this.viewModel;
             if (viewModel != null) {
-                viewModel.setFourthInputText(text);
+                viewModel.setEmail(text);
             }
         }
     };
@@ -193,7 +193,7 @@ public class WeightLoginBinding extends LoginFormBinding2
     private boolean onChangeFirstInputField(ObservableField<Integer> viewModelFirstInputField,
             int fieldId) {
         // Only value changes mark the binding dirty. Other property ids report no change.
-        if (fieldId == BR.value) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
@@ -203,7 +203,7 @@ public class WeightLoginBinding extends LoginFormBinding2
     }
     private boolean onChangeUsernameOrCount(ObservableField<Integer> viewModelCount,
             int fieldId) {
-        if (fieldId == BR.value) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
             }
@@ -213,7 +213,7 @@ public class WeightLoginBinding extends LoginFormBinding2
     }
     private boolean onChangeVersionField(ObservableField<String> viewModelVersionField,
             int fieldId) {
-        if (fieldId == BR.value) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
             }
@@ -223,7 +223,7 @@ public class WeightLoginBinding extends LoginFormBinding2
     }
     private boolean onChangeSecondInputField(ObservableField<List<String>> viewModelSecondInputField,
             int fieldId) {
-        if (fieldId == BR.value) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
             }
@@ -233,7 +233,7 @@ public class WeightLoginBinding extends LoginFormBinding2
     }
     private boolean onChangeListField(ObservableField<Integer> viewModelList,
             int fieldId) {
-        if (fieldId == BR.value) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x10L;
             }
@@ -243,7 +243,7 @@ public class WeightLoginBinding extends LoginFormBinding2
     }
     private boolean onChangeThirdInputField(ObservableField<Integer> viewModelThirdInputField,
             int fieldId) {
-        if (fieldId == BR.value) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x20L;
             }
@@ -253,7 +253,7 @@ public class WeightLoginBinding extends LoginFormBinding2
     }
     private boolean onChangeFourthInputField(ObservableField<Integer> viewModelFourthInputField,
             int fieldId) {
-        if (fieldId == BR.value) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x40L;
             }
@@ -293,10 +293,10 @@ public class WeightLoginBinding extends LoginFormBinding2
             if ((dirtyFlags & 0x180L) != 0) {
                 String viewModelVersionName;
                 if (viewModel != null) {
-                    viewModelFirstInputText = viewModel.getFirstInputText();
-                    viewModelFourthInputText = viewModel.getFourthInputText();
-                    viewModelSecondInputText = viewModel.getSecondInputText();
-                    viewModelVersionName = viewModel.getVersionName();
+                    viewModelFirstInputText = viewModel.getSelection();
+                    viewModelFourthInputText = viewModel.getEmail();
+                    viewModelSecondInputText = viewModel.getPassword();
+                    viewModelVersionName = viewModel.getAppVersion();
                 } else {
                     viewModelFirstInputText = null;
                     viewModelFourthInputText = null;
@@ -315,7 +315,7 @@ public class WeightLoginBinding extends LoginFormBinding2
             if ((dirtyFlags & 0x181L) != 0) {
                 ObservableField<Integer> viewModelFirstInputError;
                 if (viewModel != null) {
-                    viewModelFirstInputError = viewModel.getFirstInputError();
+                    viewModelFirstInputError = viewModel.getTitleResource();
                 } else {
                     viewModelFirstInputError = null;
                 }
@@ -335,8 +335,8 @@ public class WeightLoginBinding extends LoginFormBinding2
             if ((dirtyFlags & 0x1a0L) != 0) {
                 ObservableField<Integer> viewModelSnackbarMessage;
                 if (viewModel != null) {
-                    viewModelSnackbarActionListener = viewModel.getSnackbarActionListener();
-                    viewModelSnackbarMessage = viewModel.getSnackbarMessage();
+                    viewModelSnackbarActionListener = viewModel.getPermissionClickListener();
+                    viewModelSnackbarMessage = viewModel.getPermissionRationale();
                 } else {
                     viewModelSnackbarActionListener = null;
                     viewModelSnackbarMessage = null;
@@ -357,7 +357,7 @@ public class WeightLoginBinding extends LoginFormBinding2
             if ((dirtyFlags & 0x182L) != 0) {
                 ObservableField<Integer> viewModelFourthInputError;
                 if (viewModel != null) {
-                    viewModelFourthInputError = viewModel.getFourthInputError();
+                    viewModelFourthInputError = viewModel.getUsernameError();
                 } else {
                     viewModelFourthInputError = null;
                 }
@@ -374,7 +374,7 @@ public class WeightLoginBinding extends LoginFormBinding2
             if ((dirtyFlags & 0x184L) != 0) {
                 ObservableField<String> viewModelThirdInputText;
                 if (viewModel != null) {
-                    viewModelThirdInputText = viewModel.getThirdInputText();
+                    viewModelThirdInputText = viewModel.getLastEmail();
                 } else {
                     viewModelThirdInputText = null;
                 }
@@ -393,7 +393,7 @@ public class WeightLoginBinding extends LoginFormBinding2
             if ((dirtyFlags & 0x188L) != 0) {
                 ObservableField<List<String>> viewModelSuggestions;
                 if (viewModel != null) {
-                    viewModelSuggestions = viewModel.getSuggestions();
+                    viewModelSuggestions = viewModel.getEmailSuggestions();
                 } else {
                     viewModelSuggestions = null;
                 }
@@ -410,7 +410,7 @@ public class WeightLoginBinding extends LoginFormBinding2
             if ((dirtyFlags & 0x190L) != 0) {
                 ObservableField<Integer> viewModelThirdInputError;
                 if (viewModel != null) {
-                    viewModelThirdInputError = viewModel.getThirdInputError();
+                    viewModelThirdInputError = viewModel.getStatus();
                 } else {
                     viewModelThirdInputError = null;
                 }
@@ -427,7 +427,7 @@ public class WeightLoginBinding extends LoginFormBinding2
             if ((dirtyFlags & 0x1c0L) != 0) {
                 ObservableField<Integer> viewModelSecondInputError;
                 if (viewModel != null) {
-                    viewModelSecondInputError = viewModel.getSecondInputError();
+                    viewModelSecondInputError = viewModel.getPasswordError();
                 } else {
                     viewModelSecondInputError = null;
                 }
@@ -538,7 +538,7 @@ public class WeightLoginBinding extends LoginFormBinding2
             case 4: {
                 MWLoginActivityDataBinder viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onConfirmClicked();
+                    viewModel.openServerSelection();
                 }
                 break;
             }

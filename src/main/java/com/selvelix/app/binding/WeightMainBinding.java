@@ -180,7 +180,7 @@ public class WeightMainBinding extends TabbedMainBinding implements com.selvelix
         // field declarations
         int androidxDatabindingViewDataBindingSafeUnboxViewModelTitle = 0;
         java.lang.Integer viewModelTitle = null;
-        androidx.viewpager.widget.ViewPager.j_2 pageChangeListener = null;
+        androidx.viewpager.widget.ViewPager.OnPageChangeListener pageChangeListener = null;
         int selectedTab = 0;
         com.selvelix.app.maxim.weight.main.MainViewModel viewModel = null;
         androidx.databinding.ObservableField<java.lang.Integer> viewModelTitle1 = null;
@@ -240,7 +240,7 @@ public class WeightMainBinding extends TabbedMainBinding implements com.selvelix
             // The same adapter goes to the tab layout and to setupPager, which also receives the
             // selected tab and the tab layout.
             this.tabLayout.setTabAdapter(fragmentPagerAdapterGet);
-            com.belritec.support.u.b.f_2.a(this.viewPager, pageChangeListener);
+            com.belritec.support.binding.ViewPagerBindings.setOnPageChangeListener(this.viewPager, pageChangeListener);
             com.selvelix.app.login.webview.ViewPagerHelpers.setupPager(this.viewPager, fragmentPagerAdapterGet, selectedTab, this.tabLayout);
         }
     }

@@ -8,6 +8,7 @@ import com.selvelix.app.AnimIds
 import com.selvelix.app.LayoutIds
 import com.selvelix.app.ViewIds
 import com.selvelix.app.binding.AppBarBinding
+import com.belritec.support.activity.DataBindingActivity
 import dagger.Lazy
 import javax.inject.Inject
 
@@ -16,34 +17,34 @@ import javax.inject.Inject
  * state and the menu reflects it.
  */
 class MSLoginActivity
-    : com.belritec.support.p.g_2<AppBarBinding>() {
+    : DataBindingActivity<AppBarBinding>() {
 
     @Inject
     lateinit var lazyNavigator: Lazy<MSLoginNavigator>
 
-    private val layoutId = LayoutIds.activity_ms_login
+    private val layoutResId = LayoutIds.activity_ms_login
     private val fadeInId: Int? = AnimIds.fade_in
     private val fadeOutId: Int? = AnimIds.fade_out
-    private val toolbarId: Int? = ViewIds.toolbar
+    private val toolbarRes: Int? = ViewIds.toolbar
 
     @Inject override lateinit var dataBinder: MSLoginViewModel
 
-    override fun y0(dataBinding: AppBarBinding, bundle: Bundle?) = dataBinding.run {
+    override fun bindView(dataBinding: AppBarBinding, bundle: Bundle?) = dataBinding.run {
         lifecycleOwner = this@MSLoginActivity
-        viewModel = dataBinder
+        setViewModel(dataBinder)
     }
 
-    override fun V(): Int = layoutId
+    override val layoutId: Int get() = layoutResId
 
-    override fun c0(): Int? = fadeInId
+    override val enterAnimation: Int? get() = fadeInId
 
-    override fun d0(): Int? = fadeOutId
+    override val exitAnimation: Int? get() = fadeOutId
 
-    override fun e0(): Int? = toolbarId
+    override val toolbarId: Int? get() = toolbarRes
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        j0("")
+        setToolbarTitle("")
         // Dagger's Lazy creates the navigator on this first get(), after the base onCreate has
         // run.
         lazyNavigator.get()?.showInputFragment()

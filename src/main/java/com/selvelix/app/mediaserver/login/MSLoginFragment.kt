@@ -5,43 +5,44 @@ import android.os.Bundle
 import com.google.zxing.integration.android.IntentIntegrator
 import com.selvelix.app.LayoutIds
 import com.selvelix.app.binding.LoginFormBinding
-import com.selvelix.app.login.paperless.login2.PLLoginActivity2
+import com.belritec.support.ui.BaseViewModel
+import com.belritec.support.ui.DataBindingFragment
 
-class MSLoginFragment : com.belritec.support.t.b_2<LoginFormBinding>() {
+class MSLoginFragment : DataBindingFragment<LoginFormBinding>() {
 
     private val layoutResId = LayoutIds.fragment_ms_login
-    private val presenter: com.belritec.support.t.d_2? = null
+    private val presenter: BaseViewModel? = null
 
-    override fun s2(): Int = layoutResId
+    override val layoutId: Int get() = layoutResId
 
-    override fun p2(): com.belritec.support.t.d_2? = presenter
+    override val viewModel: BaseViewModel? get() = presenter
 
-    override fun I2(dataBinding: LoginFormBinding, bundle: Bundle?) = dataBinding.run {
-        lifecycleOwner = t0()
+    override fun bindView(dataBinding: LoginFormBinding, bundle: Bundle?) = dataBinding.run {
+        lifecycleOwner = viewLifecycleOwner
         // The view model is bound only when the host is MSLoginActivity; under any other host it
         // is null.
-        viewModel = I()?.run {
+        setViewModel(activity?.run {
             if(this is MSLoginActivity)
                 dataBinder
             else
                 null
-        }
+        })
     }
 
-    override fun K0(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == IntentIntegrator.REQUEST_CODE) {
-            // Only a PLLoginActivity2 host receives the scan result here. Any other host, or a
+            // Only an MSLoginActivity host receives the scan result here. Any other host, or a
             // null view model, falls through to super.
-            if (I()?.run {
-                if (this is PLLoginActivity2)
+            if (activity?.run {
+                if (this is MSLoginActivity)
                     this.dataBinder
                 else
                     null
             }?.apply { onQrScanResult(requestCode, resultCode, data) } == null) {
-                super.K0(requestCode, resultCode, data)
+                super.onActivityResult(requestCode, resultCode, data)
             }
         } else {
-            super.K0(requestCode, resultCode, data)
+            super.onActivityResult(requestCode, resultCode, data)
         }
     }
 }

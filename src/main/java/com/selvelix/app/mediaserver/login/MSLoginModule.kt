@@ -1,6 +1,7 @@
 package com.selvelix.app.mediaserver.login
 
 import androidx.loader.app.LoaderManager
+import com.belritec.support.activity.ActivityNavigator
 import dagger.Module
 import dagger.Provides
 
@@ -8,9 +9,9 @@ import dagger.Provides
 class MSLoginModule {
 
     @Provides
-    fun provideView(v: MSLoginActivity): com.belritec.support.p.d_2 = v
+    fun provideView(v: MSLoginActivity): ActivityNavigator = v
 
     @Provides
-    fun provideLoaderManager(v: MSLoginActivity): LoaderManager = v.q()
+    fun provideLoaderManager(v: MSLoginActivity): LoaderManager = LoaderManager.getInstance(v)
 
 }

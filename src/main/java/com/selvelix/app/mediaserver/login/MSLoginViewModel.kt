@@ -30,6 +30,8 @@ import retrofit2.Response
 import java.util.HashMap
 import javax.inject.Inject
 import javax.inject.Provider
+import com.belritec.support.activity.ActivityHelper
+import com.belritec.support.ui.BaseViewModel
 
 /**
  * Login state is "a call is pending" (loginCall set) or "idle" (null). Every path that ends a call
@@ -39,12 +41,12 @@ class MSLoginViewModel @Inject constructor(
         application: SelveLixApplication,
         private val gson: Gson,
         private val navigator: QrScanNavigator,
-        private val messenger: com.belritec.support.p.b_2,
+        private val messenger: ActivityHelper,
         private val loaderManager: Provider<LoaderManager>,
         private val baseService: Provider<LoginRepository>,
         private val appPreferences: AppPreferences,
         private val activityNavigator: MSLoginNavigator
-) : com.belritec.support.p.e_2(application), LoaderManager.LoaderCallbacks<Cursor> {
+) : BaseViewModel(application), LoaderManager.LoaderCallbacks<Cursor> {
 
     /**
      * Null when the package lookup throws for any reason.
@@ -58,8 +60,7 @@ class MSLoginViewModel @Inject constructor(
     fun openDefaultScreen() = true == openLoginScreen()
 
     @Synchronized fun openLoginScreen(screen: Int = ViewIds.login): Boolean {
-        navigator.openMainScreen()
-        navigator.closeScreen()
+        navigator.scanQrCode()
         return true
     }
 
@@ -71,7 +72,7 @@ class MSLoginViewModel @Inject constructor(
     private val permissionMessage = ObservableField<Int>()
     private val permissionClickListener = View.OnClickListener {
         // Request code 1000 must match the check in s(), or a grant never reloads the emails.
-        messenger.h(arrayOf(Manifest.permission.READ_CONTACTS), 1000)
+        messenger.requestPermissions(arrayOf(Manifest.permission.READ_CONTACTS), 1000)
     }
     private val emailAddresses = ObservableField<List<String>>()
 
@@ -80,15 +81,15 @@ class MSLoginViewModel @Inject constructor(
      * Pre-filled with the stored login email, or empty when none is stored; the password always
      * starts empty.
      */
-    private val loginRequest = LILoginRequest(appPreferences.loginEmail.get() ?: "", "")
+    private val loginRequest = LILoginRequest(appPreferences.savedUsername.get() ?: "", "")
 
-    override fun l(activityArgument: Bundle?) {
-        super.l(activityArgument)
+    override fun onCreate(activityArgument: Bundle?) {
+        super.onCreate(activityArgument)
         loadEmails()
         activityNavigator.showInputFragment()
     }
 
-    override fun s(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         // Reloads only when the single requested permission was granted; a denial or a different
         // request code does nothing.
         if (1000 == requestCode
@@ -99,10 +100,10 @@ class MSLoginViewModel @Inject constructor(
         }
     }
 
-    override fun p(item: MenuItem) = if (ViewIds.action_change_server == item.itemId) {
+    override fun onOptionsItemSelected(item: MenuItem) = if (ViewIds.action_change_server == item.itemId) {
         navigator.openChangeServer()
         true
-    } else super.p(item)
+    } else super.onOptionsItemSelected(item)
 
     fun openServerSettings() {
         navigator.openSettings()
@@ -126,10 +127,10 @@ class MSLoginViewModel @Inject constructor(
                     login(contents ?: "", map)
                 }
             } catch (t: Throwable) {
-                messenger.j(StringResources.error_unsupported_qr, 0)
+                messenger.showToast(StringResources.error_unsupported_qr, 0)
             }
         } else {
-            messenger.j(StringResources.msg_cancelled, -1)
+            messenger.showToast(StringResources.msg_cancelled, -1)
         }
     }
 
@@ -161,7 +162,7 @@ class MSLoginViewModel @Inject constructor(
         // Retrieve data rows for the device user's 'profile' contact.
         // Select only emails
         (CursorLoader(
-                i(),
+                getApplication(),
                 Uri.withAppendedPath(ContactsContract.Profile.CONTENT_URI, ContactsContract.Contacts.Data.CONTENT_DIRECTORY),
                 // Select only email addresses.
                 ContactsQuery.projection,
@@ -215,18 +216,18 @@ class MSLoginViewModel @Inject constructor(
      * True only when already granted. Otherwise it either shows the rationale text or requests the
      * permission, and returns false so loading waits until s() runs.
      */
-    private fun checkContactsPermission() = if (PackageManager.PERMISSION_GRANTED == messenger.f(Manifest.permission.READ_CONTACTS)
+    private fun checkContactsPermission() = if (PackageManager.PERMISSION_GRANTED == messenger.checkSelfPermission(Manifest.permission.READ_CONTACTS)
     ) {
         true
     } else {
-        if (messenger.i(Manifest.permission.READ_CONTACTS)) {
+        if (messenger.shouldShowRationale(Manifest.permission.READ_CONTACTS)) {
             // Show an explanation to the user *asynchronously* -- don't block
             // this thread waiting for the user's response! After the user
             // sees the explanation, try again to request the permission.
             permissionMessage.set(StringResources.permission_rationale)
         } else {
             // Contact permissions have not been granted yet. Request them directly.
-            messenger.h(arrayOf(Manifest.permission.READ_CONTACTS), 1000)
+            messenger.requestPermissions(arrayOf(Manifest.permission.READ_CONTACTS), 1000)
         }
         false
     }
@@ -235,13 +236,13 @@ class MSLoginViewModel @Inject constructor(
         if (!checkContactsPermission()) {
             return
         }
-        loaderManager.get()?.c(0, Bundle.EMPTY, this)
+        loaderManager.get()?.initLoader(0, Bundle.EMPTY, this)
     }
 
     // endregion
     @Synchronized private fun login(rawStr: String, root: HashMap<*, *>) {
         // Create the call
-        loginCall.set(baseService.get()?.loginWithQrCode(rawStr))
+        loginCall.set(baseService.get()?.loginWithJson(rawStr))
         // Hides change-server at once, before the request is queued.
         activityNavigator.invalidateMenu()
         requestLogin()
@@ -257,17 +258,17 @@ class MSLoginViewModel @Inject constructor(
     private fun onServiceUnavailable() {
         loginCall.set(null)
         activityNavigator.invalidateMenu()
-        messenger.j(StringResources.error_service_not_available, 0)
+        messenger.showToast(StringResources.error_service_not_available, 0)
     }
 
     inner class LoginCallback : ResponseCallback<LILoginResponse>(messenger) {
-        override fun onSuccess(call: Call<LILoginResponse>, response: Response<LILoginResponse>) {
+        override fun handleSuccess(call: Call<LILoginResponse>?, response: Response<LILoginResponse>) {
             // A success response counts as logged in only with a non-empty JWT; a missing body or
             // empty token is reported as an incorrect password and returns to idle.
-            if (response.body()?.let { it.getJWT().isNotEmpty() } == true) {
-                (i() as SelveLixApplication).onLoginSuccess()
-                navigator.openMainScreen()
-                navigator.closeScreen()
+            if (response.body()?.let { it.JWT.isNotEmpty() } == true) {
+                getApplication<SelveLixApplication>().scheduleAutoLogout()
+                navigator.openMediaList()
+                navigator.finish()
             } else {
                 com.belritec.util.EcLog.debug("Empty JWT response!")
                 loginErrorMessage.set(StringResources.error_incorrect_password)
@@ -277,7 +278,7 @@ class MSLoginViewModel @Inject constructor(
             }
         }
 
-        override fun onUnauthorized(errBody: Response<LILoginResponse>) {
+        override fun handleUnauthorized(errBody: Response<LILoginResponse>) {
             loginCall.set(null)
             activityNavigator.invalidateMenu()
             loginErrorMessage.set(StringResources.error_incorrect_password)
@@ -286,12 +287,12 @@ class MSLoginViewModel @Inject constructor(
         /**
          * Network failures and error codes return to idle without setting loginErrorMessage.
          */
-        override fun onFailure(call: Call<LILoginResponse>, t: Throwable) {
+        override fun handleFailure(call: Call<LILoginResponse>?, t: Throwable) {
             loginCall.set(null)
             activityNavigator.invalidateMenu()
         }
 
-        override fun onError(code: Int, response: Response<LILoginResponse>) {
+        override fun handleHttpError(code: Int, response: Response<LILoginResponse>) {
             loginCall.set(null)
             activityNavigator.invalidateMenu()
         }

@@ -19,7 +19,7 @@ public final class MSMediaListPresenterFactory implements Factory<MediaListDataB
 
   private final javax.inject.Provider<QrScanNavigator> settingsProvider;
 
-  private final javax.inject.Provider<com.belritec.support.p.b_2> loggerProvider;
+  private final javax.inject.Provider<com.belritec.support.activity.ActivityHelper> loggerProvider;
 
   private final javax.inject.Provider<MediaService> mediaServerApiProvider;
 
@@ -36,7 +36,7 @@ public final class MSMediaListPresenterFactory implements Factory<MediaListDataB
   public MSMediaListPresenterFactory(
       javax.inject.Provider<SelveLixApplication> applicationProvider,
       javax.inject.Provider<QrScanNavigator> settingsProvider,
-      javax.inject.Provider<com.belritec.support.p.b_2> loggerProvider,
+      javax.inject.Provider<com.belritec.support.activity.ActivityHelper> loggerProvider,
       javax.inject.Provider<MediaService> mediaServerApiProvider,
       javax.inject.Provider<WebContentService> webContentApiProvider,
       javax.inject.Provider<File> cacheDirProvider,
@@ -53,7 +53,7 @@ public final class MSMediaListPresenterFactory implements Factory<MediaListDataB
   public static MSMediaListPresenterFactory create(
       javax.inject.Provider<SelveLixApplication> applicationProvider,
       javax.inject.Provider<QrScanNavigator> settingsProvider,
-      javax.inject.Provider<com.belritec.support.p.b_2> loggerProvider,
+      javax.inject.Provider<com.belritec.support.activity.ActivityHelper> loggerProvider,
       javax.inject.Provider<MediaService> mediaServerApiProvider,
       javax.inject.Provider<WebContentService> webContentApiProvider,
       javax.inject.Provider<File> cacheDirProvider,
@@ -75,7 +75,7 @@ public final class MSMediaListPresenterFactory implements Factory<MediaListDataB
   public static MediaListDataBinder provideInstance(
       SelveLixApplication application,
       QrScanNavigator settings,
-      com.belritec.support.p.b_2 logger,
+      com.belritec.support.activity.ActivityHelper logger,
       MediaService mediaServerApi,
       WebContentService webContentApi,
       File cacheDir,

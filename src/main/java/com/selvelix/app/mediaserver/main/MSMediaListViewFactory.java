@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 /**
  * Supplies the view for MSMediaListActivity by delegating to MediaServerModule.provideView.
  */
-public final class MSMediaListViewFactory implements Factory<com.belritec.support.p.d_2> {
+public final class MSMediaListViewFactory implements Factory<com.belritec.support.activity.ActivityNavigator> {
     private final MediaServerModule module;
 
     private final javax.inject.Provider<MSMediaListActivity> activityProvider;
@@ -18,12 +18,12 @@ public final class MSMediaListViewFactory implements Factory<com.belritec.suppor
     }
 
     @Override
-    public com.belritec.support.p.d_2 get() {
+    public com.belritec.support.activity.ActivityNavigator get() {
         // The activity is fetched on each call, so no view is kept between calls.
         return provideView(module, activityProvider.get());
     }
 
-    public static com.belritec.support.p.d_2 provideView(MediaServerModule module,
+    public static com.belritec.support.activity.ActivityNavigator provideView(MediaServerModule module,
                                                         MSMediaListActivity activity) {
         return Preconditions.checkNotNullFromProvides(module.provideView(activity));
     }

@@ -23,8 +23,8 @@ import com.selvelix.login.lib.api.mediaserver.MediaService
 import com.selvelix.login.lib.api.webcontent.WebContentService
 import com.selvelix.login.lib.util.fileProviderAuthority
 import com.selvelix.login.lib.util.getFileFromUri
-import com.belritec.support.base.ActivityHelper
-import com.belritec.support.base.BaseViewModel
+import com.belritec.support.activity.ActivityHelper
+import com.belritec.support.ui.BaseViewModel
 import com.belritec.util.EcLog
 import com.squareup.picasso.Picasso
 import kotlinx.coroutines.CoroutineScope

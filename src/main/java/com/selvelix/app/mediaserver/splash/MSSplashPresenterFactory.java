@@ -64,7 +64,7 @@ public final class MSSplashPresenterFactory implements Factory<MSSplashViewModel
     @Override
     public MSSplashViewModel get() {
         // Only the application, login and settings providers are called here. versionCheckProvider
-        // is passed on as is, and appVersionProvider goes through d.b.c_2.a.
+        // is passed on as is, and appVersionProvider goes through DoubleCheck.lazy.
         return provideInstance(
                 applicationProvider.get(),
                 loginProvider.get(),

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 /**
  * Supplies the splash view by delegating to MSSplashModule.provideView with the splash activity.
  */
-public final class MSSplashViewFactory implements Factory<com.belritec.support.p.d_2> {
+public final class MSSplashViewFactory implements Factory<com.belritec.support.activity.ActivityNavigator> {
     private final MSSplashModule module;
 
     private final javax.inject.Provider<MSSplashScreenActivity> activityProvider;
@@ -18,12 +18,12 @@ public final class MSSplashViewFactory implements Factory<com.belritec.support.p
     }
 
     @Override
-    public com.belritec.support.p.d_2 get() {
+    public com.belritec.support.activity.ActivityNavigator get() {
         // The activity provider is called on every get(), and no view is kept.
         return provideView(module, activityProvider.get());
     }
 
-    public static com.belritec.support.p.d_2 provideView(MSSplashModule module,
+    public static com.belritec.support.activity.ActivityNavigator provideView(MSSplashModule module,
                                                         MSSplashScreenActivity activity) {
         return Preconditions.checkNotNullFromProvides(module.provideView(activity));
     }

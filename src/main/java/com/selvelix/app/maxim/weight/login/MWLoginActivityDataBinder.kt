@@ -35,8 +35,8 @@ import com.selvelix.login.lib.api.weightstation.WeightStationService
 import com.selvelix.login.lib.pref.CompanyPreferences
 import com.selvelix.login.lib.util.DateFormats
 import com.selvelix.login.lib.util.cacheDir
-import com.belritec.support.p.ActivityHelper
-import com.belritec.support.p.DataBinderBase
+import com.belritec.support.activity.ActivityHelper
+import com.belritec.support.ui.BaseViewModel
 import com.belritec.support.view.hideKeyboard
 import com.belritec.util.EcLog
 import retrofit2.Call
@@ -66,7 +66,7 @@ class MWLoginActivityDataBinder(
         private val activityNavigator: MWLoginNavigator,
         companyPreferences: CompanyPreferences?,
         private val webContentService: Provider<WeightStationService>
-) : DataBinderBase(application), LoaderManager.LoaderCallbacks<Cursor> {
+) : BaseViewModel(application), LoaderManager.LoaderCallbacks<Cursor> {
 
     companion object {
         /**
@@ -81,13 +81,13 @@ class MWLoginActivityDataBinder(
      */
     inner class LoginCallback : ResponseCallback<LILoginResponse>(messenger) {
         override fun handleSuccess(
-                call: Call<LILoginResponse>,
+                call: Call<LILoginResponse>?,
                 response: Response<LILoginResponse>
         ) {
             val result = response.body()
             // A missing body or an empty JWT is reported as an incorrect password, not as a server
             // error.
-            if (null != result && result.jwt.isNotEmpty()) {
+            if (null != result && result.JWT.isNotEmpty()) {
                 getApplication<SelveLixApplication>()
                         .scheduleAutoLogout()
                 downloadAndLogin()
@@ -109,7 +109,7 @@ class MWLoginActivityDataBinder(
         }
 
         override fun handleFailure(
-                call: Call<LILoginResponse>,
+                call: Call<LILoginResponse>?,
                 t: Throwable
         ) {
             loginCall.set(null)
@@ -280,10 +280,12 @@ class MWLoginActivityDataBinder(
                     val newFileTag = DateFormats.dateFormat.format(Date())
                     EcLog.info("Successfully update login web to version $newFileTag")
                     appPreferences.paperlessVersion.set(newFileTag)
+                    // The weight station dashboard stays under the weighing web app.
+                    navigator.openHome()
                     navigator.openUrlByWebView(
                             "file:///$indexPath",
-                            onWebFailure = { LogoutDialogFragment().show(it.supportFragmentManager, null) },
-                            allowRemote = true
+                            onBackPress = { LogoutDialogFragment().show(it.supportFragmentManager, null) },
+                            insertSessionCookies = true
                     )
                 } else {
                     messenger.showToast(StringResources.error_failed_to_download_web_content, 0)

@@ -5,7 +5,6 @@ import android.os.Bundle
 import com.google.zxing.integration.android.IntentIntegrator
 import com.selvelix.app.LayoutIds
 import com.selvelix.app.binding.LoginFormBinding2
-import com.selvelix.app.login.paperless.login2.PLLoginActivity2
 import com.belritec.support.ui.BaseViewModel
 import com.belritec.support.ui.DataBindingFragment
 
@@ -16,7 +15,7 @@ import com.belritec.support.ui.DataBindingFragment
 class MWLoginFragment : DataBindingFragment<LoginFormBinding2>() {
     private var helper: BaseViewModel? = null
 
-    override fun getLayoutId() = LayoutIds.fragment_mw_login
+    override val layoutId = LayoutIds.fragment_mw_login
 
     override fun bindView(dataBinding: LoginFormBinding2, savedInstanceState: Bundle?) {
         dataBinding.lifecycleOwner = viewLifecycleOwner
@@ -24,15 +23,15 @@ class MWLoginFragment : DataBindingFragment<LoginFormBinding2>() {
         dataBinding.viewModel = parentActivity?.dataBinder
     }
 
-    override fun getHelper() = helper
+    override val viewModel get() = helper
 
     /**
-     * Scan results go to the data binder only when the host is a PLLoginActivity2. Any other host,
+     * Scan results go to the data binder only when the host is an MWLoginActivity. Any other host,
      * or a different request code, falls through to the default handler.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (IntentIntegrator.REQUEST_CODE == requestCode) {
-            (activity as? PLLoginActivity2)?.dataBinder?.handleQrResult(requestCode, resultCode, data)
+            (activity as? MWLoginActivity)?.dataBinder?.handleScanResult(requestCode, resultCode, data)
                     ?: super.onActivityResult(requestCode, resultCode, data)
         } else {
             super.onActivityResult(requestCode, resultCode, data)

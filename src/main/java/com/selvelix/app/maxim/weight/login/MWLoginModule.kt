@@ -1,7 +1,7 @@
 package com.selvelix.app.maxim.weight.login
 
 import androidx.loader.app.LoaderManager
-import com.belritec.support.p.ActivityNavigator
+import com.belritec.support.activity.ActivityNavigator
 import dagger.Module
 import dagger.Provides
 

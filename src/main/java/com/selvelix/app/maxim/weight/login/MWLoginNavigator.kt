@@ -1,7 +1,7 @@
 package com.selvelix.app.maxim.weight.login
 
 import com.selvelix.app.ViewIds
-import com.belritec.support.q.BaseNavigator
+import com.belritec.support.navigation.BaseNavigator
 
 class MWLoginNavigator(
         activity: MWLoginActivity

@@ -9,7 +9,7 @@ import javax.inject.Inject
 
 class MWMainActivity : DataBindingActivity<TabbedMainBinding>() {
 
-    @Inject internal lateinit var dataBinder: MainViewModel
+    @Inject override lateinit var dataBinder: MainViewModel
     override val viewModel: MainViewModel get() = dataBinder
 
     override val layoutId = LayoutIds.activity_mw_main

@@ -25,7 +25,7 @@ import javax.inject.Inject
 
 class MWWeightStationFragment : DataBindingFragment<WeightMainBaseBinding>() {
 
-    @Inject lateinit var dataBinder: WeightStationViewModel
+    @Inject override lateinit var dataBinder: WeightStationViewModel
     @Inject lateinit var gson: Gson
     override val viewModel: WeightStationViewModel get() = dataBinder
 

@@ -19,51 +19,51 @@ class MainPagerAdapter(fragmentManager: FragmentManager,
                        activity: MWMainActivity) : FragmentPagerAdapter(fragmentManager), TabAdapter
 {
 
-    // Held weakly so the adapter never keeps the activity alive. Once the activity is collected, b
-    // and d return null.
+    // Held weakly so the adapter never keeps the activity alive. Once the activity is collected, getTitle
+    // and getBadge return null.
     private val activityRef: WeakReference<MWMainActivity> = WeakReference(activity)
 
-    // The only tab. getCount reads this list, and s returns a new MWWeightStationFragment for
+    // The only tab. getCount reads this list, and getItem returns a new MWWeightStationFragment for
     // every position.
     private val tabItems = mutableListOf<TabItem>().apply {
         add(TabItem(StringResources.prompt_weight_station, DrawableIds.ic_scan_qr,
                 DrawableIds.ic_scan_qr))
     }
 
-    override fun a(position: Int) = DrawableIds.selector_tab_bg
+    override fun getBackground(position: Int) = DrawableIds.selector_tab_bg
 
-    override fun b(position: Int): TabTitle? {
+    override fun getTitle(position: Int): TabTitle? {
         // Indexes tabItems directly, so position must be below getCount or this throws.
         val item = tabItems[position]
         return activityRef.get()?.run {
-            TabTitle.a()
-                    .f(getString(item.titleRes))
-                    .g(ContextCompat.getColor(this, AppColors.vtab_text),
+            TabTitle.Builder()
+                    .setContent(getString(item.titleRes))
+                    .setTextColor(ContextCompat.getColor(this, AppColors.vtab_text),
                             ContextCompat.getColor(this, AppColors.vtab_text_selected))
-                    .h(resources.getInteger(IntegerIds.tab_vertical_text_sp))
-                    .e()
+                    .setTextSize(resources.getInteger(IntegerIds.tab_vertical_text_sp))
+                    .build()
         }
     }
 
-    override fun c(position: Int): TabIcon {
+    override fun getIcon(position: Int): TabIcon {
         val item = tabItems[position]
-        return TabIcon.a()
-                .h(item.selectedIconRes, item.iconRes)
-                .i(Gravity.TOP)
-                .g()
+        return TabIcon.Builder()
+                .setIcon(item.selectedIconRes, item.iconRes)
+                .setIconGravity(Gravity.TOP)
+                .build()
     }
 
-    override fun d(position: Int): TabBadge? {
+    override fun getBadge(position: Int): TabBadge? {
         activityRef.get()?.run {
-            return TabBadge.a()
-                    .s(0)
-                    .r(ContextCompat.getColor(this, AppColors.badge))
-                    .q()
+            return TabBadge.Builder()
+                    .setBadgeNumber(0)
+                    .setBackgroundColor(ContextCompat.getColor(this, AppColors.badge))
+                    .build()
         }
         return null
     }
 
-    override fun s(position: Int): Fragment = MWWeightStationFragment()
+    override fun getItem(position: Int): Fragment = MWWeightStationFragment()
 
 
     override fun getCount() = tabItems.size
