@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.Menu
 import com.google.zxing.integration.android.IntentIntegrator
 import com.selvelix.app.AnimIds
-import com.selvelix.app.LayoutIds
+import com.selvelix.app.R
 import com.selvelix.app.ViewIds
 import com.selvelix.app.binding.AppBarBinding
 import com.belritec.support.activity.DataBindingActivity
@@ -22,7 +22,7 @@ class MSLoginActivity
     @Inject
     lateinit var lazyNavigator: Lazy<MSLoginNavigator>
 
-    private val layoutResId = LayoutIds.activity_ms_login
+    private val layoutResId = R.layout.activity_ms_login
     private val fadeInId: Int? = AnimIds.fade_in
     private val fadeOutId: Int? = AnimIds.fade_out
     private val toolbarRes: Int? = ViewIds.toolbar
@@ -44,7 +44,7 @@ class MSLoginActivity
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setToolbarTitle("")
+        setActionBarTitle("")
         // Dagger's Lazy creates the navigator on this first get(), after the base onCreate has
         // run.
         lazyNavigator.get()?.showInputFragment()

@@ -3,14 +3,14 @@ package com.selvelix.app.mediaserver.login
 import android.content.Intent
 import android.os.Bundle
 import com.google.zxing.integration.android.IntentIntegrator
-import com.selvelix.app.LayoutIds
+import com.selvelix.app.R
 import com.selvelix.app.binding.LoginFormBinding
 import com.belritec.support.ui.BaseViewModel
 import com.belritec.support.ui.DataBindingFragment
 
 class MSLoginFragment : DataBindingFragment<LoginFormBinding>() {
 
-    private val layoutResId = LayoutIds.fragment_ms_login
+    private val layoutResId = R.layout.fragment_ms_login
     private val presenter: BaseViewModel? = null
 
     override val layoutId: Int get() = layoutResId

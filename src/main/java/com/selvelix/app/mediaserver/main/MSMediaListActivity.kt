@@ -2,7 +2,7 @@ package com.selvelix.app.mediaserver.main
 
 import android.content.Intent
 import android.os.Bundle
-import com.selvelix.app.LayoutIds
+import com.selvelix.app.R
 import com.selvelix.app.ViewIds
 import com.selvelix.app.binding.MainToolbarBinding
 import com.belritec.support.activity.DataBindingActivity
@@ -17,7 +17,7 @@ class MSMediaListActivity : DataBindingActivity<MainToolbarBinding>() {
     @Inject
     override lateinit var dataBinder: MediaListDataBinder
 
-    override val layoutId: Int get() = LayoutIds.activity_ms_main
+    override val layoutId: Int get() = R.layout.activity_ms_main
 
     override val toolbarId: Int? get() = ViewIds.toolbar
 
@@ -28,7 +28,7 @@ class MSMediaListActivity : DataBindingActivity<MainToolbarBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setToolbarTitle("")
+        setActionBarTitle("")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableField
 import androidx.recyclerview.widget.RecyclerView
-import com.selvelix.app.LayoutIds
+import com.selvelix.app.R
 import com.selvelix.app.binding.MediaItemBinding
 import com.selvelix.login.lib.api.dto.MediaData
 import com.squareup.picasso.Picasso
@@ -31,7 +31,7 @@ class MediaListAdapter(
     override fun getItemCount() = mediaList.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = MediaViewHolder(
-        DataBindingUtil.inflate(LayoutInflater.from(parent.context), LayoutIds.list_item_media, parent, false)
+        DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.list_item_media, parent, false)
     )
 
     override fun onBindViewHolder(holder: MediaViewHolder, position: Int) {

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.Menu
 import com.google.zxing.integration.android.IntentIntegrator
 import com.selvelix.app.AnimIds
-import com.selvelix.app.LayoutIds
+import com.selvelix.app.R
 import com.selvelix.app.ViewIds
 import com.selvelix.app.binding.MaximLoginBinding
 import com.selvelix.app.login.app.AppPreferences
@@ -32,7 +32,7 @@ class MWLoginActivity : DataBindingActivity<MaximLoginBinding>() {
     @Inject
     lateinit var loginSdk: LoginSdk
 
-    override val layoutId: Int get() = LayoutIds.activity_mw_login
+    override val layoutId: Int get() = R.layout.activity_mw_login
 
     override val enterAnimation: Int? get() = AnimIds.fade_in
 
@@ -47,7 +47,7 @@ class MWLoginActivity : DataBindingActivity<MaximLoginBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setToolbarTitle("")
+        setActionBarTitle("")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -3,7 +3,7 @@ package com.selvelix.app.maxim.weight.login
 import android.content.Intent
 import android.os.Bundle
 import com.google.zxing.integration.android.IntentIntegrator
-import com.selvelix.app.LayoutIds
+import com.selvelix.app.R
 import com.selvelix.app.binding.LoginFormBinding2
 import com.belritec.support.ui.BaseViewModel
 import com.belritec.support.ui.DataBindingFragment
@@ -15,12 +15,12 @@ import com.belritec.support.ui.DataBindingFragment
 class MWLoginFragment : DataBindingFragment<LoginFormBinding2>() {
     private var helper: BaseViewModel? = null
 
-    override val layoutId = LayoutIds.fragment_mw_login
+    override val layoutId = R.layout.fragment_mw_login
 
     override fun bindView(dataBinding: LoginFormBinding2, savedInstanceState: Bundle?) {
         dataBinding.lifecycleOwner = viewLifecycleOwner
         val parentActivity = (activity as? MWLoginActivity)
-        dataBinding.viewModel = parentActivity?.dataBinder
+        dataBinding.setViewModel(parentActivity?.dataBinder)
     }
 
     override val viewModel get() = helper

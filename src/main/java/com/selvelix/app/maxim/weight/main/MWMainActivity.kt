@@ -1,7 +1,7 @@
 package com.selvelix.app.maxim.weight.main
 
 import android.os.Bundle
-import com.selvelix.app.LayoutIds
+import com.selvelix.app.R
 import com.selvelix.app.ViewIds
 import com.selvelix.app.binding.TabbedMainBinding
 import com.belritec.support.activity.DataBindingActivity
@@ -12,12 +12,12 @@ class MWMainActivity : DataBindingActivity<TabbedMainBinding>() {
     @Inject override lateinit var dataBinder: MainViewModel
     override val viewModel: MainViewModel get() = dataBinder
 
-    override val layoutId = LayoutIds.activity_mw_main
+    override val layoutId = R.layout.activity_mw_main
     override val toolbarId: Int? = ViewIds.toolbar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setToolbarTitle("")
+        setActionBarTitle("")
     }
 
     override fun bindView(dataBinding: TabbedMainBinding, savedInstanceState: Bundle?) {
@@ -26,7 +26,7 @@ class MWMainActivity : DataBindingActivity<TabbedMainBinding>() {
         viewModel.selectedTab = savedInstanceState?.getInt(KEY_CURRENT_TAB_POSITION) ?: 0
         dataBinding.apply {
             lifecycleOwner = this@MWMainActivity
-            viewModel = this@MWMainActivity.viewModel
+            setViewModel(this@MWMainActivity.viewModel)
         }
     }
 

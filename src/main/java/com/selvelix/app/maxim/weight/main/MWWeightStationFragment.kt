@@ -12,7 +12,7 @@ import com.google.gson.Gson
 import com.google.zxing.integration.android.IntentIntegrator
 import com.selvelix.app.AppDimen
 import com.selvelix.app.IntegerIds
-import com.selvelix.app.LayoutIds
+import com.selvelix.app.R
 import com.selvelix.app.StringResources
 import com.selvelix.app.binding.WeightMainBaseBinding
 import com.selvelix.app.login.view.GridSpacingItemDecoration
@@ -29,7 +29,7 @@ class MWWeightStationFragment : DataBindingFragment<WeightMainBaseBinding>() {
     @Inject lateinit var gson: Gson
     override val viewModel: WeightStationViewModel get() = dataBinder
 
-    override val layoutId: Int = LayoutIds.fragment_mw_weight_station
+    override val layoutId: Int = R.layout.fragment_mw_weight_station
 
     private fun setupGrids() {
         // A detached fragment has no context, so there is nothing to configure.
@@ -100,7 +100,7 @@ class MWWeightStationFragment : DataBindingFragment<WeightMainBaseBinding>() {
     override fun bindView(dataBinding: WeightMainBaseBinding, savedInstanceState: Bundle?) {
         dataBinding.apply {
             lifecycleOwner = viewLifecycleOwner
-            viewModel = this@MWWeightStationFragment.viewModel
+            setViewModel(this@MWWeightStationFragment.viewModel)
         }
     }
 

@@ -7,7 +7,7 @@ import com.selvelix.app.SelveLixApplication
 import com.selvelix.app.StringResources
 import com.selvelix.app.ViewIds
 import com.selvelix.app.navigation.QrScanNavigator
-import com.belritec.support.activity.ActivityViewModel
+import com.belritec.support.ui.BaseViewModel
 import dagger.Lazy
 
 /**
@@ -18,7 +18,7 @@ class MainViewModel(
         application: SelveLixApplication,
         val fragmentPagerAdapter: Lazy<MainPagerAdapter>,
         private val navigator: QrScanNavigator
-) : ActivityViewModel(application) {
+) : BaseViewModel(application) {
 
     var selectedTab: Int = 0
     val title: ObservableField<Int> = ObservableField(StringResources.prompt_weight_station)

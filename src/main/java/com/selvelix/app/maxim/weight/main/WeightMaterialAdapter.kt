@@ -5,18 +5,19 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableField
 import androidx.recyclerview.widget.RecyclerView
-import com.selvelix.app.LayoutIds
+import com.selvelix.app.R
 import com.selvelix.app.binding.MaterialInfoBinding
 import com.selvelix.app.login.app.AppPreferences
 import com.selvelix.login.lib.api.dto.WSMaterialInfo
+import com.selvelix.app.maxim.weight.main.WeightStationViewModel.MaterialListener
 
 class WeightMaterialAdapter(
-    _materials: List<WSMaterialInfo>,
-    materialListener: MaterialListener?,
+    materials: List<WSMaterialInfo>,
+    listener: MaterialListener?,
     private val appPreferences: AppPreferences
 ) : RecyclerView.Adapter<WeightMaterialAdapter.MaterialViewHolder>() {
 
-    var materials: List<WSMaterialInfo> = _materials
+    var materials: List<WSMaterialInfo> = materials
         /**
          * Synchronized so concurrent assignments apply one at a time; assigning an equal list
          * skips the full rebind that notifyDataSetChanged triggers.
@@ -31,7 +32,7 @@ class WeightMaterialAdapter(
      * Every view holder reads the listener from this shared field at click time, so replacing it
      * reaches already-created holders without rebinding.
      */
-    val listenerHolder: ObservableField<MaterialListener> = ObservableField(materialListener)
+    val listenerHolder: ObservableField<MaterialListener> = ObservableField(listener)
 
     init {
         // Stable ids require getItemId to return the same id for the same material across data
@@ -47,11 +48,11 @@ class WeightMaterialAdapter(
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): MaterialViewHolder {
         return DataBindingUtil.inflate<MaterialInfoBinding>(
             LayoutInflater.from(viewGroup.context),
-            LayoutIds.grid_item_weight,
+            R.layout.grid_item_weight,
             viewGroup,
             false
         ).apply {
-            appState = appPreferences
+            setAppState(appPreferences)
         }.let {
             MaterialViewHolder(it, listenerHolder)
         }

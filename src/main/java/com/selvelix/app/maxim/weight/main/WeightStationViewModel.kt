@@ -49,7 +49,7 @@ class WeightStationViewModel(
         // retries. @Synchronized stops two callers from both passing this check and queuing twice.
         if (stationResponse.get() != null || stationCall.get() != null) return
         // If no service or call comes back, stationCall stays null and nothing is queued.
-        val call = weightStationService.get()?.fetchStationInfo()
+        val call = weightStationService.get()?.fetchStationInfo() as Call<WSStationResponse?>?
         stationCall.set(call)
         call?.enqueue(StationCallback())
     }
@@ -62,8 +62,8 @@ class WeightStationViewModel(
         currentModule?.let { module ->
             messenger.showStatus(StringResources.logging_in)
             // The module's ID and sub-module names are sent along with the QR payload.
-            loginService.get()?.qrLogin(qrInfo, module.moduleID,
-                    module.subModule, module.subModuleCnName, module.subModuleEnName)?.apply {
+            loginService.get()?.loginByQr(qrInfo, module.ModuleID,
+                    module.SubModule, module.SubModuleCnName, module.SubModuleEnName)?.apply {
                 enqueue(QrLoginCallback())
             }
         }
