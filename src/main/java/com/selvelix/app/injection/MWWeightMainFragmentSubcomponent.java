@@ -1,6 +1,6 @@
 package com.selvelix.app.injection;
 
-import com.selvelix.app.maxim.weight.main.presenter.LogoutDialogFragment;
+import com.selvelix.app.maxim.weight.main.logout.LogoutDialogFragment;
 
 import dagger.android.AndroidInjector;
 
