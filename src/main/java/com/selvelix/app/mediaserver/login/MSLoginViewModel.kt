@@ -101,12 +101,12 @@ class MSLoginViewModel @Inject constructor(
     }
 
     override fun onOptionsItemSelected(item: MenuItem) = if (ViewIds.action_change_server == item.itemId) {
-        navigator.openChangeServer()
+        navigator.openSetupPage()
         true
     } else super.onOptionsItemSelected(item)
 
     fun openServerSettings() {
-        navigator.openSettings()
+        navigator.openSetupPage()
     }
 
     /**

@@ -310,7 +310,7 @@ class MWLoginActivityDataBinder(
      */
     @Synchronized
     fun login(): Boolean {
-        val activity = navigator.getActivityNavigator() ?: return false
+        val activity = navigator.activity ?: return false
         val focusView = activity.hideKeyboard() ?: return false
         if (null != loginCall.get()) return true
 
@@ -458,7 +458,7 @@ class MWLoginActivityDataBinder(
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == ViewIds.action_change_server) {
-            navigator.openServerSettings()
+            navigator.openSetupPage()
             true
         } else super.onOptionsItemSelected(item)
     }
