@@ -180,7 +180,7 @@ public class WeightMainBinding extends TabbedMainBinding implements com.selvelix
         // field declarations
         int androidxDatabindingViewDataBindingSafeUnboxViewModelTitle = 0;
         java.lang.Integer viewModelTitle = null;
-        androidx.viewpager.widget.ViewPager.j_2 pageChangeListener = null;
+        androidx.viewpager.widget.ViewPager.OnPageChangeListener pageChangeListener = null;
         int selectedTab = 0;
         com.selvelix.app.maxim.weight.main.MainViewModel viewModel = null;
         androidx.databinding.ObservableField<java.lang.Integer> viewModelTitle1 = null;
