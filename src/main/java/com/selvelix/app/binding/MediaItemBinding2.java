@@ -11,8 +11,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.selvelix.app.BR;
 import com.selvelix.app.DrawableIds;
 import com.selvelix.app.callback.listener.ClickListener;
-import com.selvelix.app.mediaserver.main.MediaItemViewModel;
-import com.selvelix.app.mediaserver.main.OnMediaSelectedListener;
+import com.selvelix.app.mediaserver.main.MediaListAdapter.MediaItemViewModel;
+import com.selvelix.app.mediaserver.main.MediaListAdapter.OnMediaSelectedListener;
 import com.selvelix.app.image.ThumbnailLoader;
 import com.selvelix.login.lib.api.dto.MediaData;
 

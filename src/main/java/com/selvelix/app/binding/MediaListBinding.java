@@ -112,7 +112,7 @@ public class MediaListBinding extends MainToolbarBinding implements RefreshListe
     @Override
     public final void onRefresh(int fieldId) {
         // localize variables for thread safety
-        MediaListDataBinder viewModel = this.viewModel;
+        MediaListDataBinder viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);
         // A refresh before a view model is set does nothing.
@@ -127,7 +127,7 @@ public class MediaListBinding extends MainToolbarBinding implements RefreshListe
         switch(id) {
             case 1: {
                 // localize variables for thread safety
-                MediaListDataBinder viewModel = this.viewModel;
+                MediaListDataBinder viewModel = this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -137,7 +137,7 @@ public class MediaListBinding extends MainToolbarBinding implements RefreshListe
             }
             case 3: {
                 // localize variables for thread safety
-                MediaListDataBinder viewModel = this.viewModel;
+                MediaListDataBinder viewModel = this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -151,7 +151,7 @@ public class MediaListBinding extends MainToolbarBinding implements RefreshListe
     public void setViewModel(MediaListDataBinder ViewModel) {
         // The field is written outside the lock. executeBindings copies it into a local once, so a
         // single pass always uses one view model.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -178,7 +178,7 @@ public class MediaListBinding extends MainToolbarBinding implements RefreshListe
         boolean viewModelUploadResponseNotNull = false;
         int countTextCountInt = 0;
         boolean viewModelMediaListNull = false;
-        MediaListDataBinder viewModel = this.viewModel;
+        MediaListDataBinder viewModel = this.mViewModel;
         int layoutMenuMain = 0;
         com.squareup.picasso.Picasso viewModelPicasso = null;
         List viewModelMediaListGet = null;

@@ -108,7 +108,7 @@ public class WeightMainBinding extends TabbedMainBinding implements com.selvelix
 
     @Override
     public void setViewModel(@Nullable com.selvelix.app.maxim.weight.main.MainViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -141,7 +141,7 @@ public class WeightMainBinding extends TabbedMainBinding implements com.selvelix
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
-        com.selvelix.app.maxim.weight.main.MainViewModel viewModel = this.viewModel;
+        com.selvelix.app.maxim.weight.main.MainViewModel viewModel = this.mViewModel;
 
 
 
@@ -188,7 +188,7 @@ public class WeightMainBinding extends TabbedMainBinding implements com.selvelix
         dagger.Lazy<com.selvelix.app.maxim.weight.main.MainPagerAdapter> fragmentPagerAdapter = null;
 
         // value assignments
-        viewModel = this.viewModel;
+        viewModel = this.mViewModel;
 
         if ((dirtyFlags & 0x7L) != 0) {
 

@@ -28,7 +28,7 @@ class MSMediaListActivity : DataBindingActivity<MainToolbarBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setActionBarTitle("")
+        setToolbarTitle("")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -47,7 +47,7 @@ class MWLoginActivity : DataBindingActivity<MaximLoginBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setActionBarTitle("")
+        setToolbarTitle("")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -292,7 +292,7 @@ class MWLoginActivityDataBinder(
                 }
             } catch (ex: Throwable) {
                 messenger.showToast(StringResources.error_on_download_web_content, 0)
-                loginSdk.logout(appPreferences.isChinaPhone())
+                loginSdk.logout(appPreferences.isChinaPhone)
                 startEmailLoader()
                 activityNavigator.showInputArea()
             } finally {
@@ -432,7 +432,7 @@ class MWLoginActivityDataBinder(
         super.onCreate(savedInstanceState)
         // The stored call is never enqueued here. It only marks the screen busy until the finally
         // block in downloadAndLogin clears it.
-        if (loginSdk.isDemoPushyEnabled(appPreferences.isChinaPhone())) {
+        if (loginSdk.isDemoPushyEnabled(appPreferences.isChinaPhone)) {
             EcLog.debug("User has login")
             loginCall.set(
                     baseService.get()?.login(loginRequest))
@@ -447,7 +447,7 @@ class MWLoginActivityDataBinder(
     override fun onResume() {
         super.onResume()
         // Repeats the onCreate branch on every resume, without showing the input form otherwise.
-        if (loginSdk.isDemoPushyEnabled(appPreferences.isChinaPhone())) {
+        if (loginSdk.isDemoPushyEnabled(appPreferences.isChinaPhone)) {
             EcLog.debug("User has login")
             loginCall.set(
                     baseService.get()?.login(loginRequest))

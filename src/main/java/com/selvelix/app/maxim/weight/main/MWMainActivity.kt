@@ -17,7 +17,7 @@ class MWMainActivity : DataBindingActivity<TabbedMainBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setActionBarTitle("")
+        setToolbarTitle("")
     }
 
     override fun bindView(dataBinding: TabbedMainBinding, savedInstanceState: Bundle?) {

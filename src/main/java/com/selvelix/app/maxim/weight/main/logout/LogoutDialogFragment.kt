@@ -44,13 +44,11 @@ class LogoutDialogFragment : DialogHost() {
     @Inject
     lateinit var application: SelveLixApplication
 
-    override fun getViewModel(): BaseViewModel? {
-        return listener
-    }
+    override val dataBinder: BaseViewModel?
+        get() = listener
 
-    override fun getThemeId(): Int? {
-        return themeId
-    }
+    override val themeResId: Int?
+        get() = themeId
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Without an attached activity there is no context for the AlertDialog, so the default
