@@ -41,20 +41,20 @@ class CameraActivity
         // A missing extra means the back camera.
         val cameraDirection = intent.getBooleanExtra("UseFrontCamera", false).let { useFront ->
             when (useFront) {
-                true -> CameraX.d_2.FRONT
-                false -> CameraX.d_2.BACK
+                true -> CameraX.LensFacing.FRONT
+                false -> CameraX.LensFacing.BACK
             }
         }
         dataBinder.configureCapture(cameraDirection, width)
     }
 
     override fun bindData(dataBinding: CameraBinding, savedInstanceState: Bundle?) {
-        dataBinding.h0(this)
+        dataBinding.lifecycleOwner = this
         dataBinding.camera = dataBinder
 
         // Missing extras default to an unfixed orientation and rotation 0.
-        dataBinder.fixOrientation.o(intent.getBooleanExtra("FixOrientation", false))
-        dataBinder.rotation.o(intent.getIntExtra("Orientation", 0))
+        dataBinder.autoRotate.value = (intent.getBooleanExtra("FixOrientation", false))
+        dataBinder.rotation.value = (intent.getIntExtra("Orientation", 0))
     }
 
     override val isToolbarVisible: Boolean

@@ -74,12 +74,12 @@ class CameraActivityDataBinder(
     private var accelerometer: Sensor? = null
 
     init {
-        previewBuilder.e(::runOnMainThreadForPreview)
+        previewBuilder.setBackgroundExecutor(::runOnMainThreadForPreview)
         imageCaptureBuilder.setCaptureMode(ImageCapture.CaptureMode.MIN_LATENCY)
-        imageCaptureBuilder.p(0)
+        imageCaptureBuilder.setTargetRotation(0)
         imageCaptureBuilder.setLensFacing(CameraX.LensFacing.BACK)
-        CameraX.u()
-        rotation.o(0)
+        CameraX.unbindAll()
+        rotation.value = 0
         // Observers are attached only if an activity exists when this binder is created.
         navigator.activity?.also { activity ->
             flashMode.observe(activity, this::onFlashModeChanged)
@@ -88,7 +88,7 @@ class CameraActivityDataBinder(
             }
         }
 
-        flashMode.m(FlashMode.OFF)
+        flashMode.postValue(FlashMode.OFF)
 
         // If the sensor lookup fails, sensorManager stays null and rotation keeps its initial
         // value.
@@ -113,14 +113,14 @@ class CameraActivityDataBinder(
         EcLog.debug("facing: ${lensFacing?.name}")
         (lensFacing ?: return).also {
             preview?.run {
-                H()
-                I()
-                CameraX.t(this)
+                removePreviewOutputListener()
+                clear()
+                CameraX.unbind(this)
             }
             preview = Preview(
                 previewBuilder
                     .setLensFacing(lensFacing)
-                    .a()
+                    .build()
             )
                 .apply {
                     setOnPreviewOutputUpdateListener(::onSurfaceProvided)
@@ -129,11 +129,11 @@ class CameraActivityDataBinder(
                     // observer does not run again when only the facing changes.
                     enableTorch(flashMode.value == FlashMode.ON)
                 }
-            imageCapture?.also { CameraX.t(it) }
+            imageCapture?.also { CameraX.unbind(it) }
             imageCapture = ImageCapture(
                 imageCaptureBuilder
                     .setLensFacing(lensFacing)
-                    .a()
+                    .build()
             )
                 .apply {
                     // Same reason as the torch above: a rebuilt capture must pick up the flash
@@ -145,7 +145,7 @@ class CameraActivityDataBinder(
     }
 
     private fun onSurfaceProvided(output: Preview.PreviewOutput) {
-        previewSurface.m(output.surfaceTexture)
+        previewSurface.postValue(output.surfaceTexture)
     }
 
     private fun onFlashModeChanged(mode: FlashMode?) {
@@ -154,11 +154,11 @@ class CameraActivityDataBinder(
     }
 
     private fun runOnMainThread(runnable: Runnable) {
-        CoroutineScope(Dispatchers.IO()).launch { runnable.run() }
+        CoroutineScope(Dispatchers.IO).launch { runnable.run() }
     }
 
     private fun runOnMainThreadForPreview(runnable: Runnable) {
-        CoroutineScope(Dispatchers.IO()).launch { runnable.run() }
+        CoroutineScope(Dispatchers.IO).launch { runnable.run() }
     }
 
     fun takePhoto() {
@@ -169,7 +169,7 @@ class CameraActivityDataBinder(
             it.takePicture(
                 photoFile!!,
                 ImageCapture.Metadata().apply {
-                    b = cameraFacing.value == CameraX.LensFacing.FRONT
+                    isReversedHorizontal = cameraFacing.value == CameraX.LensFacing.FRONT
                 },
                 ::runOnMainThread,
                 object : ImageCapture.OnImageSavedListener {
@@ -186,12 +186,12 @@ class CameraActivityDataBinder(
                     }
 
                     override fun onImageSaved(file: File) {
-                        CoroutineScope(Dispatchers.Main())
+                        CoroutineScope(Dispatchers.Main)
                             .launch {
                                 // The file is read, rotated and rewritten off the main thread.
                                 // Loading is hidden and the screen finishes only after this block
                                 // returns.
-                                withContext(Dispatchers.IO()) {
+                                withContext(Dispatchers.IO) {
                                     var stream: FileOutputStream? = null
                                     try {
                                         val jpg = Jpeg(file.readBytes())
@@ -236,19 +236,19 @@ class CameraActivityDataBinder(
     }
 
     fun useBackCamera() {
-        cameraFacing.o(CameraX.LensFacing.BACK)
+        cameraFacing.value = CameraX.LensFacing.BACK
     }
 
     fun turnFlashOff() {
-        flashMode.o(FlashMode.OFF)
+        flashMode.value = FlashMode.OFF
     }
 
     fun turnFlashOn() {
-        flashMode.o(FlashMode.ON)
+        flashMode.value = FlashMode.ON
     }
 
     fun useFrontCamera() {
-        cameraFacing.o(CameraX.LensFacing.FRONT)
+        cameraFacing.value = CameraX.LensFacing.FRONT
     }
 
     fun setPhotoFile(file: File?) {
@@ -260,10 +260,10 @@ class CameraActivityDataBinder(
         maxSize: Int
     ) {
         previewBuilder
-            .p(Size(maxSize, (maxSize * 4 / 3)))
+            .setTargetResolution(Size(maxSize, (maxSize * 4 / 3)))
         // The size goes into the builder first, because the builder is read each time use cases
         // are built for a facing.
-        cameraFacing.m(facing)
+        cameraFacing.postValue(facing)
     }
 
     override fun onResume(savedInstanceState: Bundle?) {
@@ -298,9 +298,9 @@ class CameraActivityDataBinder(
             // x is tested first, so when both axes pass the threshold x decides. When neither
             // passes, the previous rotation is kept.
             if (abs(x) / g > 0.573) {
-                rotation.m(if (x < 0) 90 * 3 else 90)
+                rotation.postValue(if (x < 0) 90 * 3 else 90)
             } else if (abs(y) / g > 0.573) {
-                rotation.m(if (y < 0) 90 * 2 else 0)
+                rotation.postValue(if (y < 0) 90 * 2 else 0)
             }
         }
     }
