@@ -49,7 +49,7 @@ import kotlinx.coroutines.launch
 class BLEService : DaggerService() {
 
     @Volatile
-    private var listener: BLEServiceBinder? = null
+    internal var listener: BLEServiceBinder? = null
 
     private var scanner: BluetoothLeScanner? = null
 
@@ -493,7 +493,7 @@ class BLEService : DaggerService() {
             filters.add(ScanFilter.Builder().setServiceUuid(ParcelUuid(uuid)).build())
             val bluetoothLeScanSettings = ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
             val bbqThermometerAddress =
-                appPreferences.getPairedDevices().get()?.get(BleDeviceType.BBQThermometer.name)
+                appPreferences.pairedDevices.get()?.get(BleDeviceType.BBQThermometer.name)
             if (bbqThermometerAddress != null) {
                 EcLog.debug("Add BBQ Thermometer device filter: $bbqThermometerAddress")
                 filters.add(ScanFilter.Builder().setDeviceAddress(bbqThermometerAddress).build())
@@ -545,7 +545,7 @@ class BLEService : DaggerService() {
             filters.add(ScanFilter.Builder().setServiceUuid(ParcelUuid(uuid)).build())
             val bluetoothLeScanSettings = ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
             val thermometerAddress =
-                appPreferences.getPairedDevices().get()?.get(BleDeviceType.ThermometerGun.name)
+                appPreferences.pairedDevices.get()?.get(BleDeviceType.ThermometerGun.name)
             if (thermometerAddress != null) {
                 EcLog.debug("Add Thermometer device filter: $thermometerAddress")
                 filters.add(ScanFilter.Builder().setDeviceAddress(thermometerAddress).build())
@@ -583,7 +583,7 @@ class BLEService : DaggerService() {
             EcLog.debug("Add weight service filter: $uuid")
             filters.add(ScanFilter.Builder().setServiceUuid(ParcelUuid(uuid)).build())
             val bluetoothLeScanSettings = ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
-            val weightAddress = appPreferences.getPairedDevices().get()?.get(BleDeviceType.Weight.name)
+            val weightAddress = appPreferences.pairedDevices.get()?.get(BleDeviceType.Weight.name)
             if (weightAddress != null) {
                 EcLog.debug("Add weight device filter: $weightAddress")
                 filters.add(ScanFilter.Builder().setDeviceAddress(weightAddress).build())
@@ -652,7 +652,7 @@ class BLEService : DaggerService() {
             EcLog.warn("Already pairing: ${pairingDevice.get()?.address}")
             return
         }
-        when (BleDeviceType.fromDevice(device)) {
+        when (BleDeviceType.deviceToType(device)) {
             BleDeviceType.Weight -> this::waitWeightReading.invoke(
                 MIN_WEIGHT,
                 device
@@ -734,7 +734,7 @@ class BLEService : DaggerService() {
             EcLog.debug("Connect selected BBQ thermometer: ${device.address}")
             connectBbqThermometer(device)
         } else {
-            val bbqThermometerAddress = appPreferences.getPairedDevices().get()?.get(
+            val bbqThermometerAddress = appPreferences.pairedDevices.get()?.get(
                 BleDeviceType.BBQThermometer.name
             )
             // The current link is reused only when it is connected and matches the saved address,
@@ -773,7 +773,7 @@ class BLEService : DaggerService() {
             EcLog.debug("Connect selected thermometer: ${device.address}")
             connectThermometer(device)
         } else {
-            val thermometerAddress = appPreferences.getPairedDevices().get()?.get(
+            val thermometerAddress = appPreferences.pairedDevices.get()?.get(
                 BleDeviceType.ThermometerGun.name
             )
             // The current link is reused only when it is connected and matches the saved address,
@@ -813,7 +813,7 @@ class BLEService : DaggerService() {
             EcLog.debug("Connect selected weight: ${device.address}")
             connectWeight(device)
         } else {
-            val weightAddress = appPreferences.getPairedDevices().get()?.get(BleDeviceType.Weight.name)
+            val weightAddress = appPreferences.pairedDevices.get()?.get(BleDeviceType.Weight.name)
             // The current link is reused only when it is subscribed and matches the saved address,
             // or when no address is saved. Otherwise it is dropped and a scan starts.
             weightGatt?.device.also { connectedDevice ->
@@ -849,7 +849,7 @@ class BLEService : DaggerService() {
             EcLog.info("rssi: $rssi")
             EcLog.info("Pairing: ${pairingDevice.get()}")
             val pairedAddress =
-                appPreferences.getPairedDevices().get()?.get(BleDeviceType.BBQThermometer.name)
+                appPreferences.pairedDevices.get()?.get(BleDeviceType.BBQThermometer.name)
             EcLog.debug("Try to read with paired: $pairedAddress")
             // A result is accepted when it is the device being paired or the saved paired device.
             // When nothing is being paired and nothing is saved, the first device advertising the
@@ -889,7 +889,7 @@ class BLEService : DaggerService() {
             EcLog.info("rssi: $rssi")
             EcLog.info("Pairing: ${pairingDevice.get()}")
             val pairedAddress =
-                appPreferences.getPairedDevices().get()?.get(BleDeviceType.ThermometerGun.name)
+                appPreferences.pairedDevices.get()?.get(BleDeviceType.ThermometerGun.name)
             EcLog.debug("Try to read with paired: $pairedAddress")
             if ((pairingDevice.get()?.address == device.address ||
                     pairedAddress == device.address ||
@@ -1037,7 +1037,7 @@ class BLEService : DaggerService() {
             EcLog.info("Name: ${device.name}")
             EcLog.info("rssi: $rssi")
             EcLog.info("Pairing: ${pairingDevice.get()}")
-            val weightAddress = appPreferences.getPairedDevices().get()?.get(BleDeviceType.Weight.name)
+            val weightAddress = appPreferences.pairedDevices.get()?.get(BleDeviceType.Weight.name)
             EcLog.debug("Try to read with paired: $weightAddress")
             if ((pairingDevice.get()?.address == device.address ||
                     weightAddress == device.address ||

@@ -1,7 +1,7 @@
 package com.selvelix.app.login.paperless.login2;
 
 import com.selvelix.app.login.app.AppPreferences;
-import com.selvelix.app.login.paperless.main.RocketJsInteraction;
+import com.selvelix.app.login.paperless.main.RocketJSInteraction;
 import com.selvelix.login.lib.LoginSdk;
 
 import dagger.Lazy;
@@ -31,7 +31,7 @@ public final class PLLogin2Injector {
         activity.lazyNavigator = provider;
     }
 
-    public static void setMainHelper(PLLoginActivity2 activity, RocketJsInteraction jsInteraction) {
+    public static void setMainHelper(PLLoginActivity2 activity, RocketJSInteraction jsInteraction) {
         activity.jsInteraction = jsInteraction;
     }
 

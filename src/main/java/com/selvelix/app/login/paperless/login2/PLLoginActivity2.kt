@@ -9,7 +9,7 @@ import com.selvelix.app.LayoutIds
 import com.selvelix.app.ViewIds
 import com.selvelix.app.binding.WebPageBinding
 import com.selvelix.app.login.app.AppPreferences
-import com.selvelix.app.login.paperless.main.RocketJsInteraction
+import com.selvelix.app.login.paperless.main.RocketJSInteraction
 import com.selvelix.login.lib.LoginSdk
 import com.belritec.support.activity.DataBindingActivity
 import com.belritec.util.EcLog
@@ -18,7 +18,7 @@ import javax.inject.Inject
 
 /**
  * Hosts the second login form over a WebView. The WebView receives BLE readings through
- * RocketJsInteraction.
+ * RocketJSInteraction.
  */
 class PLLoginActivity2 : DataBindingActivity<WebPageBinding>() {
     @Inject
@@ -28,7 +28,7 @@ class PLLoginActivity2 : DataBindingActivity<WebPageBinding>() {
     @Inject
     lateinit var sdk: LoginSdk
     @Inject
-    lateinit var jsInteraction: RocketJsInteraction
+    lateinit var jsInteraction: RocketJSInteraction
     @Inject
     lateinit var appPreferences: AppPreferences
 

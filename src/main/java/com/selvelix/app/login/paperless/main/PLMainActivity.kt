@@ -40,7 +40,7 @@ class PLMainActivity : BaseActivity<PaperlessMainBinding>() {
 
     override lateinit var dataBinder: PLMainActivityDataBinder
 
-    internal lateinit var jsInteraction: RocketJsInteraction
+    internal lateinit var jsInteraction: RocketJSInteraction
 
     override val layoutId: Int
         get() = LayoutIds.activity_pl_main
@@ -70,9 +70,9 @@ class PLMainActivity : BaseActivity<PaperlessMainBinding>() {
                     // the cancel message runs.
                     if (data == null) return
                     IntentIntegrator.parseActivityResult(requestCode, resultCode, data)?.let { result ->
-                        EcLog.error("Scan code : [${result.b()}] ${result.a()}")
+                        EcLog.error("Scan code : [${result.formatName}] ${result.contents}")
                         // Pass to JS, quoting the scanned text as a JS string literal.
-                        val js = "OpenCameraCallback(${JSONObject.quote(result.a())});"
+                        val js = "OpenCameraCallback(${JSONObject.quote(result.contents)});"
                         EcLog.error("JS call : ${js}")
                         findViewById<WebView?>(ViewIds.web_paperless)?.evaluateJavascript(js, null)
                     }
@@ -85,7 +85,7 @@ class PLMainActivity : BaseActivity<PaperlessMainBinding>() {
                 if (resultCode == Activity.RESULT_OK) {
                     // Without a captured file that exists as a regular file, nothing is sent to JS
                     // and the stored reference is left as it is.
-                    RocketJsInteraction.lastCapturedFile?.takeIf {it.isFile }?.also { file ->
+                    RocketJSInteraction.lastCapturedFile?.takeIf {it.isFile }?.also { file ->
                         // Compress if needed.
                         val self = this@PLMainActivity
                         // The coroutine starts on Main so the progress UI and evaluateJavascript
@@ -94,7 +94,7 @@ class PLMainActivity : BaseActivity<PaperlessMainBinding>() {
                             // Only indexes 2 to 5 compress: 2 gives quality 80, 3 gives 60, 4
                             // gives 40 and 5 gives 20. A null or out-of-range index sends the
                             // original file.
-                            val photoIndex = RocketJsInteraction.capturedPhotoIndex?.takeIf { it in 2..5 }
+                            val photoIndex = RocketJSInteraction.capturedPhotoIndex?.takeIf { it in 2..5 }
                             val compressResult = if (photoIndex != null) {
                                 self.showIndeterminateProgress()
                                 withContext(Dispatchers.IO) {
@@ -121,7 +121,7 @@ class PLMainActivity : BaseActivity<PaperlessMainBinding>() {
                             val js = "CapturePhotoCallback('${targetFile.absolutePath}');"
                             EcLog.error("JS call : ${js}")
                             // Reset last captured file.
-                            RocketJsInteraction.lastCapturedFile = null
+                            RocketJSInteraction.lastCapturedFile = null
                             // Pass to JS.
                             findViewById<WebView?>(ViewIds.web_paperless)?.evaluateJavascript(js, null)
                         }

@@ -133,7 +133,7 @@ class PLMainActivityDataBinder(application: SelveLixApplication, activity: PLMai
 
             {
                 buildBaseUrl().let { baseUrl->
-                    val domain = PLMainActivity.baseUrlPattern.replace(baseUrl, "$2")
+                    val domain = PLMainHelper.baseUrlPattern.replace(baseUrl, "$2")
 
                     insertCookie(cookieManager, baseUrl, "AcctID=${dbInfo.acctID}; domain=$domain")
                     insertCookie(cookieManager, baseUrl, "DBName=${dbInfo.DBName}; domain=$domain")
@@ -197,9 +197,9 @@ class PLMainActivityDataBinder(application: SelveLixApplication, activity: PLMai
 
                 loginResult.set(login)
 
-                CoroutineScope(Dispatchers.Main()).launch{
+                CoroutineScope(Dispatchers.Main).launch{
                     try{
-                        withContext(Dispatchers.IO()) {
+                        withContext(Dispatchers.IO) {
                             login?.execute()
 
                             // The session cookie comes from preferences after execute(), so this

@@ -11,7 +11,7 @@ public final class PLMainInjector {
     instance.dataBinder = presenter;
   }
 
-  public static void setState(PLMainActivity instance, RocketJsInteraction state) {
+  public static void setState(PLMainActivity instance, RocketJSInteraction state) {
     instance.jsInteraction = state;
   }
 }

@@ -182,17 +182,17 @@ class RocketJSInteraction(
 
   private fun waitBbqReading(binder: BLEServiceBinder, time: Long = 0L, sound: Boolean = false) {
     bbqCallback?.let { binder.addBbqTemperatureListener(it) }
-    binder.getService()?.waitBbqValue(time = time, sound = sound)
+    binder.service?.waitBbqThermometerReading(millis = time, waitTrigger = sound)
   }
 
   private fun waitThermometerReading(binder: BLEServiceBinder) {
     thermometerCallback?.let { binder.addTemperatureListener(it) }
-    binder.getService()?.waitTemperatureValue()
+    binder.service?.waitThermometerReading()
   }
 
   private fun waitWeightScaleReading(binder: BLEServiceBinder, weightUnit: Double) {
     weightCallback?.let { binder.addWeightListener(it) }
-    binder.getService()?.waitWeightValue(weightUnit)
+    binder.service?.waitWeightReading(weightUnit)
   }
 
   @JavascriptInterface

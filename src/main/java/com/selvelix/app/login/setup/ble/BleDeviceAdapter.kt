@@ -38,20 +38,20 @@ class BleDeviceAdapter(
             notifyDataSetChanged()
         }
 
-        override fun e(
+        override fun onItemRangeChanged(
             sender: ObservableArrayList<BluetoothDevice>,
             fromIndex: Int,
             count: Int
         ) {
-            j(fromIndex, count)
+            notifyItemRangeChanged(fromIndex, count)
         }
 
-        override fun f(
+        override fun onItemRangeInserted(
             sender: ObservableArrayList<BluetoothDevice>,
             fromIndex: Int,
             count: Int
         ) {
-            k(fromIndex, count)
+            notifyItemRangeInserted(fromIndex, count)
         }
 
         override fun onItemRangeMoved(
@@ -64,12 +64,12 @@ class BleDeviceAdapter(
             notifyDataSetChanged()
         }
 
-        override fun h(
+        override fun onItemRangeRemoved(
             sender: ObservableArrayList<BluetoothDevice>,
             fromIndex: Int,
             count: Int
         ) {
-            l(fromIndex, count)
+            notifyItemRangeRemoved(fromIndex, count)
         }
     }
 
@@ -107,7 +107,7 @@ class BleDeviceAdapter(
         val record = holder.binding.viewModel ?: return
         record.listener = listener
         getItem(position)?.let { device ->
-            record.bleDevice.o(device)
+            record.bleDevice.value = device
             // memory cache
             record.batteryLevel = bbqBatteryLevelMap[device.address] ?: MutableLiveData<Int>().also {
                 bbqBatteryLevelMap[device.address] = it

@@ -50,7 +50,7 @@ class BleDeviceFragment : DataBindingFragment<SetupListBinding>() {
         return when (item.itemId) {
             ViewIds.action_hide_no_name_ble -> {
                 // An unset value is treated as true, so the first tap sets it to false.
-                dataBinder.hideNoNameDevice.o(!(dataBinder.hideNoNameDevice.f() ?: true))
+                dataBinder.hideNoNameDevice.value = !(dataBinder.hideNoNameDevice.value ?: true)
                 return true
             }
             else -> super.onOptionsItemSelected(item)
@@ -61,7 +61,7 @@ class BleDeviceFragment : DataBindingFragment<SetupListBinding>() {
         super.onPrepareOptionsMenu(menu)
         // Uses the same default of true as the toggle, so the menu matches the list.
         menu.findItem(ViewIds.action_hide_no_name_ble)
-            .isChecked = dataBinder.hideNoNameDevice.f() ?: true
+            .isChecked = dataBinder.hideNoNameDevice.value ?: true
     }
 
     override fun onRequestPermissionsResult(requestCode: Int,

@@ -38,7 +38,7 @@ class BleDeviceViewModel(
         }
 
         private fun typeOf(device: BluetoothDevice?): String? {
-            return BleDeviceType.fromDevice(device)?.toString()
+            return BleDeviceType.deviceToType(device)?.toString()
         }
     }
 
@@ -47,7 +47,7 @@ class BleDeviceViewModel(
         // The stored map is keyed by device type name and holds the address paired for that type.
         // A missing map or entry counts as not paired.
         val pairedDevices = appPreferences.pairedDevices.get() as Map<String, String>?
-        val type = BleDeviceType.fromDevice(device)
+        val type = BleDeviceType.deviceToType(device)
         // A device whose type cannot be resolved is never shown as paired.
         return if (type != null) {
             pairedDevices?.get(type.name)?.let { it == device?.address } ?: false

@@ -110,7 +110,7 @@ class BleSetupDataBinder(application: SelveLixApplication,
         }
         EcLog.debug("Click Device: ${device.address}")
 
-        val deviceType = BleDeviceType.fromDevice(device)
+        val deviceType = BleDeviceType.deviceToType(device)
         if (deviceType == null) {
             EcLog.debug("Not supported device"); return
         }
@@ -140,7 +140,7 @@ class BleSetupDataBinder(application: SelveLixApplication,
             var pairWaitJob: Job? = null
             var cancelPairing: (() -> Unit)? = null
 
-            val pairDialog = PairingDialogFragment.FACTORY.newInstance(
+            val pairDialog = PairingDialogFragment.newInstance(
                 DialogInterface.OnDismissListener {
                     EcLog.debug("BLE dialog dismissed")
                     cancelPairing?.invoke()
@@ -186,11 +186,11 @@ class BleSetupDataBinder(application: SelveLixApplication,
                 pairDialog.dismiss()
                 pairingDevice.postValue(null)
 
-                bleService.addListener(device, pairResultListener)
+                bleService.removeListener(device, pairResultListener)
                 pairWaitJob?.cancel()
                 loadPairedDevices()
             }
-            bleService.removeListener(device, pairResultListener)
+            bleService.addListener(device, pairResultListener)
             // Shows the dialog and waits 50 s. Cancelling the job makes delay throw, so no timeout
             // overlay is shown.
             pairWaitJob = CoroutineScope(Dispatchers.Main).launch {
@@ -230,7 +230,7 @@ class BleSetupDataBinder(application: SelveLixApplication,
      * Removal is keyed by type. deviceAddress is only logged.
      */
     fun showRemoveDialog(bleType: BleDeviceType, deviceAddress: String) {
-        RemoveDeviceDialogFragment.FACTORY.newInstance(object: AlertDialogFragment.ButtonCallback {
+        RemoveDeviceDialogFragment.newInstance(object: AlertDialogFragment.ButtonCallback {
             override fun onClick() {
                 EcLog.debug("Remove paired device: $deviceAddress")
                 appPreferences.pairedDevices.set(
@@ -281,7 +281,7 @@ class BleSetupDataBinder(application: SelveLixApplication,
         private val binderCallback = object : BLEServiceBinder.ResultListener {
             override fun onReading(value: Double) {
                 val pairingDevice = pairingDevice.value
-                val deviceType = BleDeviceType.fromDevice(pairingDevice)
+                val deviceType = BleDeviceType.deviceToType(pairingDevice)
                 EcLog.debug("Pairing [${pairingDevice?.address}]($deviceType) Battery reading: $value")
                 if (pairingDevice != null &&
                     deviceType == BleDeviceType.BBQThermometer) {
