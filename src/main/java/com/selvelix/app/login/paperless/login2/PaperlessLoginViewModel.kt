@@ -84,10 +84,10 @@ class PaperlessLoginViewModel(
                 sdk.setSdkBaseComponent(t.region, t.host, null)
                 // The first match wins, and any region not matched falls back to English.
                 when {
-                    t.region.contains("中国") -> appPreferences.preferences.set(Locale.SIMPLIFIED_CHINESE)
-                    t.region.contains("(香港|台灣)".toRegex()) -> appPreferences.preferences.set(Locale.TRADITIONAL_CHINESE)
-                    t.region.contains("日本") -> appPreferences.preferences.set(Locale.JAPANESE)
-                    else -> appPreferences.preferences.set(Locale.ENGLISH)
+                    t.region.contains("中国") -> appPreferences.appLocale.set(Locale.SIMPLIFIED_CHINESE)
+                    t.region.contains("(香港|台灣)".toRegex()) -> appPreferences.appLocale.set(Locale.TRADITIONAL_CHINESE)
+                    t.region.contains("日本") -> appPreferences.appLocale.set(Locale.JAPANESE)
+                    else -> appPreferences.appLocale.set(Locale.ENGLISH)
                 }
                 email = t.user
                 password = t.password
@@ -266,13 +266,13 @@ class PaperlessLoginViewModel(
                // JsonSyntaxException falls back to a full download, and a null service gives
                // false.
                val downloaded = try {
-                   webContentService.get()?.getService(dir, old)?.await()?.also { ver ->
+                   webContentService.get()?.downloadWebV3Async(dir, old)?.await()?.also { ver ->
                        EcLog.info("Successfully update login web to version $ver")
                        appPreferences.paperlessVersion.set(ver)
                    } != null
                } catch (ignore: JsonSyntaxException) {
                    // Fall back to downloading the whole web content
-                   webContentService.get()?.downloadLatest(dir)?.await() == true
+                   webContentService.get()?.downloadWebV1Async(dir)?.await() == true
                }
                if (downloaded) {
                    navigator.openWebPage("file:///${buildIndexUrl()}", {
@@ -290,7 +290,7 @@ class PaperlessLoginViewModel(
                    activityNavigator.dismissProgress()
                }
            } catch (e: Throwable) {
-               sdk.logout(appPreferences.useFrontCamera)
+               sdk.logout(appPreferences.isChinaPhone())
                if (demoMode.value != true) {
                    messenger.showToast(R.string.error_on_download_web_content,
                            Toast.LENGTH_SHORT)
@@ -388,7 +388,7 @@ class PaperlessLoginViewModel(
         super.onCreate(savedInstanceState)
         // A true result means the user is already logged in, so the form is skipped and the web
         // content is downloaded directly.
-        if (!sdk.isPushyEnabled(appPreferences.useFrontCamera)) {
+        if (!sdk.isDemoPushyEnabled(appPreferences.isChinaPhone())) {
             val demo = getApplication<Application>().resources.getBoolean(R.bool.config_demo_mode)
             demoMode.value = demo
             if (demo) {
@@ -500,7 +500,7 @@ class PaperlessLoginViewModel(
 
     override fun onResume() {
         super.onResume()
-        if (sdk.isPushyEnabled(appPreferences.useFrontCamera)) {
+        if (sdk.isDemoPushyEnabled(appPreferences.isChinaPhone())) {
             EcLog.debug("User has login")
             loginCall.value = baseService.get()?.login(loginRequest)
             activityNavigator.refreshOptionsMenu()

@@ -119,7 +119,7 @@ class PLMainActivityDataBinder(application: SelveLixApplication, activity: PLMai
 
 
                 // Insert language
-                insertCookie(cookieManager, baseUrl, "lang=${appPreferences.findCurrentLang()?.lang}")
+                insertCookie(cookieManager, baseUrl, "lang=${appPreferences.currentLang?.lang}")
 
                 // Insert android_id
                 insertCookie(cookieManager, baseUrl, "android_id=${

@@ -1,0 +1,25 @@
+package com.selvelix.app.pdf
+
+import android.os.Bundle
+import com.selvelix.app.LayoutIds
+import com.selvelix.app.binding.PdfBinding
+import com.belritec.support.activity.BaseActivity
+
+/**
+ * Shows the PDF whose URL arrives in the "Url" extra. PdfViewModel downloads it to the external
+ * cache (or reuses the cached copy while its max-age holds) and the binding loads the file Uri.
+ */
+class PdfActivity : BaseActivity<PdfBinding>() {
+
+    internal lateinit var viewModel: PdfViewModel
+
+    override val dataBinder get() = viewModel
+
+    override val layoutId: Int
+        get() = LayoutIds.activity_pdf
+
+    override fun bindView(dataBinding: PdfBinding, savedInstanceState: Bundle?) {
+        dataBinding.lifecycleOwner = this
+        dataBinding.setPdfSource(viewModel)
+    }
+}
