@@ -21,9 +21,6 @@ public class ImageCapture extends UseCase {
     this.flashMode = flashMode;
   }
 
-  public FlashMode getFlashMode() {
-    return flashMode;
-  }
 
   public void takePicture(File file, Metadata metadata, Executor executor,
       OnImageSavedListener listener) {

@@ -34,7 +34,7 @@ public abstract class LoginFormBinding3 extends ViewDataBinding {
     @NonNull
     public final LinearLayout formLayout;
 
-    public abstract void setViewModel(@NonNull PaperlessLoginViewModel viewModel);
+    public abstract void setViewModel(@Nullable PaperlessLoginViewModel viewModel);
 
     /**
      * Left for subclasses. Nothing in this class assigns it.

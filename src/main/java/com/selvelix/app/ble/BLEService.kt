@@ -518,7 +518,7 @@ class BLEService : DaggerService() {
                 } catch (t: Throwable) {
                     // Cancellation also lands here when a device is found or another scan starts,
                     // so those cases log an error and skip the timeout reading.
-                    EcLog.error("scan wait BBQ", t = t)
+                    EcLog.error("scan wait BBQ", tr = t)
                 } finally {
                     scanner?.stopScan(bbqScanCallback)
                     scanJob = null
@@ -558,7 +558,7 @@ class BLEService : DaggerService() {
                     EcLog.warn("Failed to read Thermometer reading before timeout")
                     onThermometerRead(TIMEOUT_READING)
                 } catch (t: Throwable) {
-                    EcLog.error("scan wait thermometer", t = t)
+                    EcLog.error("scan wait thermometer", tr = t)
                 } finally {
                     scanner?.stopScan(thermometerScanCallback)
                     scanJob = null
@@ -596,7 +596,7 @@ class BLEService : DaggerService() {
                     EcLog.warn("Failed to read weight reading before timeout")
                     onWeightRead(TIMEOUT_READING)
                 } catch (t: Throwable) {
-                    EcLog.error("scan wait weight", t = t)
+                    EcLog.error("scan wait weight", tr = t)
                 } finally {
                     scanner?.stopScan(weightScanCallback)
                     scanJob = null

@@ -48,9 +48,9 @@ class CameraActivity
         dataBinder.configureCapture(cameraDirection, width)
     }
 
-    override fun bindData(dataBinding: CameraBinding, savedInstanceState: Bundle?) {
+    override fun bindView(dataBinding: CameraBinding, savedInstanceState: Bundle?) {
         dataBinding.lifecycleOwner = this
-        dataBinding.camera = dataBinder
+        dataBinding.setCamera(dataBinder)
 
         // Missing extras default to an unfixed orientation and rotation 0.
         dataBinder.autoRotate.value = (intent.getBooleanExtra("FixOrientation", false))
@@ -68,11 +68,11 @@ class CameraActivity
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setMenu(true)
+        invalidateOptionsMenu()
 
         // Null if the "output" extra is missing or not a File.
-        dataBinder.photoFile = intent.getSerializableExtra("output") as? File
-        val viewTreeObserver = findViewById<TextureView>(R.id.cameraView).viewTreeObserver
+        dataBinder.setPhotoFile(intent.getSerializableExtra("output") as? File)
+        val viewTreeObserver = findViewById<TextureView>(R.id.cameraView)!!.viewTreeObserver
 
         if (hasCameraPermission()) {
             // If the observer is no longer alive, the camera is not started from here.
@@ -81,8 +81,8 @@ class CameraActivity
                 // removes itself, so the camera is configured only once.
                 viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
-                        findViewById<TextureView>(R.id.cameraView).viewTreeObserver.removeOnGlobalLayoutListener(this)
-                        startCamera(findViewById<TextureView>(R.id.cameraView).width)
+                        findViewById<TextureView>(R.id.cameraView)!!.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                        startCamera(findViewById<TextureView>(R.id.cameraView)?.width)
                     }
                 })
             }

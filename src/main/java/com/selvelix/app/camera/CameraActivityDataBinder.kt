@@ -19,14 +19,13 @@ import androidx.camera.core.Preview
 import androidx.camera.core.PreviewConfig
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.jpegkit.Jpeg
 import com.selvelix.app.SelveLixApplication
 import com.selvelix.app.navigation.QrScanNavigator
-import com.belritec.support.activity.ActivityDataBinder
+import com.belritec.support.ui.BaseViewModel
 import com.belritec.support.activity.ActivityHelper
 import com.belritec.support.activity.ActivityNavigator
-import com.belritec.support.extension.showLoading
 import com.belritec.util.EcLog
 import java.io.File
 import java.io.FileOutputStream
@@ -42,7 +41,7 @@ class CameraActivityDataBinder(
     application: SelveLixApplication,
     private val navigator: QrScanNavigator,
     private val messenger: ActivityHelper
-) : ActivityDataBinder(application) {
+) : BaseViewModel(application) {
 
 
     companion object
@@ -53,9 +52,9 @@ class CameraActivityDataBinder(
     val autoRotate = MutableLiveData<Boolean>()
 
     val flashMode = MutableLiveData<FlashMode>()
-    val flashModeLabel: LiveData<Spanned> = Transformations.map(flashMode) { mode -> buildFlashLabel(mode) }
+    val flashModeLabel: LiveData<Spanned> = flashMode.map { mode -> buildFlashLabel(mode) }
     val cameraFacing = MutableLiveData<CameraX.LensFacing>()
-    val cameraFacingLabel: LiveData<Spanned> = Transformations.map(cameraFacing) { facing -> buildFacingLabel(facing) }
+    val cameraFacingLabel: LiveData<Spanned> = cameraFacing.map { facing -> buildFacingLabel(facing) }
 
     val previewSurface = MutableLiveData<SurfaceTexture>()
     private val previewBuilder = PreviewConfig.Builder()
@@ -266,8 +265,8 @@ class CameraActivityDataBinder(
         cameraFacing.postValue(facing)
     }
 
-    override fun onResume(savedInstanceState: Bundle?) {
-        super.onResume(savedInstanceState)
+    override fun onResume() {
+        super.onResume()
         // Orientation is tracked only while resumed; with no sensor manager this does nothing.
         sensorManager?.registerListener(orientationListener, accelerometer, SensorManager.SENSOR_DELAY_NORMAL)
     }

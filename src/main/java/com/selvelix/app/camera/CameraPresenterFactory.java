@@ -2,7 +2,7 @@ package com.selvelix.app.camera;
 
 import com.selvelix.app.SelveLixApplication;
 import com.selvelix.app.navigation.QrScanNavigator;
-import com.belritec.support.helper.ActivityHelper;
+import com.belritec.support.activity.ActivityHelper;
 
 import dagger.internal.Factory;
 

@@ -22,7 +22,7 @@ object ThumbnailLoader {
         } else {
             picasso.load(mediaData?.thumbnail)
         }
-        picassoRequest?.c()?.g(resId)?.into(view)
+        picassoRequest?.fit()?.placeholder(resId)?.into(view)
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.selvelix.app.pdf
 
 import android.os.Bundle
-import com.selvelix.app.LayoutIds
+import com.selvelix.app.R
 import com.selvelix.app.binding.PdfBinding
 import com.belritec.support.activity.BaseActivity
 
@@ -11,15 +11,12 @@ import com.belritec.support.activity.BaseActivity
  */
 class PdfActivity : BaseActivity<PdfBinding>() {
 
-    internal lateinit var viewModel: PdfViewModel
-
-    override val dataBinder get() = viewModel
+    override lateinit var viewModel: PdfViewModel
 
     override val layoutId: Int
-        get() = LayoutIds.activity_pdf
+        get() = R.layout.activity_pdf
 
     override fun bindView(dataBinding: PdfBinding, savedInstanceState: Bundle?) {
-        dataBinding.lifecycleOwner = this
         dataBinding.setPdfSource(viewModel)
     }
 }

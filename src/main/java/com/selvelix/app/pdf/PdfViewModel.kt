@@ -14,9 +14,8 @@ import com.selvelix.app.navigation.QrScanNavigator
 import com.selvelix.login.lib.api.webcontent.WebContentService
 import com.selvelix.login.lib.util.externalCacheDir
 import com.selvelix.login.lib.util.fileProviderAuthority
-import com.belritec.support.base.ActivityHelper
-import com.belritec.support.base.ActivityViewModel
-import com.belritec.support.extension.showLoading
+import com.belritec.support.activity.ActivityHelper
+import com.belritec.support.ui.BaseViewModel
 import com.belritec.util.EcLog
 import java.io.File
 import java.lang.ref.WeakReference
@@ -26,13 +25,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal class PdfViewModel(
+class PdfViewModel(
     app: SelveLixApplication,
     activity: PdfActivity,
     private val navigator: QrScanNavigator,
     private val messenger: ActivityHelper,
     private val webContentService: WebContentService?,
-): ActivityViewModel(
+): BaseViewModel(
     app
 ) {
     private val activityRef: WeakReference<Activity> = WeakReference(activity)
@@ -123,7 +122,7 @@ internal class PdfViewModel(
             // A null result means the cache was not reused, so the file is downloaded again and
             // overwritten.
             if (cacheHeaderLeftSecond != null) {
-                messenger.dismissLoading()
+                messenger.hideLoading()
             } else {
                 EcLog.info("Cached PDF is expired")
                 downloadPdf(pdfUrl, cacheFile)
@@ -160,7 +159,7 @@ internal class PdfViewModel(
                 navigator.finish()
             }
             // Runs after both outcomes, so loading never stays shown.
-            messenger.dismissLoading()
+            messenger.hideLoading()
         }
     }
 

@@ -30,7 +30,7 @@ class PLLoginActivity : DataBindingActivity<LoginLayoutBinding>() {
     override val toolbarId: Int?
         get() = ViewIds.toolbar
 
-    override fun initDataBinding(dataBinding: LoginLayoutBinding, savedInstanceState: Bundle?) {
+    override fun bindView(dataBinding: LoginLayoutBinding, savedInstanceState: Bundle?) {
         // Without a lifecycle owner, LiveData bound in the layout would not update the views.
         dataBinding.setLifecycleOwner(this)
         dataBinding.setViewModel(dataBinder)
@@ -38,7 +38,7 @@ class PLLoginActivity : DataBindingActivity<LoginLayoutBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setToolbarTitle("")
+        setActionBarTitle("")
         // The navigator is Lazy, so it is only created here, after super.onCreate.
         lazyNavigator.get()?.showLoginFragment()
     }

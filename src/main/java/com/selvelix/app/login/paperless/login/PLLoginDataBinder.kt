@@ -7,7 +7,7 @@ import com.selvelix.app.ViewIds
 import com.selvelix.app.login.app.AppPreferences
 import com.selvelix.app.navigation.QrScanNavigator
 import com.selvelix.login.lib.LoginSdk
-import com.belritec.support.activity.ActivityDataBinder
+import com.belritec.support.ui.BaseViewModel
 import javax.inject.Inject
 
 /**
@@ -19,7 +19,7 @@ class PLLoginDataBinder @Inject constructor(
         private val navigator: QrScanNavigator,
         private val fragmentNavigator: PLLoginNavigator,
         private val appPreferences: AppPreferences
-) : ActivityDataBinder(application) {
+): BaseViewModel(application) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This adds a login fragment too, so both this and the activity's onCreate put one into
@@ -30,7 +30,7 @@ class PLLoginDataBinder @Inject constructor(
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             ViewIds.action_change_server -> {
-                navigator.changeServer()
+                navigator.openSetupPage()
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -42,6 +42,6 @@ class PLLoginDataBinder @Inject constructor(
      */
     override fun onDestroy() {
         super.onDestroy()
-        LoginSdk.logout(appPreferences.isChinaPhone(), null, false)
+        LoginSdk.logout(appPreferences.isChinaPhone, null, false)
     }
 }

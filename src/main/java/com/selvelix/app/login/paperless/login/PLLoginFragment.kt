@@ -25,7 +25,7 @@ class PLLoginFragment : DataBindingFragment<LoginVersionBinding>() {
     override val layoutId: Int
         get() = LayoutIds.fragment_pl_login
 
-    override fun initDataBinding(dataBinding: LoginVersionBinding, savedInstanceState: Bundle?) {
+    override fun bindView(dataBinding: LoginVersionBinding, savedInstanceState: Bundle?) {
         // viewLifecycleOwner stops binding updates when the view is destroyed, even if the
         // fragment is kept.
         dataBinding.setLifecycleOwner(viewLifecycleOwner)
@@ -55,11 +55,11 @@ class PLLoginFragment : DataBindingFragment<LoginVersionBinding>() {
                         throw NullPointerException("No result?!")
                     }
                 } catch (e: Throwable) {
-                    showSnackbar(StringResources.error_unsupported_qr, 0)
+                    showMessage(StringResources.error_unsupported_qr, 0)
                 }
             } else {
                 // Any result other than RESULT_OK counts as a cancel.
-                showSnackbar(StringResources.msg_cancelled, -1)
+                showMessage(StringResources.msg_cancelled, -1)
             }
         } else super.onActivityResult(requestCode, resultCode, data)
     }

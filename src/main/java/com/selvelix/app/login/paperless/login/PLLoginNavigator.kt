@@ -10,7 +10,7 @@ class PLLoginNavigator(activity: PLLoginActivity): BaseNavigator(activity) {
     fun showLoginFragment() {
         // Every step is null-safe, so nothing happens once the activity is gone.
         activity?.supportFragmentManager?.beginTransaction()
-                ?.p(ViewIds.layout_input_area, PLLoginFragment())
-                ?.h()
+                ?.replace(ViewIds.layout_input_area, PLLoginFragment())
+                ?.commit()
     }
 }

@@ -43,7 +43,7 @@ class PLLoginActivity2 : DataBindingActivity<WebPageBinding>() {
     override val toolbarId: Int?
         get() = ViewIds.toolbar
 
-    override fun initDataBinding(dataBinding: WebPageBinding, savedInstanceState: Bundle?) {
+    override fun bindView(dataBinding: WebPageBinding, savedInstanceState: Bundle?) {
         dataBinding.setLifecycleOwner(this)
         dataBinding.setHandler(dataBinder)
     }
@@ -59,32 +59,32 @@ class PLLoginActivity2 : DataBindingActivity<WebPageBinding>() {
 
     override fun onBackPressed() {
         // Back is ignored unless dataBinder reports logged out.
-        if (dataBinder.isLoggedOut()) super.onBackPressed()
+        if (dataBinder.isLoggedOut) super.onBackPressed()
         else EcLog.debug("Login loading not allow back.")
     }
 
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
         // onPrepareOptionsMenu runs again only after invalidateOptionsMenu (see
         // refreshOptionsMenu), so the visibility follows login state only when that is called.
-        menu?.findItem(ViewIds.action_change_server)?.isVisible = dataBinder.isLoggedOut()
+        menu?.findItem(ViewIds.action_change_server)?.isVisible = dataBinder.isLoggedOut
         return super.onPrepareOptionsMenu(menu)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setToolbarTitle("")
+        setActionBarTitle("")
 
         // In this branch no input fragment, BLE callbacks or JS interface are set up.
-        if (sdk.isDemoPushyEnabled(appPreferences.isChinaPhone())) EcLog.info("Logged in")
+        if (sdk.isDemoPushyEnabled(appPreferences.isChinaPhone)) EcLog.info("Logged in")
         else {
             lazyNavigator.get()?.showInputFragment()
 
             // Set listener for BLE devices
-            jsInteraction.setWeightCallback(PLLoginActivity2WeightListener())
+            jsInteraction.weightCallback = PLLoginActivity2WeightListener()
             // The callbacks are set before the object is exposed to the page.
-            jsInteraction.setThermometerCallback(PLLoginActivity2TemperatureListener())
-            jsInteraction.setBbqCallback(PLLoginActivity2BbqTemperatureListener())
-            jsInteraction.setPendingCallback(PLLoginActivity2BbqBatteryListener())
+            jsInteraction.thermometerCallback = PLLoginActivity2TemperatureListener()
+            jsInteraction.bbqCallback = PLLoginActivity2BbqTemperatureListener()
+            jsInteraction.pendingCallback = PLLoginActivity2BbqBatteryListener()
 
             // Register JS interaction to get BLE data
             findViewById<WebView>(ViewIds.web_view_bg)?.run {
@@ -95,7 +95,6 @@ class PLLoginActivity2 : DataBindingActivity<WebPageBinding>() {
                     allowContentAccess = true
                     allowUniversalAccessFromFileURLs = false
                     javaScriptCanOpenWindowsAutomatically = true
-                    setAppCacheEnabled(true)
                 }
                 // Page scripts must use this exact name. A registered interface only appears in
                 // the page after its next load. If web_view_bg is missing, nothing is registered.

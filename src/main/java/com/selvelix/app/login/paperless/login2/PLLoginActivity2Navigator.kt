@@ -9,8 +9,8 @@ class PLLoginActivity2Navigator(activity: PLLoginActivity2): BaseNavigator(activ
      */
     fun showInputFragment() {
         activity?.supportFragmentManager?.beginTransaction()
-                ?.p(ViewIds.layout_input_area, PLLoginFragment2())
-                ?.h()
+                ?.replace(ViewIds.layout_input_area, PLLoginFragment2())
+                ?.commit()
     }
 
     fun refreshOptionsMenu() {

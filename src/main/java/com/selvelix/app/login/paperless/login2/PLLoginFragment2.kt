@@ -16,7 +16,7 @@ class PLLoginFragment2 : DataBindingFragment<LoginFormBinding3>() {
     override val layoutId: Int
         get() = LayoutIds.fragment_pl_login_2
 
-    override fun initDataBinding(dataBinding: LoginFormBinding3, savedInstanceState: Bundle?) {
+    override fun bindView(dataBinding: LoginFormBinding3, savedInstanceState: Bundle?) {
         dataBinding.setLifecycleOwner(viewLifecycleOwner)
         // Binds null when the fragment is not in a PLLoginActivity2.
         dataBinding.setViewModel((activity as? PLLoginActivity2)?.dataBinder)

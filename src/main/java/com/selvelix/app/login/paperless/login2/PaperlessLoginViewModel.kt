@@ -33,7 +33,7 @@ import com.selvelix.app.login.callback.ResponseCallback
 import com.selvelix.app.login.login.DemoInfoAdapter
 import com.selvelix.app.login.paperless.main.dialog.PLLogoutDialogFragment
 import com.selvelix.app.login.util.livedata.combineLatest
-import com.selvelix.app.navigation.Navigator
+import com.selvelix.app.navigation.QrScanNavigator
 import com.selvelix.login.lib.LoginSdk
 import com.selvelix.login.lib.api.base.LoginRepository
 import com.selvelix.login.lib.api.demo.DemoRepository
@@ -42,8 +42,8 @@ import com.selvelix.login.lib.api.dto.LILoginRequest
 import com.selvelix.login.lib.api.dto.LILoginResponse
 import com.selvelix.login.lib.api.webcontent.WebContentService
 import com.selvelix.login.lib.util.cacheDir
-import com.belritec.support.base.ActivityHelper
-import com.belritec.support.base.BaseViewModel
+import com.belritec.support.activity.ActivityHelper
+import com.belritec.support.ui.BaseViewModel
 import com.belritec.support.util.activeOrNull
 import com.belritec.util.EcLog
 import java.io.File
@@ -60,7 +60,7 @@ class PaperlessLoginViewModel(
         application: SelveLixApplication,
         private val sdk: LoginSdk,
         private val gson: Gson,
-        private val navigator: Navigator,
+        private val navigator: QrScanNavigator,
         private val messenger: ActivityHelper,
         private val loaderManager: Provider<LoaderManager>,
     private val baseService: Provider<LoginRepository>,
@@ -81,7 +81,7 @@ class PaperlessLoginViewModel(
                 return
             }
             vm.apply {
-                sdk.setSdkBaseComponent(t.region, t.host, null)
+                sdk.saveCompany(t.region, t.host, null)
                 // The first match wins, and any region not matched falls back to English.
                 when {
                     t.region.contains("中国") -> appPreferences.appLocale.set(Locale.SIMPLIFIED_CHINESE)
@@ -186,7 +186,7 @@ class PaperlessLoginViewModel(
     @Synchronized
     @JvmOverloads
     fun attemptLogin(@IdRes login: Int = R.id.login): Boolean {
-        val activity = navigator.currentActivity
+        val activity = navigator.currentActivity()
         if (activity == null || activity.activeOrNull() == null) {
             return false
         }
@@ -240,7 +240,7 @@ class PaperlessLoginViewModel(
     }
 
     private fun resolveWebCacheDir(): File {
-        return cacheDir(getApplication<Application>(), "web")
+        return getApplication<Application>().cacheDir("web")
     }
 
     private fun buildIndexUrl(): String {
@@ -275,9 +275,9 @@ class PaperlessLoginViewModel(
                    webContentService.get()?.downloadWebV1Async(dir)?.await() == true
                }
                if (downloaded) {
-                   navigator.openWebPage("file:///${buildIndexUrl()}", {
+                   navigator.openUrlByWebView("file:///${buildIndexUrl()}", {
                        PLLogoutDialogFragment().show(it.supportFragmentManager, null)
-                   }, finishCurrent = true)
+                   }).also { navigator.finish() }
                } else if (demoMode.value == true) {
                    Toast.makeText(getApplication<Application>(), R.string.error_failed_to_download_web_content,
                            Toast.LENGTH_LONG).show()
@@ -290,7 +290,7 @@ class PaperlessLoginViewModel(
                    activityNavigator.dismissProgress()
                }
            } catch (e: Throwable) {
-               sdk.logout(appPreferences.isChinaPhone())
+               sdk.logout(appPreferences.isChinaPhone)
                if (demoMode.value != true) {
                    messenger.showToast(R.string.error_on_download_web_content,
                            Toast.LENGTH_SHORT)
@@ -333,7 +333,7 @@ class PaperlessLoginViewModel(
         // When not granted, either a rationale is shown (its click listener requests the
         // permission) or the request goes out directly; the query restarts in
         // onRequestPermissionsResult.
-        if (messenger.checkPermission(Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+        if (messenger.checkSelfPermission(Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
             return true
         }
         if ( messenger.shouldShowRationale(Manifest.permission.READ_CONTACTS)) {
@@ -388,7 +388,7 @@ class PaperlessLoginViewModel(
         super.onCreate(savedInstanceState)
         // A true result means the user is already logged in, so the form is skipped and the web
         // content is downloaded directly.
-        if (!sdk.isDemoPushyEnabled(appPreferences.isChinaPhone())) {
+        if (!sdk.isDemoPushyEnabled(appPreferences.isChinaPhone)) {
             val demo = getApplication<Application>().resources.getBoolean(R.bool.config_demo_mode)
             demoMode.value = demo
             if (demo) {
@@ -481,7 +481,7 @@ class PaperlessLoginViewModel(
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.action_change_server -> {
-                navigator.openServerSettings()
+                navigator.openSetupPage()
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -500,7 +500,7 @@ class PaperlessLoginViewModel(
 
     override fun onResume() {
         super.onResume()
-        if (sdk.isDemoPushyEnabled(appPreferences.isChinaPhone())) {
+        if (sdk.isDemoPushyEnabled(appPreferences.isChinaPhone)) {
             EcLog.debug("User has login")
             loginCall.value = baseService.get()?.login(loginRequest)
             activityNavigator.refreshOptionsMenu()

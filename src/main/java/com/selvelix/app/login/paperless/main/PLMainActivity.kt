@@ -53,11 +53,11 @@ class PLMainActivity : BaseActivity<PaperlessMainBinding>() {
         // never bound.
         if (dataBinder.loadedUrl.get()?.endsWith(".pdf", true) == true) {
             EcLog.error("Load PDF: ${dataBinder.loadedUrl.get()}")
-            dataBinder.navigator.openPdf(dataBinder.loadedUrl.get()!!)
+            dataBinder.navigator.openPdfPage(dataBinder.loadedUrl.get()!!)
             finish()
         } else {
             dataBinding.lifecycleOwner = this
-            dataBinding.viewModel = dataBinder
+            dataBinding.setViewModel(dataBinder)
         }
     }
 
@@ -77,7 +77,7 @@ class PLMainActivity : BaseActivity<PaperlessMainBinding>() {
                         findViewById<WebView?>(ViewIds.web_paperless)?.evaluateJavascript(js, null)
                     }
                 } else {
-                    showSnackbar(StringResources.msg_cancelled, Snackbar.LENGTH_SHORT)
+                    showMessage(getString(StringResources.msg_cancelled), Snackbar.LENGTH_SHORT)
                 }
             }
             12001 -> {
@@ -96,7 +96,7 @@ class PLMainActivity : BaseActivity<PaperlessMainBinding>() {
                             // original file.
                             val photoIndex = RocketJSInteraction.capturedPhotoIndex?.takeIf { it in 2..5 }
                             val compressResult = if (photoIndex != null) {
-                                self.showIndeterminateProgress()
+                                self.showProgress()
                                 withContext(Dispatchers.IO) {
                                     Compressor(self).setQuality(
                                         when (photoIndex) {
@@ -263,7 +263,6 @@ class PLMainActivity : BaseActivity<PaperlessMainBinding>() {
                 allowContentAccess = true
                 javaScriptCanOpenWindowsAutomatically = true
                 cacheMode = WebSettings.LOAD_NO_CACHE
-                setAppCacheEnabled(true)
             }
 
             // Page scripts reach jsInteraction under this name, so renaming it breaks those calls.
@@ -275,7 +274,7 @@ class PLMainActivity : BaseActivity<PaperlessMainBinding>() {
         super.onPause()
         // Skipped while finishing. If a PDF is showing, this takes the same path as the back key.
         if (!isFinishing) {
-            findViewById<WebView>(ViewIds.web_paperless).url?.also { url ->
+            findViewById<WebView>(ViewIds.web_paperless)?.url?.also { url ->
                 if (url.endsWith(".pdf", true)) {
                     // If current loaded URL is PDF, then perform back.
                     onBackPressed()

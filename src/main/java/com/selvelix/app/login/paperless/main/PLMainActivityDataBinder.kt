@@ -1,6 +1,7 @@
 package com.selvelix.app.login.paperless.main
 
 import android.app.Activity
+import android.app.Application
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -21,7 +22,7 @@ import com.selvelix.login.lib.api.base.LoginRepository
 import com.selvelix.login.lib.api.dto.DbsDBInfo
 import com.selvelix.login.lib.api.dto.LILoginResponse
 import com.selvelix.login.lib.pref.CompanyPreferences
-import com.belritec.support.activity.ActivityDataBinder
+import com.belritec.support.ui.BaseViewModel
 import com.belritec.support.activity.ActivityHelper
 import com.belritec.util.EcLog
 
@@ -45,7 +46,7 @@ class PLMainActivityDataBinder(application: SelveLixApplication, activity: PLMai
                                private val appPreferences: AppPreferences,
                                private val loginPreferences:CompanyPreferences?,
                                private val messenger:ActivityHelper,
-                               val navigator:QrScanNavigator): ActivityDataBinder(application){
+                               val navigator:QrScanNavigator): BaseViewModel(application){
 
     val activityRef = WeakReference<Activity>(activity)
 
@@ -108,7 +109,7 @@ class PLMainActivityDataBinder(application: SelveLixApplication, activity: PLMai
 
     private fun setupCookies(rdtSessionCookie: HttpCookie){
 
-        CookieSyncManager.createInstance(getContext())
+        CookieSyncManager.createInstance(getApplication<Application>())
         val cookieManager = CookieManager.getInstance()
 
 
@@ -123,7 +124,7 @@ class PLMainActivityDataBinder(application: SelveLixApplication, activity: PLMai
 
                 // Insert android_id
                 insertCookie(cookieManager, baseUrl, "android_id=${
-                    Settings.Secure.getString(getContext().contentResolver, Settings.Secure.ANDROID_ID)}"
+                    Settings.Secure.getString(getApplication<Application>().contentResolver, Settings.Secure.ANDROID_ID)}"
                 )
             }
         }
@@ -135,7 +136,7 @@ class PLMainActivityDataBinder(application: SelveLixApplication, activity: PLMai
                 buildBaseUrl().let { baseUrl->
                     val domain = PLMainHelper.baseUrlPattern.replace(baseUrl, "$2")
 
-                    insertCookie(cookieManager, baseUrl, "AcctID=${dbInfo.acctID}; domain=$domain")
+                    insertCookie(cookieManager, baseUrl, "AcctID=${dbInfo.AcctID}; domain=$domain")
                     insertCookie(cookieManager, baseUrl, "DBName=${dbInfo.DBName}; domain=$domain")
                 }
 
@@ -205,7 +206,7 @@ class PLMainActivityDataBinder(application: SelveLixApplication, activity: PLMai
                             // The session cookie comes from preferences after execute(), so this
                             // must follow the call. A missing cookie throws and takes the failure
                             // path.
-                            setupCookies(loginPreferences?.loginResponse?.rdtSessionCookie
+                            setupCookies(loginPreferences?.getLoginResponse()?.getRdtSessionCookie()
                                     ?: throw NullPointerException("Failed to get session cookie"))
                         }
 
@@ -218,7 +219,7 @@ class PLMainActivityDataBinder(application: SelveLixApplication, activity: PLMai
 
                         // Any failure in login, cookies or URL building shows this message and
                         // leaves the screen.
-                        Toast.makeText(getContext(),
+                        Toast.makeText(getApplication<Application>(),
                                 StringResources.error_failed_qr_login, Toast.LENGTH_LONG).show()
 
                         navigator.goBack()

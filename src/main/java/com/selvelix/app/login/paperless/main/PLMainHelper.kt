@@ -16,7 +16,7 @@ class PLMainHelper{
      */
     fun findDbInfo(sdk: LoginSdk):DbsDBInfo? = sdk.stringObservable.get()?.let{acctID->
         sdk.responseObservable.get()?.firstOrNull{
-            it.acctID == acctID
+            it.AcctID == acctID
         }
     }
 

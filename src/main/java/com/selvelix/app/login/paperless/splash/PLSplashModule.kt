@@ -21,7 +21,7 @@ class PLSplashModule {
     @Provides
     fun createVersionCheckObservable(subscribe: SplashInitWork):
             io.reactivex.Observable<LIVersionCheckResponse> =
-        io.reactivex.Observable.create(subscribe).k(io.reactivex.schedulers.Schedulers.io()).e(AndroidSchedulers.mainThread())
+        io.reactivex.Observable.create(subscribe).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     /**
      * Exposes the splash activity itself as the ActivityNavigator for this graph.

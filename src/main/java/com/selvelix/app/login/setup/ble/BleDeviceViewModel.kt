@@ -3,7 +3,7 @@ package com.selvelix.app.login.setup.ble
 import android.bluetooth.BluetoothDevice
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.selvelix.app.ble.BleDeviceType
 import com.selvelix.app.login.app.AppPreferences
 
@@ -14,18 +14,18 @@ class BleDeviceViewModel(
 
     val bleDevice = MutableLiveData<BluetoothDevice>()
 
-    val address: LiveData<String?> = Transformations.map(bleDevice, Companion::addressOf)
+    val address: LiveData<String?> = bleDevice.map(Companion::addressOf)
 
-    val deviceType: LiveData<String?> = Transformations.map(bleDevice, Companion::typeOf)
+    val deviceType: LiveData<String?> = bleDevice.map(Companion::typeOf)
 
-    val deviceName: LiveData<String> = Transformations.map(bleDevice, Companion::nameOf)
+    val deviceName: LiveData<String> = bleDevice.map(Companion::nameOf)
 
     var batteryLevel: MutableLiveData<Int>? = null
 
     /**
      * Bound to this instance, not the companion, because the check reads appPreferences.
      */
-    val paired: LiveData<Boolean> = Transformations.map(bleDevice, ::isPairedDevice)
+    val paired: LiveData<Boolean> = bleDevice.map(::isPairedDevice)
 
     companion object {
 

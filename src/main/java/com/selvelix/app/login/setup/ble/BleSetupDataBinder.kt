@@ -15,7 +15,7 @@ import androidx.annotation.StringRes
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.selvelix.app.R
 import com.selvelix.app.SelveLixApplication
 import com.selvelix.app.ble.BLEService
@@ -82,7 +82,7 @@ class BleSetupDataBinder(application: SelveLixApplication,
     /**
      * Toggling hideNoNameDevice reuses one adapter and only swaps which list it shows.
      */
-    val deviceListLiveData = Transformations.map(hideNoNameDevice) {
+    val deviceListLiveData = hideNoNameDevice.map {
         buildDeviceList(it)
     }
 

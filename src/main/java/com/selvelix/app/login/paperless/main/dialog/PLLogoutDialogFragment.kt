@@ -32,7 +32,7 @@ class PLLogoutDialogFragment : DialogHost() {
     lateinit var navigator: FragmentNavigator
     lateinit var appPreferences: AppPreferences
 
-    override val binding: BaseViewModel? = null
+    override val dataBinder: BaseViewModel? = null
 
     override val themeResId: Int? = null
 
@@ -43,7 +43,7 @@ class PLLogoutDialogFragment : DialogHost() {
 
         // The third parameter of logout keeps its default value
         fragment.sdk.logout(
-            fragment.appPreferences.isChinaPhone(),
+            fragment.appPreferences.isChinaPhone,
             object : LogoutCallback {
                 override fun onFinished() {
                     EcLog.error("onLogout")

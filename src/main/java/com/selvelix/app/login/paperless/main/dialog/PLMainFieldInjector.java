@@ -4,7 +4,7 @@ import com.selvelix.app.SelveLixApplication;
 import com.selvelix.app.login.app.AppPreferences;
 import com.selvelix.app.navigation.FragmentNavigator;
 import com.selvelix.login.lib.LoginSdk;
-import com.belritec.support.messaging.Messenger;
+import com.belritec.support.ui.Messenger;
 
 /**
  * Member injector for {@link PLLogoutDialogFragment}
