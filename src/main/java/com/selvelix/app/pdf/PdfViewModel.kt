@@ -16,6 +16,7 @@ import com.selvelix.login.lib.util.externalCacheDir
 import com.selvelix.login.lib.util.fileProviderAuthority
 import com.belritec.support.activity.ActivityHelper
 import com.belritec.support.ui.BaseViewModel
+import com.belritec.support.extension.showLoading
 import com.belritec.util.EcLog
 import java.io.File
 import java.lang.ref.WeakReference
@@ -25,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class PdfViewModel(
+internal class PdfViewModel(
     app: SelveLixApplication,
     activity: PdfActivity,
     private val navigator: QrScanNavigator,
@@ -122,7 +123,7 @@ class PdfViewModel(
             // A null result means the cache was not reused, so the file is downloaded again and
             // overwritten.
             if (cacheHeaderLeftSecond != null) {
-                messenger.hideLoading()
+                messenger.dismissLoading()
             } else {
                 EcLog.info("Cached PDF is expired")
                 downloadPdf(pdfUrl, cacheFile)
@@ -159,7 +160,7 @@ class PdfViewModel(
                 navigator.finish()
             }
             // Runs after both outcomes, so loading never stays shown.
-            messenger.hideLoading()
+            messenger.dismissLoading()
         }
     }
 

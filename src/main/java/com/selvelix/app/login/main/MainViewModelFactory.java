@@ -16,13 +16,13 @@ public final class MainViewModelFactory implements dagger.internal.Factory<Modul
 
   private final Provider<com.selvelix.login.lib.api.main.LiService> liService;
 
-  private final Provider<com.belritec.support.t.f_2> fragmentCallbacks;
+  private final Provider<com.belritec.support.ui.FragmentCallbacks> fragmentCallbacks;
 
   public MainViewModelFactory(Provider<com.selvelix.app.SelveLixApplication> application,
       Provider<AppPreferences> appPreferences,
       Provider<com.selvelix.app.navigation.AppNavigator> appNavigator,
       Provider<com.selvelix.login.lib.api.main.LiService> liService,
-      Provider<com.belritec.support.t.f_2> fragmentCallbacks) {
+      Provider<com.belritec.support.ui.FragmentCallbacks> fragmentCallbacks) {
     this.application = application;
     this.appPreferences = appPreferences;
     this.appNavigator = appNavigator;
@@ -45,7 +45,7 @@ public final class MainViewModelFactory implements dagger.internal.Factory<Modul
       Provider<AppPreferences> appPreferences,
       Provider<com.selvelix.app.navigation.AppNavigator> appNavigator,
       Provider<com.selvelix.login.lib.api.main.LiService> liService,
-      Provider<com.belritec.support.t.f_2> fragmentCallbacks) {
+      Provider<com.belritec.support.ui.FragmentCallbacks> fragmentCallbacks) {
     return new MainViewModelFactory(application, appPreferences, appNavigator, liService, fragmentCallbacks);
   }
 
@@ -57,7 +57,7 @@ public final class MainViewModelFactory implements dagger.internal.Factory<Modul
       com.selvelix.app.SelveLixApplication application, AppPreferences appPreferences,
       com.selvelix.app.navigation.AppNavigator appNavigator,
       Provider<com.selvelix.login.lib.api.main.LiService> liService,
-      com.belritec.support.t.f_2 fragmentCallbacks) {
+      com.belritec.support.ui.FragmentCallbacks fragmentCallbacks) {
     return new ModuleListViewModel(application, appPreferences, appNavigator, liService, fragmentCallbacks);
   }
 }
