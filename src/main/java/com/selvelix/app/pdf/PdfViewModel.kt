@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal class PdfViewModel(
+class PdfViewModel(
     app: SelveLixApplication,
     activity: PdfActivity,
     private val navigator: QrScanNavigator,
@@ -123,7 +123,7 @@ internal class PdfViewModel(
             // A null result means the cache was not reused, so the file is downloaded again and
             // overwritten.
             if (cacheHeaderLeftSecond != null) {
-                messenger.dismissLoading()
+                messenger.hideLoading()
             } else {
                 EcLog.info("Cached PDF is expired")
                 downloadPdf(pdfUrl, cacheFile)
@@ -160,7 +160,7 @@ internal class PdfViewModel(
                 navigator.finish()
             }
             // Runs after both outcomes, so loading never stays shown.
-            messenger.dismissLoading()
+            messenger.hideLoading()
         }
     }
 
