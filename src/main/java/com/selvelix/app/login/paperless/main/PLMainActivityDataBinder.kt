@@ -1,6 +1,7 @@
 package com.selvelix.app.login.paperless.main
 
 import android.app.Activity
+import android.app.Application
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -108,7 +109,7 @@ class PLMainActivityDataBinder(application: SelveLixApplication, activity: PLMai
 
     private fun setupCookies(rdtSessionCookie: HttpCookie){
 
-        CookieSyncManager.createInstance(getContext())
+        CookieSyncManager.createInstance(getApplication<Application>())
         val cookieManager = CookieManager.getInstance()
 
 
@@ -119,11 +120,11 @@ class PLMainActivityDataBinder(application: SelveLixApplication, activity: PLMai
 
 
                 // Insert language
-                insertCookie(cookieManager, baseUrl, "lang=${appPreferences.findCurrentLang()?.lang}")
+                insertCookie(cookieManager, baseUrl, "lang=${appPreferences.currentLang?.lang}")
 
                 // Insert android_id
                 insertCookie(cookieManager, baseUrl, "android_id=${
-                    Settings.Secure.getString(getContext().contentResolver, Settings.Secure.ANDROID_ID)}"
+                    Settings.Secure.getString(getApplication<Application>().contentResolver, Settings.Secure.ANDROID_ID)}"
                 )
             }
         }
@@ -133,9 +134,9 @@ class PLMainActivityDataBinder(application: SelveLixApplication, activity: PLMai
 
             {
                 buildBaseUrl().let { baseUrl->
-                    val domain = PLMainActivity.baseUrlPattern.replace(baseUrl, "$2")
+                    val domain = PLMainHelper.baseUrlPattern.replace(baseUrl, "$2")
 
-                    insertCookie(cookieManager, baseUrl, "AcctID=${dbInfo.acctID}; domain=$domain")
+                    insertCookie(cookieManager, baseUrl, "AcctID=${dbInfo.AcctID}; domain=$domain")
                     insertCookie(cookieManager, baseUrl, "DBName=${dbInfo.DBName}; domain=$domain")
                 }
 
@@ -197,15 +198,15 @@ class PLMainActivityDataBinder(application: SelveLixApplication, activity: PLMai
 
                 loginResult.set(login)
 
-                CoroutineScope(Dispatchers.Main()).launch{
+                CoroutineScope(Dispatchers.Main).launch{
                     try{
-                        withContext(Dispatchers.IO()) {
+                        withContext(Dispatchers.IO) {
                             login?.execute()
 
                             // The session cookie comes from preferences after execute(), so this
                             // must follow the call. A missing cookie throws and takes the failure
                             // path.
-                            setupCookies(loginPreferences?.loginResponse?.rdtSessionCookie
+                            setupCookies(loginPreferences?.getLoginResponse()?.getRdtSessionCookie()
                                     ?: throw NullPointerException("Failed to get session cookie"))
                         }
 
@@ -218,7 +219,7 @@ class PLMainActivityDataBinder(application: SelveLixApplication, activity: PLMai
 
                         // Any failure in login, cookies or URL building shows this message and
                         // leaves the screen.
-                        Toast.makeText(getContext(),
+                        Toast.makeText(getApplication<Application>(),
                                 StringResources.error_failed_qr_login, Toast.LENGTH_LONG).show()
 
                         navigator.goBack()
