@@ -91,7 +91,7 @@ class AppContextNavigator(private val contextRef: WeakReference<Context>): Navig
         val ctRef = context ?: return
         // The callback is kept in a static field, not the Intent, and replaces whatever was set
         // before.
-        WebViewActivity.onBackPress = onBackPress
+        WebViewActivity.backHandler = onBackPress
         Intent(ctRef, WebViewActivity::class.java).also { intent ->
             intent.putExtra("Url", url)
             intent.putExtra("QueryStringMap", map)

@@ -64,7 +64,7 @@ class AppNavigator(fragment: BaseFragment, private val prefs: SharedPreferences)
         val fragment = fragment() ?: return
         // The listener is held on the WebViewActivity class itself, so it must be set before the
         // activity starts, and each call replaces the one left by any earlier call.
-        WebViewActivity.onBackPressListener = onBackPress
+        WebViewActivity.backHandler = onBackPress
         fragment.context?.run {
             fragment.startActivity(
                 Intent(this, WebViewActivity::class.java).apply {
@@ -90,7 +90,7 @@ class AppNavigator(fragment: BaseFragment, private val prefs: SharedPreferences)
     ) {
         fragmentManager?.run {
             VersionCheckDialog.newInstance(versionResponse).apply {
-                prepare()
+                dismissCallback = onCancel
             }.show(this, null)
         }
     }

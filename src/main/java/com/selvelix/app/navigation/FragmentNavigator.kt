@@ -28,7 +28,6 @@ import com.selvelix.login.lib.api.dto.LIVersionCheckResponse
 import com.belritec.support.ui.DialogHost
 import com.belritec.util.EcLog
 import java.io.File
-import java.lang.ref.WeakReference
 import java.util.HashMap
 
 /**
@@ -37,9 +36,6 @@ import java.util.HashMap
  * itself is gone, the call does nothing.
  */
 class FragmentNavigator(dialogFragment: DialogHost, private val sharedPreferences: SharedPreferences) : Navigator (dialogFragment) {
-
-    private val dialogHostRef = WeakReference(dialogFragment)
-    private val dialogHost: DialogHost? get() = dialogHostRef.get()
 
     override fun onActivityReady() {
         // Returns quietly when the host is gone, and does nothing if it has no context.
@@ -180,7 +176,7 @@ class FragmentNavigator(dialogFragment: DialogHost, private val sharedPreference
         val fmRef = dialogHost ?: return
         // The callback is replaced before the activity check, so it also changes when the base
         // fallback runs.
-        WebViewActivity.onBackPress = onBackPress
+        WebViewActivity.backHandler = onBackPress
         val ctRef = fmRef.activity
         ctRef ?: super.openUrlByWebView(url, onBackPress, map, insertSessionCookies)
         ctRef?.let {
@@ -198,8 +194,8 @@ class FragmentNavigator(dialogFragment: DialogHost, private val sharedPreference
         val fManager = fmRef.fragmentManager
         // With no FragmentManager no dialog is shown, and onCancel is never called.
         fManager?.let {
-            VersionCheckDialog.create(versionResponse).let { dialog ->
-                dialog.setDismissCallback(onCancel)
+            VersionCheckDialog.newInstance(versionResponse).let { dialog ->
+                dialog.dismissCallback = onCancel
                 dialog.show(fManager, null)
             }
         }
@@ -210,7 +206,7 @@ class FragmentNavigator(dialogFragment: DialogHost, private val sharedPreference
         val fmRef = dialogHost ?: return
         val fManager = fmRef.fragmentManager
         fManager?.let {
-            val dialog = NewVersionDialogFragment.FACTORY.create(versionResponse)
+            val dialog = NewVersionDialogFragment.newInstance(versionResponse)
             dialog.setDismissAction(onCancel)
             dialog.show(fManager, null)
         }

@@ -44,6 +44,9 @@ class SetupFragmentDataBinder constructor(
 
     companion object {
 
+        /** The company the default endpoint is saved under: the default subdomain, as Setup names a company by its subdomain. */
+        fun defaultCompanyName(): String = SelveLixApplication.instance.getString(R.string.config_default_subdomain)
+
         /**
          * Prefix of the endpoint passed to the SDK in raw endpoint mode.
          */
