@@ -45,20 +45,20 @@ class FragmentNavigator(dialogFragment: DialogHost, private val sharedPreference
             // forSupportFragment makes the scan result come back to the host fragment rather than
             // to its activity.
             val qrIntegrator = IntentIntegrator.forSupportFragment(navigatorRef)
-                    .setDesiredBarcodeFormats(IntentIntegrator.c)
-                    .p(true)
-                    .k(false)
+                    .setDesiredBarcodeFormats(IntentIntegrator.QR_CODE)
+                    .setOrientationLocked(true)
+                    .setBeepEnabled(false)
                     .setTimeout(actRef.resources.getInteger(IntegerIds.qr_scan_timeout).toLong())
                     .setPrompt(actRef.getString(StringResources.scan))
                     .setCaptureActivity(CaptureWithSwitchActivity::class.java)
             // sharedPreferences is non-null here, so the camera id is always set. API 21+ passes
             // the back-facing constant and older versions pass 1.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                val cameraId = CameraIdResolver.instance.resolveCameraId(actRef, sharedPreferences,
+                val cameraId = CameraIdResolver.resolveCameraId(actRef, sharedPreferences,
                         Camera.CameraInfo.CAMERA_FACING_BACK)
                 qrIntegrator.setCameraId(cameraId)
             } else {
-                val cameraId = CameraIdResolver.instance.resolveCameraId(actRef, sharedPreferences,
+                val cameraId = CameraIdResolver.resolveCameraId(actRef, sharedPreferences,
                         1)
                 qrIntegrator.setCameraId(cameraId)
             }
@@ -176,7 +176,7 @@ class FragmentNavigator(dialogFragment: DialogHost, private val sharedPreference
         val fmRef = dialogHost ?: return
         // The callback is replaced before the activity check, so it also changes when the base
         // fallback runs.
-        WebViewActivity.onBackPress = onBackPress
+        WebViewActivity.backHandler = onBackPress
         val ctRef = fmRef.activity
         ctRef ?: super.openUrlByWebView(url, onBackPress, map, insertSessionCookies)
         ctRef?.let {
@@ -194,8 +194,8 @@ class FragmentNavigator(dialogFragment: DialogHost, private val sharedPreference
         val fManager = fmRef.fragmentManager
         // With no FragmentManager no dialog is shown, and onCancel is never called.
         fManager?.let {
-            VersionCheckDialog.create(versionResponse).let { dialog ->
-                dialog.setDismissCallback(onCancel)
+            VersionCheckDialog.newInstance(versionResponse).let { dialog ->
+                dialog.dismissCallback = onCancel
                 dialog.show(fManager, null)
             }
         }
@@ -206,7 +206,7 @@ class FragmentNavigator(dialogFragment: DialogHost, private val sharedPreference
         val fmRef = dialogHost ?: return
         val fManager = fmRef.fragmentManager
         fManager?.let {
-            val dialog = NewVersionDialogFragment.FACTORY.create(versionResponse)
+            val dialog = NewVersionDialogFragment.newInstance(versionResponse)
             dialog.setDismissAction(onCancel)
             dialog.show(fManager, null)
         }
@@ -217,7 +217,7 @@ class FragmentNavigator(dialogFragment: DialogHost, private val sharedPreference
         val fManager = fmRef.fragmentManager
         fManager?.let {
             SessionOverLogoutDialogFragment().also { dialog ->
-                dialog.setOnLogout(onLogout)
+                dialog.onLogout = onLogout
                 dialog.show(fManager, null)
             }
         }

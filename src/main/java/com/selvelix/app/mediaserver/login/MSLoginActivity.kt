@@ -5,9 +5,10 @@ import android.os.Bundle
 import android.view.Menu
 import com.google.zxing.integration.android.IntentIntegrator
 import com.selvelix.app.AnimIds
-import com.selvelix.app.LayoutIds
+import com.selvelix.app.R
 import com.selvelix.app.ViewIds
 import com.selvelix.app.binding.AppBarBinding
+import com.belritec.support.activity.DataBindingActivity
 import dagger.Lazy
 import javax.inject.Inject
 
@@ -16,26 +17,30 @@ import javax.inject.Inject
  * state and the menu reflects it.
  */
 class MSLoginActivity
-    : com.belritec.support.activity.DataBindingActivity<AppBarBinding>() {
+    : DataBindingActivity<AppBarBinding>() {
 
     @Inject
     lateinit var lazyNavigator: Lazy<MSLoginNavigator>
 
-    override val layoutId = LayoutIds.activity_ms_login
+    private val layoutResId = R.layout.activity_ms_login
     private val fadeInId: Int? = AnimIds.fade_in
     private val fadeOutId: Int? = AnimIds.fade_out
-    override val toolbarId: Int? = ViewIds.toolbar
+    private val toolbarRes: Int? = ViewIds.toolbar
 
     @Inject override lateinit var dataBinder: MSLoginViewModel
 
     override fun bindView(dataBinding: AppBarBinding, bundle: Bundle?) = dataBinding.run {
         lifecycleOwner = this@MSLoginActivity
-        viewModel = dataBinder
+        setViewModel(dataBinder)
     }
+
+    override val layoutId: Int get() = layoutResId
 
     override val enterAnimation: Int? get() = fadeInId
 
     override val exitAnimation: Int? get() = fadeOutId
+
+    override val toolbarId: Int? get() = toolbarRes
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -40,7 +40,7 @@ class PLMainActivity : BaseActivity<PaperlessMainBinding>() {
 
     override lateinit var dataBinder: PLMainActivityDataBinder
 
-    internal lateinit var jsInteraction: RocketJsInteraction
+    internal lateinit var jsInteraction: RocketJSInteraction
 
     override val layoutId: Int
         get() = LayoutIds.activity_pl_main
@@ -53,11 +53,11 @@ class PLMainActivity : BaseActivity<PaperlessMainBinding>() {
         // never bound.
         if (dataBinder.loadedUrl.get()?.endsWith(".pdf", true) == true) {
             EcLog.error("Load PDF: ${dataBinder.loadedUrl.get()}")
-            dataBinder.navigator.openPdf(dataBinder.loadedUrl.get()!!)
+            dataBinder.navigator.openPdfPage(dataBinder.loadedUrl.get()!!)
             finish()
         } else {
             dataBinding.lifecycleOwner = this
-            dataBinding.viewModel = dataBinder
+            dataBinding.setViewModel(dataBinder)
         }
     }
 
@@ -70,14 +70,14 @@ class PLMainActivity : BaseActivity<PaperlessMainBinding>() {
                     // the cancel message runs.
                     if (data == null) return
                     IntentIntegrator.parseActivityResult(requestCode, resultCode, data)?.let { result ->
-                        EcLog.error("Scan code : [${result.b()}] ${result.a()}")
+                        EcLog.error("Scan code : [${result.formatName}] ${result.contents}")
                         // Pass to JS, quoting the scanned text as a JS string literal.
-                        val js = "OpenCameraCallback(${JSONObject.quote(result.a())});"
+                        val js = "OpenCameraCallback(${JSONObject.quote(result.contents)});"
                         EcLog.error("JS call : ${js}")
                         findViewById<WebView?>(ViewIds.web_paperless)?.evaluateJavascript(js, null)
                     }
                 } else {
-                    showSnackbar(StringResources.msg_cancelled, Snackbar.LENGTH_SHORT)
+                    showMessage(getString(StringResources.msg_cancelled), Snackbar.LENGTH_SHORT)
                 }
             }
             12001 -> {
@@ -85,7 +85,7 @@ class PLMainActivity : BaseActivity<PaperlessMainBinding>() {
                 if (resultCode == Activity.RESULT_OK) {
                     // Without a captured file that exists as a regular file, nothing is sent to JS
                     // and the stored reference is left as it is.
-                    RocketJsInteraction.lastCapturedFile?.takeIf {it.isFile }?.also { file ->
+                    RocketJSInteraction.lastCapturedFile?.takeIf {it.isFile }?.also { file ->
                         // Compress if needed.
                         val self = this@PLMainActivity
                         // The coroutine starts on Main so the progress UI and evaluateJavascript
@@ -94,9 +94,9 @@ class PLMainActivity : BaseActivity<PaperlessMainBinding>() {
                             // Only indexes 2 to 5 compress: 2 gives quality 80, 3 gives 60, 4
                             // gives 40 and 5 gives 20. A null or out-of-range index sends the
                             // original file.
-                            val photoIndex = RocketJsInteraction.capturedPhotoIndex?.takeIf { it in 2..5 }
+                            val photoIndex = RocketJSInteraction.capturedPhotoIndex?.takeIf { it in 2..5 }
                             val compressResult = if (photoIndex != null) {
-                                self.showIndeterminateProgress()
+                                self.showProgress()
                                 withContext(Dispatchers.IO) {
                                     Compressor(self).setQuality(
                                         when (photoIndex) {
@@ -121,7 +121,7 @@ class PLMainActivity : BaseActivity<PaperlessMainBinding>() {
                             val js = "CapturePhotoCallback('${targetFile.absolutePath}');"
                             EcLog.error("JS call : ${js}")
                             // Reset last captured file.
-                            RocketJsInteraction.lastCapturedFile = null
+                            RocketJSInteraction.lastCapturedFile = null
                             // Pass to JS.
                             findViewById<WebView?>(ViewIds.web_paperless)?.evaluateJavascript(js, null)
                         }
@@ -263,7 +263,6 @@ class PLMainActivity : BaseActivity<PaperlessMainBinding>() {
                 allowContentAccess = true
                 javaScriptCanOpenWindowsAutomatically = true
                 cacheMode = WebSettings.LOAD_NO_CACHE
-                setAppCacheEnabled(true)
             }
 
             // Page scripts reach jsInteraction under this name, so renaming it breaks those calls.
@@ -275,7 +274,7 @@ class PLMainActivity : BaseActivity<PaperlessMainBinding>() {
         super.onPause()
         // Skipped while finishing. If a PDF is showing, this takes the same path as the back key.
         if (!isFinishing) {
-            findViewById<WebView>(ViewIds.web_paperless).url?.also { url ->
+            findViewById<WebView>(ViewIds.web_paperless)?.url?.also { url ->
                 if (url.endsWith(".pdf", true)) {
                     // If current loaded URL is PDF, then perform back.
                     onBackPressed()

@@ -6,7 +6,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
+import androidx.appcompat.app.AppCompatActivity
 import androidx.viewpager.widget.ViewPager
 import com.selvelix.app.AppColors
 import com.selvelix.app.SelveLixApplication
@@ -41,7 +41,7 @@ import javax.inject.Provider
 class ControlMachineViewModel(
         application: SelveLixApplication,
 
-        val fragmentPagerAdapter: Lazy<ControlMachinePagerAdapter>,
+        val fragmentPagerAdapterProvider: Lazy<ControlMachinePagerAdapter>,
 
         private val activityProvider: Provider<ControlMachineActivity>,
 
@@ -154,7 +154,7 @@ class ControlMachineViewModel(
         if (localizationCall.get() != null) return
 
         // Without a current language, no request is made and localization stays null.
-        val lang = appPreferences.findCurrentLang()?.lang ?: return
+        val lang = appPreferences.currentLang?.lang ?: return
         // With no service, the call stays null and nothing is enqueued.
         localizationCall.set(mesApi?.getLocalization(lang))
         localizationCall.get()?.enqueue(LocalizationCallback())
@@ -226,7 +226,7 @@ class ControlMachineViewModel(
     }
 
     fun showEtaPicker() {
-        val activity: FragmentActivity = activityProvider.get() ?: return
+        val activity: AppCompatActivity = activityProvider.get() ?: return
         val eta: Date? = machine?.eta
         val fragmentManager = activity.supportFragmentManager ?: return
         // The picker opens on the current eta, or on today when there is none.

@@ -16,16 +16,16 @@ class WastedDialogFragment : BindingDialog<LoginFormBinding5>() {
     override lateinit var dataBinder: WastedLotViewModel
 
     private val layoutId = LayoutIds.dialog_mes_lot_wasted
-    override fun getLayoutResId(): Int = layoutId
+    override val layoutResId: Int get() = layoutId
 
     init {
-        A2(true)
+        isCancelable = true
     }
 
     override fun bindData(dataBinding: LoginFormBinding5, instance: Bundle?) {
-        dataBinding.h0(t0())
+        dataBinding.lifecycleOwner = viewLifecycleOwner
         // The layout reads WastedLotViewModel through the viewModel variable.
-        dataBinding.viewModel = dataBinder
+        dataBinding.setViewModel(dataBinder)
     }
 
     override fun getTheme(): Int {
