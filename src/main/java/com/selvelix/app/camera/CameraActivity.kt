@@ -41,20 +41,20 @@ class CameraActivity
         // A missing extra means the back camera.
         val cameraDirection = intent.getBooleanExtra("UseFrontCamera", false).let { useFront ->
             when (useFront) {
-                true -> CameraX.d_2.FRONT
-                false -> CameraX.d_2.BACK
+                true -> CameraX.LensFacing.FRONT
+                false -> CameraX.LensFacing.BACK
             }
         }
         dataBinder.configureCapture(cameraDirection, width)
     }
 
-    override fun bindData(dataBinding: CameraBinding, savedInstanceState: Bundle?) {
-        dataBinding.h0(this)
-        dataBinding.camera = dataBinder
+    override fun bindView(dataBinding: CameraBinding, savedInstanceState: Bundle?) {
+        dataBinding.lifecycleOwner = this
+        dataBinding.setCamera(dataBinder)
 
         // Missing extras default to an unfixed orientation and rotation 0.
-        dataBinder.fixOrientation.o(intent.getBooleanExtra("FixOrientation", false))
-        dataBinder.rotation.o(intent.getIntExtra("Orientation", 0))
+        dataBinder.autoRotate.value = (intent.getBooleanExtra("FixOrientation", false))
+        dataBinder.rotation.value = (intent.getIntExtra("Orientation", 0))
     }
 
     override val isToolbarVisible: Boolean
@@ -68,11 +68,11 @@ class CameraActivity
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setMenu(true)
+        invalidateOptionsMenu()
 
         // Null if the "output" extra is missing or not a File.
-        dataBinder.photoFile = intent.getSerializableExtra("output") as? File
-        val viewTreeObserver = findViewById<TextureView>(R.id.cameraView).viewTreeObserver
+        dataBinder.setPhotoFile(intent.getSerializableExtra("output") as? File)
+        val viewTreeObserver = findViewById<TextureView>(R.id.cameraView)!!.viewTreeObserver
 
         if (hasCameraPermission()) {
             // If the observer is no longer alive, the camera is not started from here.
@@ -81,8 +81,8 @@ class CameraActivity
                 // removes itself, so the camera is configured only once.
                 viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
-                        findViewById<TextureView>(R.id.cameraView).viewTreeObserver.removeOnGlobalLayoutListener(this)
-                        startCamera(findViewById<TextureView>(R.id.cameraView).width)
+                        findViewById<TextureView>(R.id.cameraView)!!.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                        startCamera(findViewById<TextureView>(R.id.cameraView)?.width)
                     }
                 })
             }

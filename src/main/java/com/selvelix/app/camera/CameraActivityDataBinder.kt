@@ -19,14 +19,13 @@ import androidx.camera.core.Preview
 import androidx.camera.core.PreviewConfig
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.jpegkit.Jpeg
 import com.selvelix.app.SelveLixApplication
 import com.selvelix.app.navigation.QrScanNavigator
 import com.belritec.support.ui.BaseViewModel
 import com.belritec.support.activity.ActivityHelper
 import com.belritec.support.activity.ActivityNavigator
-import com.belritec.support.extension.showLoading
 import com.belritec.util.EcLog
 import java.io.File
 import java.io.FileOutputStream
@@ -53,9 +52,9 @@ class CameraActivityDataBinder(
     val autoRotate = MutableLiveData<Boolean>()
 
     val flashMode = MutableLiveData<FlashMode>()
-    val flashModeLabel: LiveData<Spanned> = Transformations.map(flashMode) { mode -> buildFlashLabel(mode) }
+    val flashModeLabel: LiveData<Spanned> = flashMode.map { mode -> buildFlashLabel(mode) }
     val cameraFacing = MutableLiveData<CameraX.LensFacing>()
-    val cameraFacingLabel: LiveData<Spanned> = Transformations.map(cameraFacing) { facing -> buildFacingLabel(facing) }
+    val cameraFacingLabel: LiveData<Spanned> = cameraFacing.map { facing -> buildFacingLabel(facing) }
 
     val previewSurface = MutableLiveData<SurfaceTexture>()
     private val previewBuilder = PreviewConfig.Builder()
@@ -74,12 +73,12 @@ class CameraActivityDataBinder(
     private var accelerometer: Sensor? = null
 
     init {
-        previewBuilder.e(::runOnMainThreadForPreview)
+        previewBuilder.setBackgroundExecutor(::runOnMainThreadForPreview)
         imageCaptureBuilder.setCaptureMode(ImageCapture.CaptureMode.MIN_LATENCY)
-        imageCaptureBuilder.p(0)
+        imageCaptureBuilder.setTargetRotation(0)
         imageCaptureBuilder.setLensFacing(CameraX.LensFacing.BACK)
-        CameraX.u()
-        rotation.o(0)
+        CameraX.unbindAll()
+        rotation.value = 0
         // Observers are attached only if an activity exists when this binder is created.
         navigator.activity?.also { activity ->
             flashMode.observe(activity, this::onFlashModeChanged)
@@ -88,7 +87,7 @@ class CameraActivityDataBinder(
             }
         }
 
-        flashMode.m(FlashMode.OFF)
+        flashMode.postValue(FlashMode.OFF)
 
         // If the sensor lookup fails, sensorManager stays null and rotation keeps its initial
         // value.
@@ -113,14 +112,14 @@ class CameraActivityDataBinder(
         EcLog.debug("facing: ${lensFacing?.name}")
         (lensFacing ?: return).also {
             preview?.run {
-                H()
-                I()
-                CameraX.t(this)
+                removePreviewOutputListener()
+                clear()
+                CameraX.unbind(this)
             }
             preview = Preview(
                 previewBuilder
                     .setLensFacing(lensFacing)
-                    .a()
+                    .build()
             )
                 .apply {
                     setOnPreviewOutputUpdateListener(::onSurfaceProvided)
@@ -129,11 +128,11 @@ class CameraActivityDataBinder(
                     // observer does not run again when only the facing changes.
                     enableTorch(flashMode.value == FlashMode.ON)
                 }
-            imageCapture?.also { CameraX.t(it) }
+            imageCapture?.also { CameraX.unbind(it) }
             imageCapture = ImageCapture(
                 imageCaptureBuilder
                     .setLensFacing(lensFacing)
-                    .a()
+                    .build()
             )
                 .apply {
                     // Same reason as the torch above: a rebuilt capture must pick up the flash
@@ -145,7 +144,7 @@ class CameraActivityDataBinder(
     }
 
     private fun onSurfaceProvided(output: Preview.PreviewOutput) {
-        previewSurface.m(output.surfaceTexture)
+        previewSurface.postValue(output.surfaceTexture)
     }
 
     private fun onFlashModeChanged(mode: FlashMode?) {
@@ -154,11 +153,11 @@ class CameraActivityDataBinder(
     }
 
     private fun runOnMainThread(runnable: Runnable) {
-        CoroutineScope(Dispatchers.IO()).launch { runnable.run() }
+        CoroutineScope(Dispatchers.IO).launch { runnable.run() }
     }
 
     private fun runOnMainThreadForPreview(runnable: Runnable) {
-        CoroutineScope(Dispatchers.IO()).launch { runnable.run() }
+        CoroutineScope(Dispatchers.IO).launch { runnable.run() }
     }
 
     fun takePhoto() {
@@ -169,7 +168,7 @@ class CameraActivityDataBinder(
             it.takePicture(
                 photoFile!!,
                 ImageCapture.Metadata().apply {
-                    b = cameraFacing.value == CameraX.LensFacing.FRONT
+                    isReversedHorizontal = cameraFacing.value == CameraX.LensFacing.FRONT
                 },
                 ::runOnMainThread,
                 object : ImageCapture.OnImageSavedListener {
@@ -186,12 +185,12 @@ class CameraActivityDataBinder(
                     }
 
                     override fun onImageSaved(file: File) {
-                        CoroutineScope(Dispatchers.Main())
+                        CoroutineScope(Dispatchers.Main)
                             .launch {
                                 // The file is read, rotated and rewritten off the main thread.
                                 // Loading is hidden and the screen finishes only after this block
                                 // returns.
-                                withContext(Dispatchers.IO()) {
+                                withContext(Dispatchers.IO) {
                                     var stream: FileOutputStream? = null
                                     try {
                                         val jpg = Jpeg(file.readBytes())
@@ -236,19 +235,19 @@ class CameraActivityDataBinder(
     }
 
     fun useBackCamera() {
-        cameraFacing.o(CameraX.LensFacing.BACK)
+        cameraFacing.value = CameraX.LensFacing.BACK
     }
 
     fun turnFlashOff() {
-        flashMode.o(FlashMode.OFF)
+        flashMode.value = FlashMode.OFF
     }
 
     fun turnFlashOn() {
-        flashMode.o(FlashMode.ON)
+        flashMode.value = FlashMode.ON
     }
 
     fun useFrontCamera() {
-        cameraFacing.o(CameraX.LensFacing.FRONT)
+        cameraFacing.value = CameraX.LensFacing.FRONT
     }
 
     fun setPhotoFile(file: File?) {
@@ -260,14 +259,14 @@ class CameraActivityDataBinder(
         maxSize: Int
     ) {
         previewBuilder
-            .p(Size(maxSize, (maxSize * 4 / 3)))
+            .setTargetResolution(Size(maxSize, (maxSize * 4 / 3)))
         // The size goes into the builder first, because the builder is read each time use cases
         // are built for a facing.
-        cameraFacing.m(facing)
+        cameraFacing.postValue(facing)
     }
 
-    override fun onResume(savedInstanceState: Bundle?) {
-        super.onResume(savedInstanceState)
+    override fun onResume() {
+        super.onResume()
         // Orientation is tracked only while resumed; with no sensor manager this does nothing.
         sensorManager?.registerListener(orientationListener, accelerometer, SensorManager.SENSOR_DELAY_NORMAL)
     }
@@ -298,9 +297,9 @@ class CameraActivityDataBinder(
             // x is tested first, so when both axes pass the threshold x decides. When neither
             // passes, the previous rotation is kept.
             if (abs(x) / g > 0.573) {
-                rotation.m(if (x < 0) 90 * 3 else 90)
+                rotation.postValue(if (x < 0) 90 * 3 else 90)
             } else if (abs(y) / g > 0.573) {
-                rotation.m(if (y < 0) 90 * 2 else 0)
+                rotation.postValue(if (y < 0) 90 * 2 else 0)
             }
         }
     }
