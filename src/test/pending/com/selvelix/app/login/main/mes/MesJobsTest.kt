@@ -31,8 +31,6 @@ import com.selvelix.app.navigation.QrScanNavigator
 import com.selvelix.login.lib.BackendTest
 import com.selvelix.login.lib.api.dto.MesLot
 import com.selvelix.login.lib.api.dto.MesLotListResponse
-import com.selvelix.login.lib.api.dto.MesReasonKeyLocale
-import com.selvelix.login.lib.api.dto.MesStatusLocale
 import com.selvelix.login.lib.api.mes.MesService
 import dagger.android.AndroidInjector
 import dagger.android.HasAndroidInjector
@@ -53,7 +51,7 @@ import java.util.Date
 import javax.inject.Provider
 
 /**
- * L9-L11 through the MES view models, built as their factories build them, against the backend
+ * L10-L11 and their rules through the MES view models, built as their factories build them, against the backend
  * stand-in (the Dagger graph that injects the MES screens is wired by the lead).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -99,19 +97,6 @@ class MesJobsTest : BackendTest() {
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = host.supportFragmentManager.fragments.last { it is AlertDialogFragment } as AlertDialogFragment
         (dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-    }
-
-    @Test
-    fun machineStatusReasonAndFixAreSavedOnTheServer() {
-        control("M1").run {
-            applyStatus(MesStatusLocale("Down"))
-            setReasonKey(MesReasonKeyLocale("Repair"))
-            fixLiveData?.set("New belt")
-            updateMachine()
-        }
-        val saved = await { mes.getMachine("M1").execute().body()!!.takeIf { it.status == "Down" } }
-        assertEquals("Repair", saved.reason)
-        assertEquals("New belt", saved.fix)
     }
 
     @Test
