@@ -16,13 +16,9 @@ import com.selvelix.app.R
 import com.selvelix.app.SelveLixApplication
 import com.selvelix.app.login.app.AppPreferences
 import com.selvelix.app.login.dialog.AlertDialogFragment
-import com.selvelix.app.login.main.mes.control.ControlMachineActivity
-import com.selvelix.app.login.main.mes.control.ControlMachinePagerAdapter
 import com.selvelix.app.login.main.mes.control.ControlMachineViewModel
 import com.selvelix.app.login.main.mes.control.lot.LotProducedDialog
 import com.selvelix.app.login.main.mes.control.lot.LotProducedViewModel
-import com.selvelix.app.login.main.mes.control.lot.WastedDialogFragment
-import com.selvelix.app.login.main.mes.control.lot.WastedLotViewModel
 import com.selvelix.app.login.main.mes.control.lot2.LotCreateViewModel
 import com.selvelix.app.login.main.mes.control.lot2.NewLotFragment
 import com.selvelix.app.navigation.AppNavigator
@@ -35,10 +31,8 @@ import com.selvelix.login.lib.api.mes.MesService
 import dagger.android.AndroidInjector
 import dagger.android.HasAndroidInjector
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,11 +41,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.util.Date
 import javax.inject.Provider
 
 /**
- * L10-L11 and their rules through the MES view models, built as their factories build them, against the backend
+ * Lot transitions (L10) and the rules of L10-L11 through the MES view models, built as their factories build them, against the backend
  * stand-in (the Dagger graph that injects the MES screens is wired by the lead).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -100,41 +93,17 @@ class MesJobsTest : BackendTest() {
     }
 
     @Test
-    fun lotIsStartedCountedPausedAndEnded() {
+    fun lotIsStartedPausedAndEndedAfterConfirmation() {
         val control = control("M1")
         control.bindLotToMachine(lot("M1", "L100"))
         confirm()
-        control.selectedLot.set(await { lot("M1", "L100")?.takeIf { it.status == MesLot.Status.Running } })
-        LotProducedViewModel(app, control, Messenger(), FragmentNavigator(LotProducedDialog(), prefs), mes).run {
-            producedText.set("12")
-            submitProduced()
-        }
-        WastedLotViewModel(app, control, Messenger(), FragmentNavigator(WastedDialogFragment(), prefs), mes).run {
-            getWastedText().set("2")
-            submitWasted()
-        }
-        await { lot("M1", "L100")?.takeIf { it.produced == 12.0 && it.wasted == 2.0 } }
+        await { lot("M1", "L100")?.takeIf { it.status == MesLot.Status.Running } }
         control.replaceLot(lot("M1", "L100"))
         confirm()
         await { lot("M1", "L100")?.takeIf { it.status == MesLot.Status.Paused } }
         control.assignLot(lot("M1", "L100"))
         confirm()
         await { lot("M1", "L100")?.takeIf { it.status == MesLot.Status.Finished } }
-    }
-
-    @Test
-    fun newLotPageIsReachableAndCreatesTheLot() {
-        ControlMachinePagerAdapter(host.supportFragmentManager, ControlMachineActivity()).run {
-            assertEquals(3, count)
-            assertTrue(getItem(2) is NewLotFragment)
-        }
-        val create = newLot(control("M2"))
-        create.lot.get()!!.apply { customer = "Acme"; product = "Pin"; job = "J1"; lot = "L200"; expstart = Date(); expend = Date() }
-        assertFalse(create.canSubmit.get())
-        create.quantityText.set("10")
-        assertTrue(create.canSubmit.get())
-        create.submit()
-        assertEquals(10.0, await { lot("M2", "L200") }.quantity, 0.0)
     }
 
     private fun newLot(control: ControlMachineViewModel?) =

@@ -17,6 +17,11 @@ import com.selvelix.app.login.main.mes.control.ControlMachinePagerAdapter
 import com.selvelix.app.login.main.mes.control.ControlMachineViewModel
 import com.selvelix.app.login.main.mes.control.injection.MachineInfoFragment
 import com.selvelix.app.login.main.mes.control.lot2.LotInfoFragment
+import com.selvelix.app.binding.MesControlBinding2
+import com.selvelix.app.login.main.mes.control.lot2.LotCreateViewModel
+import com.selvelix.app.login.main.mes.control.lot2.NewLotFragment
+import com.selvelix.app.login.main.mes.control.lot.WastedLotViewModel
+import com.selvelix.app.login.main.mes.control.lot.WastedDialogFragment
 import com.selvelix.app.login.main.mes.control.lot.LotProducedDialog
 import com.selvelix.app.login.main.mes.control.lot.LotProducedViewModel
 import com.selvelix.app.login.dialog.AlertDialogFragment
@@ -48,10 +53,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import javax.inject.Provider
 
-/** MesActivity's machine list from the stand-in, a tap into ControlMachineActivity and its pages. */
+/**
+ * MesActivity's machine list from the stand-in, a tap into ControlMachineActivity and its pages (L9-L11). The test injects
+ * what the MES subcomponents inject.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MesScreensTest.App::class)
-class MesScreensTest : BackendTest() {
+open class MesScreensTest : BackendTest() {
 
     class App : Application(), HasAndroidInjector {
         lateinit var injector: DispatchingAndroidInjector<Any>
@@ -73,6 +81,10 @@ class MesScreensTest : BackendTest() {
             is MachineInfoFragment -> it.controlMachineDataBinder = dagger.Lazy { (it.activity as ControlMachineActivity).dataBinder }
             is LotProducedDialog -> it.dataBinder = LotProducedViewModel(app, (it.activity as ControlMachineActivity).dataBinder,
                 Messenger(it), FragmentNavigator(it, prefs), mes)
+            is WastedDialogFragment -> it.dataBinder = WastedLotViewModel(app,
+                (it.activity as ControlMachineActivity).dataBinder, Messenger(it), FragmentNavigator(it, prefs), mes)
+            is NewLotFragment -> it.dataBinder = LotCreateViewModel(app, mes,
+                FragmentCallbacks(it), AppNavigator(it, prefs), (it.activity as ControlMachineActivity).dataBinder, Provider { it })
             is LotInfoFragment -> {
                 it.dataBinder = LotInfoViewModel(app, LotInfoNavigator(it))
                 it.controlMachineDataBinder = dagger.Lazy { (it.activity as ControlMachineActivity).dataBinder }
@@ -88,7 +100,8 @@ class MesScreensTest : BackendTest() {
         AppPreferences(prefs, prefs.edit(), Gson()).saveLangs(mes.langList.execute().body()!!)
         val factory = AndroidInjector.Factory<Any> { AndroidInjector<Any> { inject(it) } }
         val classes = listOf(MesActivity::class.java, MesFragment::class.java, ControlMachineActivity::class.java,
-            MachineInfoFragment::class.java, LotInfoFragment::class.java, LotProducedDialog::class.java)
+            MachineInfoFragment::class.java, LotInfoFragment::class.java, LotProducedDialog::class.java,
+            WastedDialogFragment::class.java, NewLotFragment::class.java)
         (RuntimeEnvironment.getApplication() as App).injector = DispatchingAndroidInjector_Factory.newInstance(
             classes.associateWith<Class<*>, Provider<AndroidInjector.Factory<*>>> { Provider { factory } }, emptyMap())
     }
@@ -96,14 +109,14 @@ class MesScreensTest : BackendTest() {
     @Test
     fun machineListOpensTheMachine() {
         val mesActivity = Robolectric.buildActivity(MesActivity::class.java).setup().get()
-        val list = await { findList(mesActivity.findViewById(R.id.fragment_mes))?.takeIf { it.adapter?.itemCount == 2 } }
+        val list = await { views(mesActivity.findViewById<View>(R.id.fragment_mes)!!).filterIsInstance<RecyclerView>().firstOrNull()?.takeIf { it.adapter?.itemCount == 2 } }
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val intent = shadowOf(mesActivity).nextStartedActivity
         assertEquals(ControlMachineActivity::class.java.name, intent.component!!.className)
         val control = Robolectric.buildActivity(ControlMachineActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(3, findPager(control.window.decorView)!!.adapter!!.count)
+        assertEquals(3, views(control.window.decorView).filterIsInstance<ViewPager>().first().adapter!!.count)
         assertEquals("M1", control.dataBinder.machineName)
     }
 
@@ -120,7 +133,7 @@ class MesScreensTest : BackendTest() {
     }
 
     @Test
-    fun lotIsStartedAndItsProducedCountSavedOnTheLotPage() {
+    fun lotIsStartedAndItsProducedAndWastedCountsSavedOnTheLotPage() {
         val intent = android.content.Intent().putExtra("MesMachine", mes.getMachine("M1").execute().body())
         val control = Robolectric.buildActivity(ControlMachineActivity::class.java, intent).setup().get()
         val lotPage = control.supportFragmentManager.fragments.first { it is LotInfoFragment } as LotInfoFragment
@@ -137,29 +150,36 @@ class MesScreensTest : BackendTest() {
         produced.binding!!.inputEdit.setText("12")
         produced.binding!!.confirmButton.performClick()
         await { onServer().takeIf { it.produced == 12.0 } }
+        lotPage.dataBinder.openWastedDialog()
+        shadowOf(Looper.getMainLooper()).idle()
+        val wasted = control.supportFragmentManager.fragments.first { it is WastedDialogFragment } as WastedDialogFragment
+        wasted.binding!!.quantityInput.setText("2")
+        wasted.binding!!.confirmButton.performClick()
+        await { onServer().takeIf { it.wasted == 2.0 } }
+    }
+
+    @Test
+    fun newLotIsCreatedOnTheNewLotPage() {
+        val intent = android.content.Intent().putExtra("MesMachine", mes.getMachine("M2").execute().body())
+        val control = Robolectric.buildActivity(ControlMachineActivity::class.java, intent).setup().get()
+        views(control.window.decorView).filterIsInstance<ViewPager>().first().currentItem = 2
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = control.supportFragmentManager.fragments.first { it is NewLotFragment } as NewLotFragment
+        val inputs = views(page.binding!!.root).filterIsInstance<android.widget.EditText>().toList()
+        listOf("Acme", "Pin", "J1", "L300", "10").zip(inputs).forEach { (t, e) -> e.setText(t) }
+        page.dataBinder.lot.get()!!.apply { expstart = java.util.Date(); expend = java.util.Date() }
+        shadowOf(Looper.getMainLooper()).idle()
+        (page.binding as MesControlBinding2).button.performClick()
+        val created = await { mes.getMachineLotList("M2").execute().body()!!.firstOrNull { it.lot == "L300" } }
+        assertEquals(10.0, created.quantity, 0.0)
     }
 
     /** Lays the screen out and clicks the view showing [text] once it is there. */
     private fun click(activity: android.app.Activity, text: String) = await {
         activity.window.decorView.run { measure(1080 or (1 shl 30), 1920 or (1 shl 30)); layout(0, 0, 1080, 1920) }
-        findText(activity.window.decorView, text)
+        views(activity.window.decorView).firstOrNull { it is android.widget.TextView && it.text.toString() == text && it.isShown }
     }.performClick()
 
-    private fun findText(v: View?, text: String): View? = when {
-        v is android.widget.TextView && v.text.toString() == text && v.isShown -> v
-        v is android.view.ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { findText(v.getChildAt(it), text) }.firstOrNull()
-        else -> null
-    }
-
-    private fun findList(v: View?): RecyclerView? = when (v) {
-        is RecyclerView -> v
-        is android.view.ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { findList(v.getChildAt(it)) }.firstOrNull()
-        else -> null
-    }
-
-    private fun findPager(v: View?): ViewPager? = when (v) {
-        is ViewPager -> v
-        is android.view.ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { findPager(v.getChildAt(it)) }.firstOrNull()
-        else -> null
-    }
+    private fun views(v: View): Sequence<View> = sequenceOf(v) +
+        ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
 }
