@@ -101,6 +101,12 @@ class AppNavigator(fragment: BaseFragment, private val prefs: SharedPreferences)
     val fragmentManager: FragmentManager?
         get() = fragment()?.fragmentManager
 
+    /** The host activity's fragment manager (the setup screen swaps its pages through it). */
+    val manager get() = activity?.supportFragmentManager
+
+    /** Applies the orientation just requested through ActivityNavigator.requestOrientation. */
+    fun applyOrientation() = activity?.applyOrientation()
+
     fun openControlMachine(machine: MesMachine) {
         fragment()?.activity?.run {
             val intent = Intent(this, ControlMachineActivity::class.java)

@@ -70,6 +70,14 @@ class QrScanNavigator(activity: ActivityNavigator, private val preferences: Shar
         }
     }
 
+    /** Drops the web session cookies the web pages were given for the logged-in user. */
+    fun clearSession() = android.webkit.CookieManager.getInstance().removeAllCookies(null)
+
+    /** Restarts the app from its launcher, so every screen shows the newly chosen language. */
+    fun onLanguageChanged() {
+        activity?.run { packageManager.getLaunchIntentForPackage(packageName)?.let { startActivity(it.addFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK or android.content.Intent.FLAG_ACTIVITY_NEW_TASK)) } }
+    }
+
     companion object {
         private const val QR_REQUEST_CODE = 10030
     }
