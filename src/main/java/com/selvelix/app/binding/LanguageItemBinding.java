@@ -24,7 +24,7 @@ import java.util.Locale;
  * Binds one language row. It shows the MesLang text, styles the row as selected when it matches
  * the view model's current locale, and reports clicks to the row's select listener.
  */
-public class LanguageItemBinding extends SetupBinding2 implements ClickListener.Listener {
+public class LanguageItemBinding extends SetupBinding2 implements ClickListener.ClickCallback {
     
     private static final ViewDataBinding.IncludedLayouts includes;
     
@@ -72,6 +72,19 @@ public class LanguageItemBinding extends SetupBinding2 implements ClickListener.
         }
         requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((LocaleListAdapter.LocaleCallbacks) variable);
+            return true;
+        }
+        if (BR.lang == variableId) {
+            setLang((MesLang) variable);
+            return true;
+        }
+        return false;
+    }
+
     
     @Override
     public boolean hasPendingBindings() {
@@ -197,7 +210,7 @@ public class LanguageItemBinding extends SetupBinding2 implements ClickListener.
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnViewClicked(int sourceId , View callbackArg_0) {
+    public final void onViewClicked(int sourceId , View callbackArg_0) {
         // lang
         MesLang lang = this.lang;
         // viewModel != null

@@ -51,6 +51,15 @@ public class LanguageListBinding extends SetupItemBinding {
 
         invalidateAll();
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((SelectLanguageViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
 
     @Override
     public boolean hasPendingBindings() {

@@ -77,9 +77,22 @@ public class LocaleItemBinding extends LotBindingBase {
         }
         if ((flags & 0xfL) != 0) {
             // The name depends on both the lot and the locale, so it reruns on any bit.
-            ModuleBindingsKt.bindModuleName(titleView, mLot, locale);
+            ModuleBindingsKt.setModuleName(titleView, mLot, locale);
         }
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((AppPreferences) variable);
+            return true;
+        }
+        if (BR.lot == variableId) {
+            setLot((LIModule) variable);
+            return true;
+        }
+        return false;
+    }
+
 
     @Override
     public boolean hasPendingBindings() {

@@ -93,6 +93,15 @@ public class LoginActivityBindingImpl extends MainLayoutBinding2 implements Page
         }
         requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((LoginViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
 
     @Override
     public boolean hasPendingBindings() {
@@ -257,7 +266,7 @@ public class LoginActivityBindingImpl extends MainLayoutBinding2 implements Page
                 if ((dirtyFlags & 0x34L) != 0) {
                         androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelDemoModeData = null;
                         if(viewModel != null) {
-                            viewModelDemoModeData = viewModel.getDemoMode();
+                            viewModelDemoModeData = viewModel.isDemoMode();
                         }
                         updateLiveDataRegistration(2, viewModelDemoModeData);
 
@@ -412,7 +421,7 @@ public class LoginActivityBindingImpl extends MainLayoutBinding2 implements Page
     /* flag mapping
         flag 0 (0x1L): viewModel.getDemoInfo()
         flag 1 (0x2L): viewModel.getLoginCall()
-        flag 2 (0x4L): viewModel.getDemoMode()
+        flag 2 (0x4L): viewModel.isDemoMode()
         flag 3 (0x8L): viewModel.getCanSubmit()
         flag 4 (0x10L): viewModel
         flag 5 (0x20L): null

@@ -415,6 +415,15 @@ public class LoginBinding2 extends LoginFormBinding6 implements ClickListener.Cl
                     viewModelDemoClickListener);
         }
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((LoginViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
     
     @Override
     public boolean hasPendingBindings() {

@@ -79,6 +79,15 @@ public class LoginInputBinding extends LoginFormBinding4 implements ClickListene
         requestRebind();
     }
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((ResetPasswordViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {

@@ -79,6 +79,15 @@ public class MainBinding extends MainBaseBinding implements ClickListener.ClickC
         }
         requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((ModuleListViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
 
     @Override
     public boolean hasPendingBindings() {

@@ -395,7 +395,7 @@ public class SettingsBinding extends LotFragmentBinding implements ClickListener
             SimpleDateFormat format = DateFormats.Companion.getDateFormat();
             int configEnableBle = R.bool.config_enable_ble;
             // With no date format, the release date passed to the string resource is null.
-            String releaseDate = format != null ? format.format(BuildInfo.BUILD_DATE) : null;
+            String releaseDate = format != null ? format.format(BuildInfo.buildTime) : null;
             boolean bleEnabled = getRoot().getContext().getResources().getBoolean(configEnableBle);
             if(rootDirty != 0L)
                 dirty |= bleEnabled ? 32768L : 16384L;
@@ -719,11 +719,11 @@ public class SettingsBinding extends LotFragmentBinding implements ClickListener
         if((dirty & 0x3080L) != 0L)
             rowCopyVersion.setVisibility(busyVisibility);
         if((dirty & 0x3240L) != 0L)
-            SetupFragmentDataBinder.bindDbInfoSpinner(spOrientationSettings, dbInfo, selectedAcctId);
+            SetupFragmentDataBinder.populateDbSpinner(spOrientationSettings, dbInfo, selectedAcctId);
         if((dirty & 0x3008L) != 0L)
-            SetupFragmentDataBinder.bindOrientationSpinner(spinnerAutologout, orientation);
+            SetupFragmentDataBinder.populateOrientationSpinner(spinnerAutologout, orientation);
         if((dirty & 0x3400L) != 0L)
-            SetupFragmentDataBinder.bindCameraSpinner(spinnerCameraFacing, useFrontCamera);
+            SetupFragmentDataBinder.populateCameraSpinner(spinnerCameraFacing, useFrontCamera);
         // Model changes, including ones written back by the inverse listeners, land here. The
         // adapter skips a value equal to the current checked state, so the round trip does not
         // loop.
@@ -736,6 +736,15 @@ public class SettingsBinding extends LotFragmentBinding implements ClickListener
         if((dirty & 0x3020L) != 0L)
             CompoundButtonBindingAdapter.setChecked(switchStore, setupMode);
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((SetupFragmentDataBinder) variable);
+            return true;
+        }
+        return false;
+    }
+
 
     @Override
     public boolean hasPendingBindings() {
@@ -813,7 +822,7 @@ public class SettingsBinding extends LotFragmentBinding implements ClickListener
     }
 
     @Override
-    public final void onViewClicked2(int sourceId, View view) {
+    public final void onViewClicked(int sourceId, View view) {
         SetupFragmentDataBinder setupfragmentdatabinder = viewModel;
         switch(sourceId) {
             case 1:
@@ -838,11 +847,11 @@ public class SettingsBinding extends LotFragmentBinding implements ClickListener
             }
             case 5:
                 if(setupfragmentdatabinder != null)
-                    setupfragmentdatabinder.clearWebCache();
+                    setupfragmentdatabinder.onClearPaperlessCache();
                 break;
             case 10:
                 if(setupfragmentdatabinder != null)
-                    setupfragmentdatabinder.resetSettings();
+                    setupfragmentdatabinder.showDatePicker();
                 break;
             case 11:
                 if(setupfragmentdatabinder != null)
@@ -850,7 +859,7 @@ public class SettingsBinding extends LotFragmentBinding implements ClickListener
                 break;
             case 12:
                 if(setupfragmentdatabinder != null)
-                    setupfragmentdatabinder.connect();
+                    setupfragmentdatabinder.onConnect();
                 break;
             default:
                 break;

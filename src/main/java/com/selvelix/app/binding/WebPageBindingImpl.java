@@ -89,6 +89,11 @@ public class WebPageBindingImpl extends LoginWebBinding {
         }
         requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
 
     @Override
     public boolean hasPendingBindings() {
