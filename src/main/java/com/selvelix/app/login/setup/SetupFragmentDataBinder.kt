@@ -331,7 +331,7 @@ class SetupFragmentDataBinder constructor(
     fun showBleDeviceSetup() {
         BleDeviceFragment().let {
             navigator.manager?.beginTransaction()
-                ?.setCustomAnimations(it.enterAnim, it.exitAnim, it.popEnterAnim, it.popExitAnim)
+                ?.setCustomAnimations(it.enterAnim(), it.exitAnim(), it.popEnterAnim(), it.popExitAnim())
                 ?.replace(R.id.layout_setup, it)
                 ?.addToBackStack("BleDeviceSetup")
                 ?.commit()

@@ -25,12 +25,6 @@ class BleDeviceFragment : DataBindingFragment<SetupListBinding>() {
 
     override val layoutId: Int = LayoutIds.fragment_setup_ble_device
 
-    // Transitions SetupFragmentDataBinder uses when it shows this page over the settings.
-    val enterAnim = com.selvelix.app.AnimIds.fade_in
-    val exitAnim = com.selvelix.app.AnimIds.fade_out
-    val popEnterAnim = com.selvelix.app.AnimIds.fade_in
-    val popExitAnim = com.selvelix.app.AnimIds.fade_out
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A detached fragment skips both the permission request and the menu setup.
