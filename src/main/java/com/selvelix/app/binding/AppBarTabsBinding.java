@@ -137,7 +137,7 @@ public class AppBarTabsBinding extends MainActivityBinding implements com.selvel
         }
         int androidxDatabindingViewDataBindingSafeUnboxCount = 0;
         androidx.databinding.ObservableField<java.lang.Integer> titleResId = null;
-        androidx.viewpager.widget.ViewPager.j_2 pageChangeListener = null;
+        androidx.viewpager.widget.ViewPager.OnPageChangeListener pageChangeListener = null;
         com.selvelix.app.login.main.MainViewModel viewModel = mViewModel;
         com.selvelix.app.login.main.MainPagerAdapter pagerAdapter = null;
         int selectedTab = 0;

@@ -98,7 +98,7 @@ public class LanguageItemBinding extends SetupBinding2 implements ClickListener.
     
     @Override
     public void setViewModel(@androidx.annotation.Nullable LocaleListAdapter.LocaleCallbacks ViewModel) {
-        this.viewModel = ViewModel;
+        this.setupViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -148,7 +148,7 @@ public class LanguageItemBinding extends SetupBinding2 implements ClickListener.
         }
         ObservableField<Locale> viewModelGetLocale = null;
         MesLang lang = this.lang;
-        LocaleListAdapter.LocaleCallbacks viewModel = this.viewModel;
+        LocaleListAdapter.LocaleCallbacks viewModel = this.setupViewModel;
         boolean matchesLocaleLangViewModelGetLocaleGet = false;
         String langGetString = null;
         Locale viewModelGetLocaleGet = null;
@@ -201,7 +201,7 @@ public class LanguageItemBinding extends SetupBinding2 implements ClickListener.
         }
         if ((dirtyFlags & 0xfL) != 0) {
             this.languageText.setTextColor(languageTextColor);
-            TextViewBindings.setTypefaceStyle(this.languageText, null, matchesLocaleLangViewModelGetLocaleGet);
+            TextViewBindings.setTypefaceStyle(this.languageText, null, matchesLocaleLangViewModelGetLocaleGet ? android.graphics.Typeface.BOLD : android.graphics.Typeface.NORMAL);
         }
         // The click listener is attached only on a full rebind.
         if ((dirtyFlags & 0x8L) != 0) {
@@ -224,7 +224,7 @@ public class LanguageItemBinding extends SetupBinding2 implements ClickListener.
         // viewModel.getListener().get()
         LocaleListAdapter.LocaleSelectListener getListenerGet = null;
         // viewModel
-        LocaleListAdapter.LocaleCallbacks viewModel = this.viewModel;
+        LocaleListAdapter.LocaleCallbacks viewModel = this.setupViewModel;
 
         // Passes this row's lang to the listener held by the view model. If the view model, its
         // listener field or the listener itself is null, the click is dropped.

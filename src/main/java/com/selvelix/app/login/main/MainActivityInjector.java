@@ -5,6 +5,6 @@ public final class MainActivityInjector {
    * Plain write of MainActivity.viewModel; a later call replaces the earlier value.
    */
   public static void injectNavigator(MainActivity instance, MainViewModel navigator) {
-    instance.viewModel = navigator;
+    instance.dataBinder = navigator;
   }
 }

@@ -5,7 +5,7 @@ public final class ModulesFragmentInjector {
    * The two inject methods write different fields, so they can run in either order.
    */
   public static void injectViewModel(ModulesFragment instance, ModuleListViewModel viewModel) {
-    instance.viewModel = viewModel;
+    instance.dataBinder = viewModel;
   }
 
   public static void injectGson(ModulesFragment instance, com.google.gson.Gson gson) {

@@ -20,6 +20,9 @@ class VerticalViewPager @JvmOverloads constructor(context: Context, attrs: Attri
         overScrollMode = View.OVER_SCROLL_NEVER
     }
 
+    /** With false, swipes no longer change the page; the tabs still do. */
+    var enableSwipe = true
+
     private fun swapXY(ev: MotionEvent): MotionEvent {
         val x = ev.x / width * height
         val y = ev.y / height * width
@@ -28,10 +31,11 @@ class VerticalViewPager @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
+        if (!enableSwipe) return false
         val intercepted = super.onInterceptTouchEvent(swapXY(ev))
         swapXY(ev)
         return intercepted
     }
 
-    override fun onTouchEvent(ev: MotionEvent): Boolean = super.onTouchEvent(swapXY(ev))
+    override fun onTouchEvent(ev: MotionEvent): Boolean = enableSwipe && super.onTouchEvent(swapXY(ev))
 }
