@@ -40,8 +40,8 @@ class ModuleListViewModel(
     }
     var selectedModule: LIModule? = null
 
-    override fun onPause() {
-        super.onPause()
+    override fun onResume() {
+        super.onResume()
         loadModules()
     }
 
