@@ -24,7 +24,7 @@ import java.util.Locale;
  * Binds one language row. It shows the MesLang text, styles the row as selected when it matches
  * the view model's current locale, and reports clicks to the row's select listener.
  */
-public class LanguageItemBinding extends SetupBinding2 implements ClickListener.Listener {
+public class LanguageItemBinding extends SetupBinding2 implements ClickListener.ClickCallback {
     
     private static final ViewDataBinding.IncludedLayouts includes;
     
@@ -72,6 +72,19 @@ public class LanguageItemBinding extends SetupBinding2 implements ClickListener.
         }
         requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((LocaleListAdapter.LocaleCallbacks) variable);
+            return true;
+        }
+        if (BR.lang == variableId) {
+            setLang((MesLang) variable);
+            return true;
+        }
+        return false;
+    }
+
     
     @Override
     public boolean hasPendingBindings() {
@@ -85,7 +98,7 @@ public class LanguageItemBinding extends SetupBinding2 implements ClickListener.
     
     @Override
     public void setViewModel(@androidx.annotation.Nullable LocaleListAdapter.LocaleCallbacks ViewModel) {
-        this.viewModel = ViewModel;
+        this.setupViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -135,7 +148,7 @@ public class LanguageItemBinding extends SetupBinding2 implements ClickListener.
         }
         ObservableField<Locale> viewModelGetLocale = null;
         MesLang lang = this.lang;
-        LocaleListAdapter.LocaleCallbacks viewModel = this.viewModel;
+        LocaleListAdapter.LocaleCallbacks viewModel = this.setupViewModel;
         boolean matchesLocaleLangViewModelGetLocaleGet = false;
         String langGetString = null;
         Locale viewModelGetLocaleGet = null;
@@ -188,7 +201,7 @@ public class LanguageItemBinding extends SetupBinding2 implements ClickListener.
         }
         if ((dirtyFlags & 0xfL) != 0) {
             this.languageText.setTextColor(languageTextColor);
-            TextViewBindings.setTypefaceStyle(this.languageText, null, matchesLocaleLangViewModelGetLocaleGet);
+            TextViewBindings.setTypefaceStyle(this.languageText, null, matchesLocaleLangViewModelGetLocaleGet ? android.graphics.Typeface.BOLD : android.graphics.Typeface.NORMAL);
         }
         // The click listener is attached only on a full rebind.
         if ((dirtyFlags & 0x8L) != 0) {
@@ -197,7 +210,7 @@ public class LanguageItemBinding extends SetupBinding2 implements ClickListener.
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnViewClicked(int sourceId , View callbackArg_0) {
+    public final void onViewClicked(int sourceId , View callbackArg_0) {
         // lang
         MesLang lang = this.lang;
         // viewModel != null
@@ -211,7 +224,7 @@ public class LanguageItemBinding extends SetupBinding2 implements ClickListener.
         // viewModel.getListener().get()
         LocaleListAdapter.LocaleSelectListener getListenerGet = null;
         // viewModel
-        LocaleListAdapter.LocaleCallbacks viewModel = this.viewModel;
+        LocaleListAdapter.LocaleCallbacks viewModel = this.setupViewModel;
 
         // Passes this row's lang to the listener held by the view model. If the view model, its
         // listener field or the listener itself is null, the click is dropped.
