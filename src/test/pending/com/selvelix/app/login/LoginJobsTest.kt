@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.util.Locale
@@ -33,6 +34,7 @@ import java.util.Locale
  * against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = SelveLixApplication::class)
 class LoginJobsTest : BackendTest() {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
