@@ -104,7 +104,7 @@ class SelveLixApplication : DaggerApplication() {
         }
     }
 
-    private fun scheduleVersionCheck() {
+    fun scheduleVersionCheck() {
         try {
             // Keeps exactly one version-check job. With none, one is scheduled. With duplicates,
             // all are cancelled and one is rescheduled. Exactly one is left as is. Any exception

@@ -114,7 +114,7 @@ class PdfViewModel(
                         fileUri.postValue(
                             FileProvider.getUriForFile(
                                 app,
-                                app.fileProviderAuthority,
+                                app.fileProviderAuthority(),
                                 cacheFile
                             )
                         )
@@ -148,7 +148,7 @@ class PdfViewModel(
                 // Back on the main dispatcher here, so the value can be set directly.
                 fileUri.value = FileProvider.getUriForFile(
                     app,
-                    app.fileProviderAuthority,
+                    app.fileProviderAuthority(),
                     cacheFile
                 )
             } else {

@@ -38,7 +38,7 @@ class PLLoginActivity : DataBindingActivity<LoginLayoutBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setActionBarTitle("")
+        setToolbarTitle("")
         // The navigator is Lazy, so it is only created here, after super.onCreate.
         lazyNavigator.get()?.showLoginFragment()
     }

@@ -30,7 +30,7 @@ class PLLoginDataBinder @Inject constructor(
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             ViewIds.action_change_server -> {
-                navigator.changeServer()
+                navigator.openSetupPage()
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -42,6 +42,6 @@ class PLLoginDataBinder @Inject constructor(
      */
     override fun onDestroy() {
         super.onDestroy()
-        LoginSdk.logout(appPreferences.isChinaPhone(), null, false)
+        LoginSdk.logout(appPreferences.isChinaPhone, null, false)
     }
 }

@@ -72,7 +72,7 @@ class PLLoginActivity2 : DataBindingActivity<WebPageBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setActionBarTitle("")
+        setToolbarTitle("")
 
         // In this branch no input fragment, BLE callbacks or JS interface are set up.
         if (sdk.isDemoPushyEnabled(appPreferences.isChinaPhone)) EcLog.info("Logged in")

@@ -32,7 +32,7 @@ import com.selvelix.app.login.app.AppPreferences
 import com.selvelix.app.login.callback.ResponseCallback
 import com.selvelix.app.login.login.DemoInfoAdapter
 import com.selvelix.app.login.paperless.main.dialog.PLLogoutDialogFragment
-import com.selvelix.app.login.util.livedata.combineLatest
+import com.selvelix.app.login.webview.combineWith
 import com.selvelix.app.navigation.QrScanNavigator
 import com.selvelix.login.lib.LoginSdk
 import com.selvelix.login.lib.api.base.LoginRepository
@@ -134,7 +134,7 @@ class PaperlessLoginViewModel(
 
     val loginEnabled: ObservableBoolean = sdk.wrappedBoolean
     inner class LoginCallback: ResponseCallback<LILoginResponse>(messenger = messenger) {
-        override fun onSuccess(call: Call<LILoginResponse>,
+        override fun handleSuccess(call: Call<LILoginResponse>?,
                                response: Response<LILoginResponse>) {
             // A null body and a null or empty JWT are both treated as a wrong password, and the
             // call is cleared so the user can retry.
@@ -152,18 +152,18 @@ class PaperlessLoginViewModel(
             }
         }
 
-        override fun onUnauthorized(response: Response<LILoginResponse>) {
+        override fun handleUnauthorized(response: Response<LILoginResponse>) {
             loginCall.value = null
             activityNavigator.refreshOptionsMenu()
             passwordErrorRes.set(R.string.error_incorrect_password)
         }
 
-        override fun onHttpError(statusCode: Int, response: Response<LILoginResponse>) {
+        override fun handleHttpError(statusCode: Int, response: Response<LILoginResponse>) {
             loginCall.value = null
             activityNavigator.refreshOptionsMenu()
         }
 
-        override fun onFailure(call: Call<LILoginResponse>, t: Throwable) {
+        override fun handleFailure(call: Call<LILoginResponse>?, t: Throwable) {
             loginCall.value = null
             activityNavigator.refreshOptionsMenu()
         }
@@ -223,7 +223,7 @@ class PaperlessLoginViewModel(
             appPreferences.savedUsername.set(email)
 
             // Schedule auto logout
-            SelveLixApplication.getInstance().scheduleAutoLogout()
+            SelveLixApplication.instance.scheduleAutoLogout()
 
             // Kick off a background task to perform the user login attempt.
             loginCall.value = baseService.get()?.login(loginRequest)
@@ -380,7 +380,7 @@ class PaperlessLoginViewModel(
      * Busy while a login call is held or demo info is loading; a null loading value counts as
      * false, since the elvis binds tighter than ||.
      */
-    val busyState: LiveData<Boolean> = loginCall.combineLatest(demoLoading) { call, loading ->
+    val busyState: LiveData<Boolean> = loginCall.combineWith(demoLoading) { call, loading ->
         call != null || loading ?: false
     }
 

@@ -20,7 +20,7 @@ class PLSplashViewModel(
      * is opened.
      */
     override fun startNextActivity() {
-        navigator.closeCurrentPage()
+        navigator.finish()
         navigator.openPlLoginPage()
     }
 }

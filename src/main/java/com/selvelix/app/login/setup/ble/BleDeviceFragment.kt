@@ -87,7 +87,7 @@ class BleDeviceFragment : DataBindingFragment<SetupListBinding>() {
 
     override fun onResume() {
         super.onResume()
-        (activity as? ActivityNavigator)?.setActionBarTitle(StringResources.title_ble_settings)
+        (activity as? ActivityNavigator)?.setToolbarTitle(StringResources.title_ble_settings)
 
         // enable BT if it is not
         val bta =

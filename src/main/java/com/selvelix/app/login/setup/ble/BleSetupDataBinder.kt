@@ -65,7 +65,7 @@ class BleSetupDataBinder(application: SelveLixApplication,
      * Keyed by device address. Synchronized because the BLE binder callback writes to it.
      */
     val batteryLevels =
-        Collections.synchronizedMap(HashMap<String, MutableLiveData<Int?>?>())
+        Collections.synchronizedMap(HashMap<String, MutableLiveData<Int>>())
 
     private var deviceList: BleDeviceAdapter? = null
 
@@ -196,7 +196,7 @@ class BleSetupDataBinder(application: SelveLixApplication,
             pairWaitJob = CoroutineScope(Dispatchers.Main).launch {
 
                 // With no fragment manager the dialog is skipped, but the timeout still runs.
-                fragmentNavigator.manager?.let {
+                fragmentNavigator.fragmentManager?.let {
                     pairDialog.show(it, "PairBLEDialog")
                 }
                 try {
@@ -242,7 +242,7 @@ class BleSetupDataBinder(application: SelveLixApplication,
             }
         })
             .let {
-                fragmentNavigator.manager?.let { fm ->
+                fragmentNavigator.fragmentManager?.let { fm ->
                     it.show(fm, "RemoveBLEDialog")
                 }
             }

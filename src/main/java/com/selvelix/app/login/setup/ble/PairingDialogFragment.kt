@@ -28,7 +28,7 @@ class PairingDialogFragment : AlertDialogFragment() {
         return title
     }
 
-    override fun getMessage(): String? {
+    override fun getMessage(): String {
         return pairingMessageLazy.value
     }
 
@@ -47,7 +47,7 @@ class PairingDialogFragment : AlertDialogFragment() {
 
         fun newInstance(callback: DialogInterface.OnDismissListener, pairingString: Int): PairingDialogFragment {
             return PairingDialogFragment().apply {
-                dismissListener = callback
+                setDismissListener(callback)
                 pairingMsgRes = pairingString
             }
         }

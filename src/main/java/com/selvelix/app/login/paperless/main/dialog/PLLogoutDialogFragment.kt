@@ -51,7 +51,7 @@ class PLLogoutDialogFragment : DialogHost() {
                     // Navigation is dispatched to Dispatchers.Main so it runs on the UI thread,
                     // whichever thread calls onFinished.
                     CoroutineScope(Dispatchers.Main).launch {
-                        fragment.navigator.closeCurrentPage()
+                        fragment.navigator.finish()
                         fragment.navigator.openPlLoginPage()
                     }
                 }
