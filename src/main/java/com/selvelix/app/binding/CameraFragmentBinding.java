@@ -385,8 +385,8 @@ public class CameraFragmentBinding extends CameraBinding implements ClickListene
             if ((dirtyFlags & 0xc8L) != 0) {
                 LiveData<SurfaceTexture> previewTexture = null;
                 if (camera != null) {
-                    // read camera.getPreviewTexture()
-                    previewTexture = camera.getPreviewTexture();
+                    // read camera.getPreviewSurface()
+                    previewTexture = camera.getPreviewSurface();
                 }
                 updateLiveDataRegistration(3, previewTexture);
 

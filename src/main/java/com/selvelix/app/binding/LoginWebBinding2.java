@@ -232,7 +232,7 @@ public class LoginWebBinding2 extends WebPageBinding implements PageStartedListe
                 loginCallIsNull = false;
             }
             if ((dirtyFlags & 0x30L) != 0) {
-                String appVersion = viewModel != null ? viewModel.getAppVersion() : null;
+                String appVersion = viewModel != null ? viewModel.getVersionName() : null;
                 versionText = titleText.getResources().getString(StringResources.app_version, appVersion);
             } else {
                 versionText = null;

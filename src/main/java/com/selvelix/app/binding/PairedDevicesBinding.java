@@ -242,7 +242,7 @@ public class PairedDevicesBinding extends SetupListBinding implements ClickListe
             if ((dirtyFlags & 0x62L) != 0) {
                 ObservableField<kotlinx.coroutines.Job> viewModelJobObservable = null;
                 if (viewModel != null) {
-                    viewModelJobObservable = viewModel.getJobObservable();
+                    viewModelJobObservable = viewModel.getScanJob();
                 }
 
                 updateRegistration(1, viewModelJobObservable);
@@ -259,7 +259,7 @@ public class PairedDevicesBinding extends SetupListBinding implements ClickListe
             if ((dirtyFlags & 0x64L) != 0) {
                 LiveData<BleDeviceAdapter> viewModelDeviceList = null;
                 if (viewModel != null) {
-                    viewModelDeviceList = viewModel.getDeviceList();
+                    viewModelDeviceList = viewModel.getDeviceListLiveData();
                 }
 
                 updateLiveDataRegistration(2, viewModelDeviceList);
@@ -358,7 +358,7 @@ public class PairedDevicesBinding extends SetupListBinding implements ClickListe
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnRefresh(int sourceId  ) {
+    public final void onRefresh(int sourceId  ) {
         // localize variables for thread safety
         BleSetupDataBinder viewModel = mViewModel;
         // Without a view model the pull gesture triggers no load.

@@ -36,7 +36,7 @@ import java.util.List;
  * null.
  */
 @SuppressWarnings("unchecked")
-public class PaperlessLoginBinding extends LoginFormBinding3 implements ClickListener.Listener, EditorActionListener.Listener {
+public class PaperlessLoginBinding extends LoginFormBinding3 implements ClickListener.ClickCallback, EditorActionListener.EditorActionCallback {
     
     private static final ViewDataBinding.IncludedLayouts includes;
     
@@ -327,7 +327,7 @@ public class PaperlessLoginBinding extends LoginFormBinding3 implements ClickLis
                 if ((dirtyFlags & 0xc1L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.passwordError
-                            viewModelGetPasswordError = viewModel.getPasswordError();
+                            viewModelGetPasswordError = viewModel.getPasswordErrorRes();
                         }
                         updateRegistration(0, viewModelGetPasswordError);
                         if (viewModelGetPasswordError != null) {
@@ -375,7 +375,7 @@ public class PaperlessLoginBinding extends LoginFormBinding3 implements ClickLis
                 if ((dirtyFlags & 0xc8L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.usernameError
-                            viewModelGetUsernameError = viewModel.getUsernameError();
+                            viewModelGetUsernameError = viewModel.getUsernameErrorRes();
                         }
                         updateRegistration(3, viewModelGetUsernameError);
                         if (viewModelGetUsernameError != null) {
@@ -386,7 +386,7 @@ public class PaperlessLoginBinding extends LoginFormBinding3 implements ClickLis
                 if ((dirtyFlags & 0xd0L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.userList
-                            viewModelGetUserList = viewModel.getUserList();
+                            viewModelGetUserList = viewModel.getEmailList();
                         }
                         updateRegistration(4, viewModelGetUserList);
                         if (viewModelGetUserList != null) {
@@ -472,7 +472,7 @@ public class PaperlessLoginBinding extends LoginFormBinding3 implements ClickLis
     }
     // callback impls
     @Override
-    public final boolean _internalCallbackOnEditorAction(int sourceId , TextView callbackArg_0, int callbackArg_1, KeyEvent callbackArg_2) {
+    public final boolean onEditorAction2(int sourceId , TextView callbackArg_0, int callbackArg_1, KeyEvent callbackArg_2) {
         // viewModel
         PaperlessLoginViewModel viewModel = this.viewModel;
         // Stays false with no view model. The editor action is then reported as unhandled, and the
@@ -490,7 +490,7 @@ public class PaperlessLoginBinding extends LoginFormBinding3 implements ClickLis
         return viewModelAttemptLoginActionGroupCallbackArg1;
     }
     @Override
-    public final void _internalCallbackOnViewClicked(int sourceId , View callbackArg_0) {
+    public final void onViewClicked(int sourceId , View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
@@ -508,7 +508,7 @@ public class PaperlessLoginBinding extends LoginFormBinding3 implements ClickLis
             case 2: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.attemptLoginDefault();
+                    viewModel.attemptLogin();
                 }
                 break;
             }

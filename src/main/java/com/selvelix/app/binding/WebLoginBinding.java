@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.selvelix.app.LayoutIds2;
 import com.selvelix.app.ViewIds;
-import com.selvelix.app.login.webview.PageFinishListener;
-import com.selvelix.app.login.webview.PageStartListener;
+import com.selvelix.app.callback.listener.PageFinishedListener;
+import com.selvelix.app.callback.listener.PageStartedListener;
 import com.selvelix.app.login.paperless.login.PLLoginDataBinder;
 import com.selvelix.app.login.webview.WebViewSetup;
 import com.belritec.support.binding.ViewBindings;
@@ -22,7 +22,7 @@ import com.belritec.support.binding.ViewBindings;
  * Binding for the web login layout. It also receives page start and finish callbacks, which show
  * and hide the loading cover over the web view.
  */
-public class WebLoginBinding extends LoginLayoutBinding implements PageFinishListener.PageFinishedCallback, PageStartListener.PageStartedCallback {
+public class WebLoginBinding extends LoginLayoutBinding implements PageFinishedListener.PageFinishedCallback, PageStartedListener.PageStartedCallback {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     @Nullable
@@ -41,8 +41,8 @@ public class WebLoginBinding extends LoginLayoutBinding implements PageFinishLis
         VIEW_IDS.put(ViewIds.toolbar, 8);
     }
 
-    private final WebViewSetup.OnPageFinishedListener pageFinishListener;
-    private final WebViewSetup.OnPageStartedListener pageStartListener;
+    private final WebViewSetup.PageFinishListener pageFinishListener;
+    private final WebViewSetup.PageStartListener pageStartListener;
     // views
     @NonNull
     private final WebView webView;
@@ -134,8 +134,8 @@ public class WebLoginBinding extends LoginLayoutBinding implements PageFinishLis
         this.webView.setTag(null);
         setRootTag(root);
         // listeners
-        pageFinishListener = new PageFinishListener(this, 1);
-        pageStartListener = new PageStartListener(this, 2);
+        pageFinishListener = new PageFinishedListener(this, 1);
+        pageStartListener = new PageStartedListener(this, 2);
         // Schedules the first bind once all listeners exist.
         invalidateAll();
     }

@@ -145,7 +145,7 @@ public class WebViewBinding extends PaperlessMainBinding  {
             if (urlDirtyFlags != 0) {
                 ObservableField<String> viewModelUrlField;
                 if (viewModel != null) {
-                    viewModelUrlField = viewModel.getUrl();
+                    viewModelUrlField = viewModel.getLoadedUrl();
                 } else {
                     viewModelUrlField = null;
                 }
@@ -179,8 +179,8 @@ public class WebViewBinding extends PaperlessMainBinding  {
                 ObservableBoolean viewModelLoadingFlag;
                 WeakReference<Activity> viewModelActivityReference;
                 if (viewModel != null) {
-                    viewModelLoadingFlag = viewModel.getLoading();
-                    viewModelActivityReference = viewModel.getActivityReference();
+                    viewModelLoadingFlag = viewModel.getSdkAvailable();
+                    viewModelActivityReference = viewModel.getActivityRef();
                 } else {
                     viewModelActivityReference = null;
                     viewModelLoadingFlag = null;

@@ -108,6 +108,7 @@ class PaperlessLoginViewModel(
     }
 
     var serverUrl = ""
+    val serverUrlError = ObservableField<Int?>()
     val titleResId = ObservableField<Int?>()
     val usernameErrorRes = ObservableField<Int?>()
     val passwordErrorRes = ObservableField<Int?>()
@@ -312,6 +313,7 @@ class PaperlessLoginViewModel(
     fun scanQrCode() {
         navigator.scanQrCode()
     }
+    fun openServerSettings() = navigator.openSetupPage()
     private fun onServiceUnavailable() {
         loginCall.value = null
         activityNavigator.refreshOptionsMenu()
