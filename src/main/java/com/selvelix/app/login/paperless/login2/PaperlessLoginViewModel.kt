@@ -135,7 +135,7 @@ class PaperlessLoginViewModel(
 
     val loginEnabled: ObservableBoolean = sdk.wrappedBoolean
     inner class LoginCallback: ResponseCallback<LILoginResponse>(messenger = messenger) {
-        override fun handleSuccess(call: Call<LILoginResponse>?,
+        override fun handleSuccess(call: Call<LILoginResponse>,
                                response: Response<LILoginResponse>) {
             // A null body and a null or empty JWT are both treated as a wrong password, and the
             // call is cleared so the user can retry.
@@ -164,7 +164,7 @@ class PaperlessLoginViewModel(
             activityNavigator.refreshOptionsMenu()
         }
 
-        override fun handleFailure(call: Call<LILoginResponse>?, t: Throwable) {
+        override fun handleFailure(call: Call<LILoginResponse>, t: Throwable) {
             loginCall.value = null
             activityNavigator.refreshOptionsMenu()
         }
