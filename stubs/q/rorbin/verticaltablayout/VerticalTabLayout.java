@@ -18,6 +18,10 @@ public class VerticalTabLayout extends LinearLayout {
     setOrientation(VERTICAL);
   }
 
+  /** The app gives the pager the same adapter; tabs are built from it in setupWithViewPager. */
+  public void setTabAdapter(TabAdapter adapter) {
+  }
+
   public void setupWithViewPager(ViewPager viewPager) {
     removeAllViews();
     PagerAdapter adapter = viewPager == null ? null : viewPager.getAdapter();

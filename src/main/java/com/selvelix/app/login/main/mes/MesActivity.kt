@@ -2,6 +2,7 @@ package com.selvelix.app.login.main.mes
 
 import android.os.Bundle
 import com.selvelix.app.LayoutIds
+import com.selvelix.app.R
 import com.selvelix.app.StringResources
 import com.selvelix.app.binding.MesAppBarBinding
 import com.belritec.support.activity.DataBindingActivity
@@ -18,7 +19,9 @@ class MesActivity : DataBindingActivity<MesAppBarBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTitleRes(StringResources.title_machine_list)
+        setToolbarTitle(StringResources.title_machine_list)
+        // The machine list lives in MesFragment, added once into the layout's container.
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(R.id.fragment_mes, MesFragment()).commit()
     }
 
     /**
@@ -28,10 +31,10 @@ class MesActivity : DataBindingActivity<MesAppBarBinding>() {
      * @param savedInstanceState Contains activity's previously frozen state (if it was ever frozen),
      *                           can be null if there were no restore state.
      */
-    override fun bindData(binding: MesAppBarBinding, savedInstanceState: Bundle?) {
+    override fun bindView(binding: MesAppBarBinding, savedInstanceState: Bundle?) {
         // Without a lifecycle owner, LiveData bound in the layout is never observed and the views
         // do not update.
         binding.lifecycleOwner = this
-        binding.viewModel = dataBinder
+        binding.setViewModel(dataBinder)
     }
 }

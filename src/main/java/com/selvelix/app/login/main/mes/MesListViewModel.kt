@@ -105,7 +105,7 @@ class MesListViewModel(
         // makes the check and set one step across threads.
         if (call.get() == null) {
             // If the provider yields null, nothing is enqueued and the next fetch tries again.
-            call.set(service.get()?.machineList)
+            call.set(service.get()?.getMachineList())
             call.get()?.enqueue(MesMachineListCallback())
         }
     }
@@ -113,9 +113,9 @@ class MesListViewModel(
     /**
      * Fetches the machine list if no request is ongoing.
      */
-    override fun onPause() {
-        // Refetches on every pause unless a request is still running.
-        super.onPause()
+    override fun onResume() {
+        // Refetches on every resume unless a request is still running.
+        super.onResume()
         // Re-get data if needed.
         fetchMachines()
     }

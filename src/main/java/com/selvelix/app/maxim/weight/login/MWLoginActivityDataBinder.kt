@@ -81,13 +81,13 @@ class MWLoginActivityDataBinder(
      */
     inner class LoginCallback : ResponseCallback<LILoginResponse>(messenger) {
         override fun handleSuccess(
-                call: Call<LILoginResponse>,
+                call: Call<LILoginResponse>?,
                 response: Response<LILoginResponse>
         ) {
             val result = response.body()
             // A missing body or an empty JWT is reported as an incorrect password, not as a server
             // error.
-            if (null != result && result.jwt.isNotEmpty()) {
+            if (null != result && result.JWT.isNotEmpty()) {
                 getApplication<SelveLixApplication>()
                         .scheduleAutoLogout()
                 downloadAndLogin()
@@ -109,7 +109,7 @@ class MWLoginActivityDataBinder(
         }
 
         override fun handleFailure(
-                call: Call<LILoginResponse>,
+                call: Call<LILoginResponse>?,
                 t: Throwable
         ) {
             loginCall.set(null)
@@ -280,17 +280,19 @@ class MWLoginActivityDataBinder(
                     val newFileTag = DateFormats.dateFormat.format(Date())
                     EcLog.info("Successfully update login web to version $newFileTag")
                     appPreferences.paperlessVersion.set(newFileTag)
+                    // The weight station dashboard stays under the weighing web app.
+                    navigator.openHome()
                     navigator.openUrlByWebView(
                             "file:///$indexPath",
-                            onWebFailure = { LogoutDialogFragment().show(it.supportFragmentManager, null) },
-                            allowRemote = true
+                            onBackPress = { LogoutDialogFragment().show(it.supportFragmentManager, null) },
+                            insertSessionCookies = true
                     )
                 } else {
                     messenger.showToast(StringResources.error_failed_to_download_web_content, 0)
                 }
             } catch (ex: Throwable) {
                 messenger.showToast(StringResources.error_on_download_web_content, 0)
-                loginSdk.logout(appPreferences.isChinaPhone())
+                loginSdk.logout(appPreferences.isChinaPhone)
                 startEmailLoader()
                 activityNavigator.showInputArea()
             } finally {
@@ -308,7 +310,7 @@ class MWLoginActivityDataBinder(
      */
     @Synchronized
     fun login(): Boolean {
-        val activity = navigator.getActivityNavigator() ?: return false
+        val activity = navigator.activity ?: return false
         val focusView = activity.hideKeyboard() ?: return false
         if (null != loginCall.get()) return true
 
@@ -430,7 +432,7 @@ class MWLoginActivityDataBinder(
         super.onCreate(savedInstanceState)
         // The stored call is never enqueued here. It only marks the screen busy until the finally
         // block in downloadAndLogin clears it.
-        if (loginSdk.isDemoPushyEnabled(appPreferences.isChinaPhone())) {
+        if (loginSdk.isDemoPushyEnabled(appPreferences.isChinaPhone)) {
             EcLog.debug("User has login")
             loginCall.set(
                     baseService.get()?.login(loginRequest))
@@ -445,7 +447,7 @@ class MWLoginActivityDataBinder(
     override fun onResume() {
         super.onResume()
         // Repeats the onCreate branch on every resume, without showing the input form otherwise.
-        if (loginSdk.isDemoPushyEnabled(appPreferences.isChinaPhone())) {
+        if (loginSdk.isDemoPushyEnabled(appPreferences.isChinaPhone)) {
             EcLog.debug("User has login")
             loginCall.set(
                     baseService.get()?.login(loginRequest))
@@ -456,7 +458,7 @@ class MWLoginActivityDataBinder(
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == ViewIds.action_change_server) {
-            navigator.openServerSettings()
+            navigator.openSetupPage()
             true
         } else super.onOptionsItemSelected(item)
     }

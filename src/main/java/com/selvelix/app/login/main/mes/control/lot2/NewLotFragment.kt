@@ -13,11 +13,11 @@ import javax.inject.Inject
 class NewLotFragment : DataBindingFragment<MesControlBinding2>() {
     @Inject
     override lateinit var dataBinder: LotCreateViewModel
-    override val layoutResId: Int
+    override val layoutId: Int
         get() = LayoutIds.fragment_new_lot
 
     override fun bindView(dataBinding: MesControlBinding2, savedInstanceState: Bundle?) {
-        dataBinding.h0(t0())
-        dataBinding.viewModel = dataBinder
+        dataBinding.lifecycleOwner = viewLifecycleOwner
+        dataBinding.setViewModel(dataBinder)
     }
 }
