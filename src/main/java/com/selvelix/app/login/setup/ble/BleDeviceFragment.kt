@@ -13,6 +13,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.widget.Toast
 import androidx.core.content.ContextCompat
+import com.selvelix.app.AnimIds
 import com.selvelix.app.LayoutIds
 import com.selvelix.app.LayoutIds2
 import com.selvelix.app.StringResources
@@ -24,6 +25,12 @@ import com.belritec.support.ui.DataBindingFragment
 class BleDeviceFragment : DataBindingFragment<SetupListBinding>() {
 
     override val layoutId: Int = LayoutIds.fragment_setup_ble_device
+
+    // Transitions SetupFragmentDataBinder uses when it shows this page and when it pops it again.
+    fun enterAnim() = AnimIds.fade_in
+    fun exitAnim() = AnimIds.fade_out
+    fun popEnterAnim() = AnimIds.fade_in
+    fun popExitAnim() = AnimIds.fade_out
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
