@@ -38,7 +38,7 @@ import retrofit2.Call;
  * the view model's observable fields.
  */
 @SuppressWarnings("unchecked")
-public class MediaListBinding extends MainToolbarBinding implements RefreshListener.Callback, ClickListener.Callback {
+public class MediaListBinding extends MainToolbarBinding implements RefreshListener.RefreshCallback, ClickListener.ClickCallback {
 
     /**
      * Views that have ids but no binding expressions. The numbers are their slots in the bindings

@@ -106,7 +106,7 @@ class MediaListDataBinder(
                     // Open the media
                     Intent().apply {
                         action = Intent.ACTION_VIEW
-                        val uri = FileProvider.getUriForFile(application, fileProviderAuthority(application), file)
+                        val uri = FileProvider.getUriForFile(application, application.fileProviderAuthority(), file)
                         // getType may return null, leaving the intent with no MIME type.
                         setDataAndType(uri, application.contentResolver.getType(uri))
                         // This lets the viewer read the FileProvider Uri without storage
@@ -144,7 +144,7 @@ class MediaListDataBinder(
                         messenger.showProgress()
                         val response = async(context = Dispatchers.IO) {
                             // Try to upload
-                            val uploadFile = getFileFromUri(fileUri, app, fileProviderAuthority(app))
+                            val uploadFile = fileUri.getFileFromUri(app, app.fileProviderAuthority())
                             return@async if (uploadFile == null) null else {
                                 var response: Response<MediaUploadResponse>? = null
                                 // This is set on the IO thread and read on Main only after await,
@@ -202,7 +202,7 @@ class MediaListDataBinder(
 
     fun logout() {
         navigator.showLogoutDialog {
-            navigator.logout()
+            navigator.openMsLoginPage()
         }
     }
 

@@ -38,7 +38,7 @@ class MainViewModel(
     fun logout() {
         // navigator.logout runs only from the dialog's callback, never directly.
         navigator.showLogoutDialog {
-            navigator.logout()
+            navigator.openMwLoginPage()
         }
     }
 
