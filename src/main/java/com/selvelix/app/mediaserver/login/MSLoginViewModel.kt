@@ -262,7 +262,7 @@ class MSLoginViewModel @Inject constructor(
     }
 
     inner class LoginCallback : ResponseCallback<LILoginResponse>(messenger) {
-        override fun handleSuccess(call: Call<LILoginResponse>?, response: Response<LILoginResponse>) {
+        override fun handleSuccess(call: Call<LILoginResponse>, response: Response<LILoginResponse>) {
             // A success response counts as logged in only with a non-empty JWT; a missing body or
             // empty token is reported as an incorrect password and returns to idle.
             if (response.body()?.let { it.JWT.isNotEmpty() } == true) {
@@ -287,7 +287,7 @@ class MSLoginViewModel @Inject constructor(
         /**
          * Network failures and error codes return to idle without setting loginErrorMessage.
          */
-        override fun handleFailure(call: Call<LILoginResponse>?, t: Throwable) {
+        override fun handleFailure(call: Call<LILoginResponse>, t: Throwable) {
             loginCall.set(null)
             activityNavigator.invalidateMenu()
         }

@@ -81,7 +81,7 @@ class MWLoginActivityDataBinder(
      */
     inner class LoginCallback : ResponseCallback<LILoginResponse>(messenger) {
         override fun handleSuccess(
-                call: Call<LILoginResponse>?,
+                call: Call<LILoginResponse>,
                 response: Response<LILoginResponse>
         ) {
             val result = response.body()
@@ -109,7 +109,7 @@ class MWLoginActivityDataBinder(
         }
 
         override fun handleFailure(
-                call: Call<LILoginResponse>?,
+                call: Call<LILoginResponse>,
                 t: Throwable
         ) {
             loginCall.set(null)

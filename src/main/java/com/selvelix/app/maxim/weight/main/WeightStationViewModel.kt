@@ -85,14 +85,14 @@ class WeightStationViewModel(
     }
 
     private inner class StationCallback : NavigatingCallback<WSStationResponse?>(messenger, navigator) {
-        override fun handleSuccess(call: Call<WSStationResponse?>?, response: Response<WSStationResponse?>) {
+        override fun handleSuccess(call: Call<WSStationResponse?>, response: Response<WSStationResponse?>) {
             // Clearing the call lets loadStation run again. A null body stores null, so the next
             // loadStation fetches once more.
             stationCall.set(null)
             stationResponse.set(response.body())
         }
 
-        override fun handleFailure(call: Call<WSStationResponse?>?, t: Throwable) {
+        override fun handleFailure(call: Call<WSStationResponse?>, t: Throwable) {
             // No response is stored, so the next loadStation retries.
             stationCall.set(null)
         }
@@ -103,7 +103,7 @@ class WeightStationViewModel(
     }
 
     private inner class QrLoginCallback : NavigatingCallback<ResponseBody?>(messenger, navigator) {
-        override fun handleSuccess(call: Call<ResponseBody?>?, response: Response<ResponseBody?>) {
+        override fun handleSuccess(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
             messenger.hideDialog()
             messenger.setOverlay(StringResources.msg_qr_login_success, 0)
         }
@@ -120,7 +120,7 @@ class WeightStationViewModel(
             messenger.setOverlay(StringResources.error_failed_qr_login, 0)
         }
 
-        override fun handleFailure(call: Call<ResponseBody?>?, t: Throwable) {
+        override fun handleFailure(call: Call<ResponseBody?>, t: Throwable) {
             messenger.hideDialog()
         }
 
