@@ -62,7 +62,7 @@ class WeightStationViewModel(
         currentModule?.let { module ->
             messenger.showStatus(StringResources.logging_in)
             // The module's ID and sub-module names are sent along with the QR payload.
-            loginService.get()?.loginByQr(qrInfo, module.ModuleID,
+            loginService.get()?.qrLogin(qrInfo, module.ModuleID,
                     module.SubModule, module.SubModuleCnName, module.SubModuleEnName)?.apply {
                 enqueue(QrLoginCallback())
             }
