@@ -219,7 +219,7 @@ public class CameraFragmentBinding extends CameraBinding implements ClickListene
 
     @Override
     public void setCamera(@Nullable com.selvelix.app.camera.CameraActivityDataBinder camera) {
-        this.camera = camera;
+        this.mCamera = camera;
         synchronized (this) {
             // 0x40 is inside every mask (0xc0), so a new camera re-reads all six LiveData values
             // and isSupported.
@@ -238,7 +238,7 @@ public class CameraFragmentBinding extends CameraBinding implements ClickListene
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.selvelix.app.camera.CameraActivityDataBinder camera = this.camera;
+        com.selvelix.app.camera.CameraActivityDataBinder camera = this.mCamera;
         Spanned flashModeLabelGet = null;
         boolean cameraFacingGetEqualsBack;
         boolean cameraFacingGetEqualsFront;
@@ -533,7 +533,7 @@ public class CameraFragmentBinding extends CameraBinding implements ClickListene
 
     @Override
     public final void onViewClicked(int localFieldId, View callbackArg) {
-        CameraActivityDataBinder camera = this.camera;
+        CameraActivityDataBinder camera = this.mCamera;
         switch (localFieldId) {
             case 1: {
                 // camera != null
@@ -606,5 +606,14 @@ public class CameraFragmentBinding extends CameraBinding implements ClickListene
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel != variableId) {
+            return false;
+        }
+        setCamera((com.selvelix.app.camera.CameraActivityDataBinder) variable);
+        return true;
     }
 }

@@ -56,11 +56,11 @@ public class DeviceItemBinding extends SetupRecordBinding implements ClickListen
             , (TextView) bindings[5]
             , (TextView) bindings[2]
             );
-        this.addressText.setTag(null);
-        this.batteryText.setTag(null);
-        this.nameText.setTag(null);
-        this.pairedText.setTag(null);
-        this.typeText.setTag(null);
+        this.firstText.setTag(null);
+        this.secondText.setTag(null);
+        this.thirdText.setTag(null);
+        this.fourthText.setTag(null);
+        this.fifthText.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -216,7 +216,7 @@ public class DeviceItemBinding extends SetupRecordBinding implements ClickListen
                 // A null level is still formatted, but the text is hidden just below. Example:
                 // level 85 gives the battery_level text with 85 and VISIBLE, while null gives
                 // GONE.
-                ViewModelBatteryLevelViewResourcesGetString = this.batteryText.getResources().getString(StringResources.battery_level, ViewModelBatteryLevelGet);
+                ViewModelBatteryLevelViewResourcesGetString = this.secondText.getResources().getString(StringResources.battery_level, ViewModelBatteryLevelGet);
                 if((dirtyFlags & 0x61L) != 0) {
                     if(ViewModelBatteryLevelGetNull) {
                             // These branch bits change only the local copy; mDirtyFlags is left as
@@ -260,7 +260,7 @@ public class DeviceItemBinding extends SetupRecordBinding implements ClickListen
                     }
                 }
                 // read viewModel.deviceType.getValue() == null ? @color/text_list_item : @color/button_yellow_edge_text
-                ViewModelDeviceTypeGetNullColor = getColorFromResource(this.typeText, ViewModelDeviceTypeGetNull ? AppColors.text_list_item : AppColors.button_yellow_edge_text);
+                ViewModelDeviceTypeGetNullColor = getColorFromResource(this.fifthText, ViewModelDeviceTypeGetNull ? AppColors.text_list_item : AppColors.button_yellow_edge_text);
             }
             if ((dirtyFlags & 0x64L) != 0) {
                 LiveData<Boolean> ViewModelPaired = null;
@@ -316,32 +316,32 @@ public class DeviceItemBinding extends SetupRecordBinding implements ClickListen
                         // read viewModel.deviceName.getValue()
                         ViewModelDeviceNameGet = ViewModelDeviceName.getValue();
                     }
-                    // The name goes into the device_name format even when it is null, and nameText
+                    // The name goes into the device_name format even when it is null, and thirdText
                     // is never hidden.
-                    ViewModelDeviceNameViewResourcesGetString = this.nameText.getResources().getString(StringResources.device_name, ViewModelDeviceNameGet);
+                    ViewModelDeviceNameViewResourcesGetString = this.thirdText.getResources().getString(StringResources.device_name, ViewModelDeviceNameGet);
             }
         }
         if ((dirtyFlags & 0x62L) != 0) {
             // read viewModel.deviceType.getValue() == null ? @string/unknown : viewModel.deviceType.getValue()
-            String ViewModelDeviceTypeGetNullUnknown = ViewModelDeviceTypeGetNull ? this.typeText.getResources().getString(StringResources.unknown) : ViewModelDeviceTypeGet;
-            ViewModelDeviceTypeViewResourcesGetString = this.typeText.getResources().getString(StringResources.device_type, ViewModelDeviceTypeGetNullUnknown);
+            String ViewModelDeviceTypeGetNullUnknown = ViewModelDeviceTypeGetNull ? this.fifthText.getResources().getString(StringResources.unknown) : ViewModelDeviceTypeGet;
+            ViewModelDeviceTypeViewResourcesGetString = this.fifthText.getResources().getString(StringResources.device_type, ViewModelDeviceTypeGetNullUnknown);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            TextViewBindingAdapter.setText(this.addressText, ViewModelAddressGet);
+            TextViewBindingAdapter.setText(this.firstText, ViewModelAddressGet);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            TextViewBindingAdapter.setText(this.batteryText, ViewModelBatteryLevelViewResourcesGetString);
-            this.batteryText.setVisibility(ViewModelBatteryLevelGetNullViewGONEViewVISIBLE);
+            TextViewBindingAdapter.setText(this.secondText, ViewModelBatteryLevelViewResourcesGetString);
+            this.secondText.setVisibility(ViewModelBatteryLevelGetNullViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            TextViewBindingAdapter.setText(this.nameText, ViewModelDeviceNameViewResourcesGetString);
+            TextViewBindingAdapter.setText(this.thirdText, ViewModelDeviceNameViewResourcesGetString);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            this.pairedText.setVisibility(ViewModelPairedViewVISIBLEViewGONE);
+            this.fourthText.setVisibility(ViewModelPairedViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            TextViewBindingAdapter.setText(this.typeText, ViewModelDeviceTypeViewResourcesGetString);
-            this.typeText.setTextColor(ViewModelDeviceTypeGetNullColor);
+            TextViewBindingAdapter.setText(this.fifthText, ViewModelDeviceTypeViewResourcesGetString);
+            this.fifthText.setTextColor(ViewModelDeviceTypeGetNullColor);
         }
         if ((dirtyFlags & 0x40L) != 0) {
             // The listener is attached once per full refresh; field changes alone never reattach
@@ -374,5 +374,14 @@ public class DeviceItemBinding extends SetupRecordBinding implements ClickListen
                 }
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel != variableId) {
+            return false;
+        }
+        setViewModel((com.selvelix.app.login.setup.ble.BleDeviceViewModel) variable);
+        return true;
     }
 }

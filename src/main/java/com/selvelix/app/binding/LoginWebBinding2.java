@@ -53,7 +53,7 @@ public class LoginWebBinding2 extends WebPageBinding implements PageStartedListe
     // set ViewModel
     @Override
     public void setHandler(PaperlessLoginViewModel viewModel) {
-        handler = viewModel;
+        mHandler = viewModel;
         // Bit 0x10 marks the handler. The other bits are 0x1 demo info, 0x2 login call, 0x4 local
         // field 2, 0x8 busy state and 0x20 invalidate-all.
         synchronized(this) {
@@ -184,7 +184,7 @@ public class LoginWebBinding2 extends WebPageBinding implements PageStartedListe
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        PaperlessLoginViewModel viewModel = handler;
+        PaperlessLoginViewModel viewModel = mHandler;
         LiveData<Boolean> busyState = null;
         DemoInfoAdapter demoInfoAdapter;
         boolean demoInfoAdapterIsNull;
@@ -364,5 +364,14 @@ public class LoginWebBinding2 extends WebPageBinding implements PageStartedListe
         if (this.divider != null) {
             this.divider.setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel != variableId) {
+            return false;
+        }
+        setHandler((com.selvelix.app.login.paperless.login2.PaperlessLoginViewModel) variable);
+        return true;
     }
 }

@@ -105,11 +105,11 @@ public class PairedDevicesBinding extends SetupListBinding implements ClickListe
 
     @Override
     public void setViewModel(BleSetupDataBinder _viewModel) {
-        this.mViewModel = _viewModel;
+        this.viewModel = _viewModel;
         synchronized(this) {
             // Bit 0x20 is part of every value mask (0x61–0x70), so a new view model re-reads all
             // readings and re-registers on its LiveData. It is not part of 0x40, so the listeners
-            // are not re-attached; they read mViewModel at click time anyway.
+            // are not re-attached; they read viewModel at click time anyway.
             mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(BR.viewModel);
@@ -191,7 +191,7 @@ public class PairedDevicesBinding extends SetupListBinding implements ClickListe
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BleSetupDataBinder viewModel = mViewModel;
+        BleSetupDataBinder viewModel = viewModel;
         String bbqThermometerText = null;
         int bbqThermometerVisibility = 0;
         boolean refreshing = false;
@@ -360,7 +360,7 @@ public class PairedDevicesBinding extends SetupListBinding implements ClickListe
     @Override
     public final void onRefresh(int sourceId  ) {
         // localize variables for thread safety
-        BleSetupDataBinder viewModel = mViewModel;
+        BleSetupDataBinder viewModel = viewModel;
         // Without a view model the pull gesture triggers no load.
         if (viewModel != null) {
             viewModel.loadPairedDevices();
@@ -369,7 +369,7 @@ public class PairedDevicesBinding extends SetupListBinding implements ClickListe
     @Override
     public final void onViewClicked(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
-        BleSetupDataBinder viewModel = mViewModel;
+        BleSetupDataBinder viewModel = viewModel;
 
         switch(sourceId) {
             case 1: {
@@ -417,4 +417,13 @@ public class PairedDevicesBinding extends SetupListBinding implements ClickListe
         0x200L / 0x400L: BBQ thermometer reading present / missing
         0x800L / 0x1000L: weight reading present / missing
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel != variableId) {
+            return false;
+        }
+        setViewModel((com.selvelix.app.login.setup.ble.BleSetupDataBinder) variable);
+        return true;
+    }
 }

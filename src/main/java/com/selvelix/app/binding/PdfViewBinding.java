@@ -37,7 +37,7 @@ public class PdfViewBinding extends PdfBinding {
             , (CoordinatorLayout) bindings[0]
             , (PDFView) bindings[1]
             );
-        this.coordinatorLayout.setTag(null);
+        this.container.setTag(null);
         this.pdfView.setTag(null);
         setRootTag(root);
         // run bindings
@@ -123,5 +123,14 @@ public class PdfViewBinding extends PdfBinding {
         }
         notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel != variableId) {
+            return false;
+        }
+        setPdfSource((com.selvelix.app.pdf.PdfViewModel) variable);
+        return true;
     }
 }

@@ -139,4 +139,13 @@ public class WebLoginBinding extends LoginLayoutBinding implements PageFinishedL
         // Schedules the first bind once all listeners exist.
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.selvelix.app.BR.viewModel != variableId) {
+            return false;
+        }
+        setViewModel((com.selvelix.app.login.paperless.login.PLLoginDataBinder) variable);
+        return true;
+    }
 }

@@ -131,7 +131,7 @@ public class WebViewBinding extends PaperlessMainBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        PLMainActivityDataBinder viewModel = this.viewModel;
+        PLMainActivityDataBinder viewModel = this.mViewModel;
         String viewModelUrlFieldGet = null;
         int colorAccent = 0;
         int layoutRootVisibility;
@@ -226,7 +226,7 @@ public class WebViewBinding extends PaperlessMainBinding  {
 
     @Override
     public void setViewModel(@Nullable PLMainActivityDataBinder ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x4 lies in both 0xd and 0xe, so both the url group and the loading group re-read
             // from the new view model.
@@ -234,5 +234,14 @@ public class WebViewBinding extends PaperlessMainBinding  {
         }
         notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel != variableId) {
+            return false;
+        }
+        setViewModel((com.selvelix.app.login.paperless.main.PLMainActivityDataBinder) variable);
+        return true;
     }
 }

@@ -10,7 +10,7 @@ public final class PLSplashInjector {
    * Stores the presenter as a Lazy, so the activity chooses when it is created.
    */
   public static void setPresenter(PLSplashScreenActivity instance,
-      Lazy<PLSplashPresenter> presenter) {
+      Lazy<PLSplashViewModel> presenter) {
     instance.lazyViewModule = presenter;
   }
 }

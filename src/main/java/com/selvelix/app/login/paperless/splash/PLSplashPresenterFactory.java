@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Creates a new PLSplashPresenter on every get(). Only application, sdk and qrScanNavigator are
  * resolved here.
  */
-public final class PLSplashPresenterFactory implements Factory<PLSplashPresenter> {
+public final class PLSplashPresenterFactory implements Factory<PLSplashViewModel> {
   private final Provider<SelveLixApplication> application;
 
   private final Provider<LoginSdk> sdk;
@@ -54,17 +54,17 @@ public final class PLSplashPresenterFactory implements Factory<PLSplashPresenter
   /**
    * versionCheck must be passed as a Provider and defaultEndpoint as a Lazy, not as plain values.
    */
-  public static PLSplashPresenter newInstance(
+  public static PLSplashViewModel newInstance(
       SelveLixApplication application,
       LoginSdk sdk,
       Provider<io.reactivex.Observable<LIVersionCheckResponse>> versionCheck,
       QrScanNavigator qrScanNavigator,
       Lazy<String> defaultEndpoint) {
-    return new PLSplashPresenter(application, sdk, versionCheck, qrScanNavigator, defaultEndpoint);
+    return new PLSplashViewModel(application, sdk, versionCheck, qrScanNavigator, defaultEndpoint);
   }
 
   @Override
-  public PLSplashPresenter get() {
+  public PLSplashViewModel get() {
     // The endpoint reaches the presenter as a Lazy<String> built from the provider rather than as
     // a value.
     return newInstance(
