@@ -191,7 +191,7 @@ public class PairedDevicesBinding extends SetupListBinding implements ClickListe
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BleSetupDataBinder viewModel = viewModel;
+        BleSetupDataBinder viewModel = this.viewModel;
         String bbqThermometerText = null;
         int bbqThermometerVisibility = 0;
         boolean refreshing = false;
@@ -360,7 +360,7 @@ public class PairedDevicesBinding extends SetupListBinding implements ClickListe
     @Override
     public final void onRefresh(int sourceId  ) {
         // localize variables for thread safety
-        BleSetupDataBinder viewModel = viewModel;
+        BleSetupDataBinder viewModel = this.viewModel;
         // Without a view model the pull gesture triggers no load.
         if (viewModel != null) {
             viewModel.loadPairedDevices();
@@ -369,7 +369,7 @@ public class PairedDevicesBinding extends SetupListBinding implements ClickListe
     @Override
     public final void onViewClicked(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
-        BleSetupDataBinder viewModel = viewModel;
+        BleSetupDataBinder viewModel = this.viewModel;
 
         switch(sourceId) {
             case 1: {
