@@ -54,7 +54,6 @@ class AutoLogoutJob : Job() {
                         // and does not wait for the restart.
                         CoroutineScope(Dispatchers.Main).launch {
                             messenger.get()?.finish()
-                            navigator.goBack()   // Force finish Root Activity
                             navigator.restartApp(null) // Re-launch App
                         }
 
