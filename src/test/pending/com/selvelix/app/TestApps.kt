@@ -2,15 +2,17 @@ package com.selvelix.app
 
 import android.content.Context
 import android.content.ContextWrapper
+import com.belritec.support.BelritecSupportLib
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /**
- * A SelveLixApplication over Robolectric's application: view models and services take it without
- * the app's Dagger graph starting.
+ * A SelveLixApplication over Robolectric's application, with the support library registered as the
+ * app's onCreate does: view models and services take it without the app's Dagger graph starting.
  */
 fun selveLixApp(): SelveLixApplication = SelveLixApplication().also {
+    BelritecSupportLib.registerApp(RuntimeEnvironment.getApplication())
     ReflectionHelpers.callInstanceMethod<Any>(ContextWrapper::class.java, it, "attachBaseContext",
         ClassParameter.from(Context::class.java, RuntimeEnvironment.getApplication()))
     ReflectionHelpers.setStaticField(SelveLixApplication::class.java, "instance", it)
