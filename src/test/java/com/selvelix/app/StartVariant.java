@@ -49,6 +49,9 @@ public class StartVariant {
         try (BackendStub server = new BackendStub(new int[] {ports.getFirstPort(), ports.getSecondPort(),
                 ports.getThirdPort(), ports.getFourthPort(), ports.getFifthPort(), ports.getSixthPort(),
                 ports.getSeventhPort(), ports.getEighthPort()})) {
+            // the installed app is the stand-in's latest version, so the splash offers no update
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(
+                    RuntimeEnvironment.getApplication().getPackageName()).versionName = "2.0.0";
             Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(RuntimeEnvironment.getApplication().getPackageName());
             ResolveInfo launcher = null;

@@ -1,0 +1,63 @@
+package com.selvelix.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.NotificationManager;
+
+import com.evernote.android.job.Job;
+import com.evernote.android.job.JobRequest;
+import com.selvelix.app.login.job.AppJobCreator;
+import com.selvelix.app.login.job.AppVersionCheckJob;
+import com.selvelix.login.lib.LoginSdk;
+
+import java.util.Calendar;
+import java.util.Set;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** P1/P2: the SDK comes up from its provider and the application from its Dagger graph. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Test
+    public void appStartsWithItsGraphAndSchedulesOneVersionCheck() {
+        SelveLixApplication app = (SelveLixApplication) RuntimeEnvironment.getApplication();
+        assertNotNull(LoginSdk.INSTANCE.getSdkBaseComponent());
+        assertSame(app, app.getAppComponent().getApplication());
+        assertSame(app.appPreferences, app.getAppComponent().getAppPreferences());
+        assertEquals(1, app.jobManager.getAllJobRequestsForTag(AppJobCreator.Companion.getAppVersionCheckTag()).size());
+        assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel("UpdateApp"));
+    }
+
+    @Test
+    public void jobCreatorMakesTheAppsJobsInjectedFromTheGraph() {
+        SelveLixApplication app = (SelveLixApplication) RuntimeEnvironment.getApplication();
+        Job job = new AppJobCreator().create(AppJobCreator.Companion.getAppVersionCheckTag());
+        assertTrue(job instanceof AppVersionCheckJob);
+        assertSame(app, ((AppVersionCheckJob) job).application);
+    }
+
+    /** P6: the auto-logout job runs at the nearest daily logout time; cancelling drops it. */
+    @Test
+    public void autoLogoutIsScheduledForTheNearestDailyTimeAndCancelled() {
+        SelveLixApplication app = (SelveLixApplication) RuntimeEnvironment.getApplication();
+        Calendar now = Calendar.getInstance();
+        now.set(1970, Calendar.JANUARY, 1);
+        long inOneHour = now.getTimeInMillis() + 3_600_000L;
+        app.appPreferences.getAutoLogoutTimes().add(inOneHour);
+        app.scheduleAutoLogout();
+        Set<JobRequest> jobs = app.jobManager.getAllJobRequestsForTag(AppJobCreator.Companion.getAutoLogoutTag());
+        assertEquals(1, jobs.size());
+        assertEquals(3_600_000L, jobs.iterator().next().getStartMs(), 5_000);
+        assertEquals(inOneHour, app.appPreferences.getNextAutoLogoutTime().get(), 5_000);
+        app.cancelAutoLogout();
+        assertTrue(app.jobManager.getAllJobRequestsForTag(AppJobCreator.Companion.getAutoLogoutTag()).isEmpty());
+        assertEquals(-1L, (long) app.appPreferences.getNextAutoLogoutTime().get());
+    }
+}
