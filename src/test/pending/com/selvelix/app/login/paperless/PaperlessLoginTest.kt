@@ -33,6 +33,10 @@ class PaperlessLoginTest : BackendTest() {
     private val prefs = app.getSharedPreferences("pl", 0)
     private val appPreferences = AppPreferences(prefs, prefs.edit(), Gson())
 
+    init {
+        app.appPreferences = appPreferences
+    }
+
     @Test
     fun passwordLoginUnpacksTheWebAppAndOpensItsIndexPage() {
         val component = joinCompany().apply { dbService.getDbsList().execute() }
