@@ -82,7 +82,7 @@ public class MaterialInfoBinding2 extends MaterialInfoBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        WSMaterialInfo materialInfo = this.materialInfo;
+        WSMaterialInfo materialInfo = this.mMaterialInfo;
         String materialInfoId = null;
 
         // 0x5 is material info or full rebind. With no material info, the title text is set to
@@ -102,16 +102,24 @@ public class MaterialInfoBinding2 extends MaterialInfoBinding  {
     public void setAppState(@Nullable AppPreferences AppState) {
         // Stores the value only. It sets no dirty bit, requests no rebind, and executeBindings
         // never reads it.
-        this.appState = AppState;
+        this.mAppState = AppState;
     }
     @Override
     public void setMaterialInfo(@Nullable WSMaterialInfo MaterialInfo) {
-        this.materialInfo = MaterialInfo;
+        this.mMaterialInfo = MaterialInfo;
         synchronized(this) {
             // Bit 0x1 falls in the 0x5 mask, so the next pass rewrites the title text.
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.materialInfo);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.materialInfo == variableId) setMaterialInfo((com.selvelix.login.lib.api.dto.WSMaterialInfo) variable);
+        else if (BR.appState == variableId) setAppState((com.selvelix.app.login.app.AppPreferences) variable);
+        else return false;
+        return true;
     }
 }

@@ -191,4 +191,11 @@ public class MediaItemBinding2 extends MediaItemBinding implements ClickListener
                 }
             }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel != variableId) return false;
+        setViewModel((MediaItemViewModel) variable);
+        return true;
+    }
 }

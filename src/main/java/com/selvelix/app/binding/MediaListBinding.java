@@ -247,8 +247,8 @@ public class MediaListBinding extends MainToolbarBinding implements RefreshListe
             layoutMenuMain = LayoutIds2.main;
         }
         if ((dirtyFlags & 0x10L) != 0) {
-            this.toolbarTitle.setOnClickListener(this.firstClickListener);
-            this.floatingButton.setOnClickListener(this.secondClickListener);
+            this.titleText.setOnClickListener(this.firstClickListener);
+            this.fab.setOnClickListener(this.secondClickListener);
             ViewBindings.setOptionsMenu(this.contentLayout, layoutMenuMain);
             this.refreshLayout.setOnRefreshListener(this.refreshListener);
             RecyclerViewBindings.setLinearOrientation(this.recyclerView, android.widget.LinearLayout.VERTICAL);
@@ -311,9 +311,9 @@ public class MediaListBinding extends MainToolbarBinding implements RefreshListe
         , (Toolbar) bindings[8]
         );
         // The tags were only needed by mapBindings to locate these views.
-        this.toolbarTitle.setTag(null);
-        this.coordinatorLayout.setTag(null);
-        this.floatingButton.setTag(null);
+        this.titleText.setTag(null);
+        this.coordinator.setTag(null);
+        this.fab.setTag(null);
         // initialize views
         this.countText = (TextView) bindings[2];
         this.countText.setTag(null);
@@ -332,5 +332,12 @@ public class MediaListBinding extends MainToolbarBinding implements RefreshListe
         this.secondClickListener = new ClickListener(this, 3);
         // Schedules the first full bind, so every block in executeBindings runs once.
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel != variableId) return false;
+        setViewModel((com.selvelix.app.mediaserver.main.MediaListDataBinder) variable);
+        return true;
     }
 }

@@ -417,4 +417,11 @@ public class MediaServerLoginBinding extends LoginFormBinding implements ClickLi
         // bind.
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel != variableId) return false;
+        setViewModel((com.selvelix.app.mediaserver.login.MSLoginViewModel) variable);
+        return true;
+    }
 }

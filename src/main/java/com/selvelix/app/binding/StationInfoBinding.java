@@ -286,4 +286,10 @@ public class StationInfoBinding extends WeightMainBaseBinding implements ClickLi
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel != variableId) return false;
+        setViewModel((com.selvelix.app.maxim.weight.main.WeightStationViewModel) variable);
+        return true;
+    }
 }

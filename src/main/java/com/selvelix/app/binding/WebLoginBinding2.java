@@ -190,4 +190,11 @@ public class WebLoginBinding2 extends AppBarBinding implements PageStartedListen
             separator.setVisibility(View.GONE);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel != variableId) return false;
+        setViewModel((com.selvelix.app.mediaserver.login.MSLoginViewModel) variable);
+        return true;
+    }
 }

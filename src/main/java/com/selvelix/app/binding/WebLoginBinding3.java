@@ -244,4 +244,11 @@ public class WebLoginBinding3 extends MaximLoginBinding implements PageFinishedL
         this.webChromeClient = new PageStartedListener(this, 2);
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel != variableId) return false;
+        setViewModel((com.selvelix.app.maxim.weight.login.MWLoginActivityDataBinder) variable);
+        return true;
+    }
 }

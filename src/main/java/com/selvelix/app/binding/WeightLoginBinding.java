@@ -557,4 +557,11 @@ public class WeightLoginBinding extends LoginFormBinding2
         notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel != variableId) return false;
+        setViewModel((com.selvelix.app.maxim.weight.login.MWLoginActivityDataBinder) variable);
+        return true;
+    }
 }

@@ -164,4 +164,11 @@ public class WeightToolbarBinding extends TabbedMainBinding  implements com.selv
     }
     // dirty flags
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel != variableId) return false;
+        setViewModel((com.selvelix.app.maxim.weight.main.MainViewModel) variable);
+        return true;
+    }
 }

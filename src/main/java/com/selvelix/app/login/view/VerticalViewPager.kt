@@ -27,11 +27,15 @@ class VerticalViewPager @JvmOverloads constructor(context: Context, attrs: Attri
         return ev
     }
 
+    /** False leaves page changes to the tabs (setCurrentItem): swipes are ignored. */
+    var enableSwipe = true
+
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
+        if (!enableSwipe) return false
         val intercepted = super.onInterceptTouchEvent(swapXY(ev))
         swapXY(ev)
         return intercepted
     }
 
-    override fun onTouchEvent(ev: MotionEvent): Boolean = super.onTouchEvent(swapXY(ev))
+    override fun onTouchEvent(ev: MotionEvent): Boolean = enableSwipe && super.onTouchEvent(swapXY(ev))
 }

@@ -13,12 +13,12 @@ class MainActivityModule {
      * MWMainActivity.
      */
     @Provides
-    internal fun provideFragmentManager(activity: MWMainActivity): FragmentManager {
+    fun provideFragmentManager(activity: MWMainActivity): FragmentManager {
         return activity.supportFragmentManager
     }
 
     @Provides
-    internal fun provideActivity(activity: MWMainActivity): ActivityNavigator {
+    fun provideActivity(activity: MWMainActivity): ActivityNavigator {
         return activity
     }
 }

@@ -11,7 +11,7 @@ class WeightStationFragmentModule {
      * Exposes the fragment as BaseFragment for dependencies that take the base type.
      */
     @Provides
-    internal fun provideFragment(fragment: MWWeightStationFragment): BaseFragment {
+    fun provideFragment(fragment: MWWeightStationFragment): BaseFragment {
         return fragment
     }
 }

@@ -1,0 +1,115 @@
+package com.selvelix.app.mediaserver
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import androidx.core.content.FileProvider
+import androidx.fragment.app.DialogFragment
+import com.google.zxing.client.android.Intents
+import com.selvelix.app.installMwMsInjectors
+import com.selvelix.app.mediaserver.login.MSLoginActivity
+import com.selvelix.app.mediaserver.main.MSMediaListActivity
+import com.selvelix.app.mediaserver.splash.MSSplashScreenActivity
+import com.selvelix.login.lib.BackendTest
+import com.selvelix.login.lib.api.dto.MediaData
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/**
+ * MS1-MS3 against the backend stand-in. The login and list screens are injected but not created
+ * (their layouts need the app's merged data-binding mapper), so the tests act on their data binders.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MediaServerTest : BackendTest() {
+
+    private val app by lazy { installMwMsInjectors() }
+
+    private inline fun <reified T : Activity> screen(intent: Intent? = null): T =
+        Robolectric.buildActivity(T::class.java, intent).get().also { app.androidInjector().inject(it) }
+
+    @Before
+    fun setUp() {
+        app
+        // FileProvider keeps its roots in a static map: drop the last test's folders.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        val authority = "com.selvelix.app.fileProvider"
+        app.contentResolver.acquireContentProviderClient(authority)!!.localContentProvider!!
+            .attachInfo(app, app.packageManager.resolveContentProvider(authority, PackageManager.GET_META_DATA))
+    }
+
+    @Test
+    fun splashThenScannedLoginOpensTheMediaList() {
+        joinCompany().dbService.getDbsList().execute()
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val splash = Robolectric.buildActivity(MSSplashScreenActivity::class.java).setup().get()
+        val toLogin = await {
+            // A newer app version is offered first; declining it goes on to the login page.
+            splash.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().forEach { it.dismiss() }
+            shadowOf(splash).nextStartedActivity
+        }
+        assertEquals(MSLoginActivity::class.java.name, toLogin.component?.className)
+        val login = screen<MSLoginActivity>(toLogin)
+        login.dataBinder.openDefaultScreen()
+        val scan = shadowOf(login).nextStartedActivity
+        shadowOf(login).receiveResult(scan, Activity.RESULT_OK,
+            Intent().putExtra(Intents.Scan.RESULT, """{"email":"worker@example.com","password":"secret1"}"""))
+        assertEquals(MSMediaListActivity::class.java.name, await { shadowOf(login).nextStartedActivity }.component?.className)
+    }
+
+    @Test
+    fun wrongScannedPasswordIsRefused() {
+        joinCompany().dbService.getDbsList().execute()
+        val model = screen<MSLoginActivity>().dataBinder
+        model.onQrScanResult(0xc0de, Activity.RESULT_OK,
+            Intent().putExtra(Intents.Scan.RESULT, """{"email":"worker@example.com","password":"wrong"}"""))
+        assertEquals(com.selvelix.app.StringResources.error_incorrect_password, await { model.getLoginErrorMessage().get() })
+    }
+
+    @Test
+    fun tappedMediaIsDownloadedAndOpened() {
+        loggedIn()
+        val list = screen<MSMediaListActivity>()
+        list.dataBinder.refreshMediaList()
+        val manual = await { list.dataBinder.mediaList.get()?.firstOrNull() }
+        list.dataBinder.mediaClickListener.onMediaSelected(manual)
+        val open = await { shadowOf(list).nextStartedActivity }
+        assertEquals(Intent.ACTION_VIEW, open.action)
+        assertEquals("manual", app.contentResolver.openInputStream(open.data!!)!!.reader().readText())
+    }
+
+    @Test
+    fun pickedDocumentIsUploadedListedAndDownloadsBackEqual() {
+        loggedIn()
+        val list = screen<MSMediaListActivity>()
+        list.dataBinder.openFilePicker()
+        val pick = shadowOf(list).nextStartedActivity
+        val file = File(app.cacheDir, "report.txt").apply { writeText("weekly report") }
+        shadowOf(list).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        val uploaded = await { list.dataBinder.mediaList.get()?.firstOrNull { it.filename == "report.txt" } }
+        list.dataBinder.mediaClickListener.onMediaSelected(uploaded)
+        val open = await { shadowOf(list).nextStartedActivity }
+        assertEquals("weekly report", app.contentResolver.openInputStream(open.data!!)!!.reader().readText())
+    }
+
+    @Test
+    fun mediaNamesLeadingOutOfTheMediaFolderAreNotDownloaded() {
+        loggedIn()
+        val list = screen<MSMediaListActivity>()
+        list.dataBinder.mediaClickListener.onMediaSelected(MediaData("9", "../../evil.txt", "", server.endpoint() + "files/manual.pdf"))
+        list.dataBinder.mediaClickListener.onMediaSelected(MediaData("9", "evil.txt", "", server.endpoint() + "files/.."))
+        await { ShadowToast.shownToastCount().takeIf { it == 2 } }
+        assertEquals("Cannot download evil.txt", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(list).nextStartedActivity)
+        assertFalse(File(app.cacheDir, "evil.txt").exists())
+    }
+}
