@@ -20,6 +20,9 @@ class VerticalViewPager @JvmOverloads constructor(context: Context, attrs: Attri
         overScrollMode = View.OVER_SCROLL_NEVER
     }
 
+    /** With false, swipes no longer change the page; the tabs still do. */
+    var enableSwipe = true
+
     private fun swapXY(ev: MotionEvent): MotionEvent {
         val x = ev.x / width * height
         val y = ev.y / height * width
