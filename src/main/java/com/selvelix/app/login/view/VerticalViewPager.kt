@@ -30,9 +30,6 @@ class VerticalViewPager @JvmOverloads constructor(context: Context, attrs: Attri
         return ev
     }
 
-    /** False leaves page changes to the tabs (setCurrentItem): swipes are ignored. */
-    var enableSwipe = true
-
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         if (!enableSwipe) return false
         val intercepted = super.onInterceptTouchEvent(swapXY(ev))
