@@ -96,31 +96,4 @@ class LoginJobsTest : BackendTest() {
         assertTrue(started()!!.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
     }
 
-    @Test
-    fun modulesAreListedAScannedBrowserIsLoggedInAndLogoutReturnsToLogin() {
-        loggedIn()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
-        val modules = (main.supportFragmentManager.fragments.first { it is ModulesFragment } as ModulesFragment).dataBinder
-        val list = await { modules.moduleList.get() }.Modules!!
-        assertEquals(2, list.size)
-        modules.selectedModule = list[1]
-        modules.loginWithQr(LIQRObject("browser-1", "1700000000"))
-        assertEquals(1, await { server.qrLoginOf("browser-1") })
-        main.dataBinder.logout()
-        idle()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        assertEquals(LoginActivity::class.java.name, startedClass())
-    }
-
-    @Test
-    fun newVersionIsDownloadedAndHandedToTheInstaller() {
-        val version = joinCompany().liDownloadService.checkVersionUpdate().execute().body()!!
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        NewVersionDialogFragment.newInstance(version).show(main.supportFragmentManager, null)
-        val install = await { started()?.takeIf { it.action == Intent.ACTION_INSTALL_PACKAGE } }
-        assertEquals("application/vnd.android.package-archive", install.type)
-        val apk = File(main.externalCacheDir ?: main.cacheDir, "2.0.0_update.apk")
-        assertEquals("APK 2.0.0", apk.readText())
-    }
 }

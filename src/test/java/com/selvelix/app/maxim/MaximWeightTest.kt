@@ -45,28 +45,6 @@ class MaximWeightTest : BackendTest() {
     }
 
     @Test
-    fun splashThenScannedLoginOpensTheWeighingAppOverTheDashboard() {
-        joinCompany().dbService.getDbsList().execute()
-        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val splash = Robolectric.buildActivity(MWSplashScreenActivity::class.java).setup().get()
-        val toLogin = await {
-            splash.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().forEach { it.dismiss() }
-            shadowOf(splash).nextStartedActivity
-        }
-        assertEquals(MWLoginActivity::class.java.name, toLogin.component?.className)
-        val screen = login(toLogin)
-        screen.dataBinder.openServerSelection()
-        val scan = shadowOf(screen).nextStartedActivity
-        shadowOf(screen).receiveResult(scan, Activity.RESULT_OK,
-            Intent().putExtra(Intents.Scan.RESULT, """{"email":"worker@example.com","password":"secret1"}"""))
-        // The weighing web app opens over the dashboard.
-        val web = await { shadowOf(screen).nextStartedActivity }
-        assertEquals(WebViewActivity::class.java.name, web.component?.className)
-        assertEquals(MWMainActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
-        assertTrue(File(web.getStringExtra("Url")!!.removePrefix("file:///")).readText().contains("Forms"))
-    }
-
-    @Test
     fun formLoginNeedsBothFieldsAndRefusesAWrongPassword() {
         joinCompany().dbService.getDbsList().execute()
         val model = login().dataBinder

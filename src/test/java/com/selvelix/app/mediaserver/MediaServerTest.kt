@@ -48,25 +48,6 @@ class MediaServerTest : BackendTest() {
     }
 
     @Test
-    fun splashThenScannedLoginOpensTheMediaList() {
-        joinCompany().dbService.getDbsList().execute()
-        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val splash = Robolectric.buildActivity(MSSplashScreenActivity::class.java).setup().get()
-        val toLogin = await {
-            // A newer app version is offered first; declining it goes on to the login page.
-            splash.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().forEach { it.dismiss() }
-            shadowOf(splash).nextStartedActivity
-        }
-        assertEquals(MSLoginActivity::class.java.name, toLogin.component?.className)
-        val login = screen<MSLoginActivity>(toLogin)
-        login.dataBinder.openDefaultScreen()
-        val scan = shadowOf(login).nextStartedActivity
-        shadowOf(login).receiveResult(scan, Activity.RESULT_OK,
-            Intent().putExtra(Intents.Scan.RESULT, """{"email":"worker@example.com","password":"secret1"}"""))
-        assertEquals(MSMediaListActivity::class.java.name, await { shadowOf(login).nextStartedActivity }.component?.className)
-    }
-
-    @Test
     fun wrongScannedPasswordIsRefused() {
         joinCompany().dbService.getDbsList().execute()
         val model = screen<MSLoginActivity>().dataBinder

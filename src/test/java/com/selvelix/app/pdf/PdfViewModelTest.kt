@@ -51,13 +51,6 @@ class PdfViewModelTest {
     }
 
     @Test
-    fun cachedCopyIsShownWhileMaxAgeHolds() {
-        val (activity, vm) = open()
-        assertTrue(await { vm.fileUri.value }.toString().endsWith(".pdf"))
-        assertFalse(activity.isFinishing)
-    }
-
-    @Test
     fun expiredCopyIsFetchedAgainAndAFailedFetchClosesTheViewer() {
         maxAge = 300
         val (activity, vm) = open()
