@@ -64,6 +64,7 @@ final class MwMsInjectors {
   }
 
   private static void mwSplash(DaggerAppComponent c, MWSplashScreenActivity activity) {
+    c.injectActivity(activity);
     SplashProviders module = new SplashProviders();
     Provider<MWSplashScreenActivity> ap = InstanceFactory.create(activity);
     MWSplashScreenInjector.injectPresenter(activity, MWSplashPresenterFactory.create(c.applicationProvider,
@@ -73,6 +74,7 @@ final class MwMsInjectors {
   }
 
   private static void mwLogin(DaggerAppComponent c, MWLoginActivity activity) {
+    c.injectActivity(activity);
     MWLoginModule module = new MWLoginModule();
     Provider<MWLoginActivity> ap = InstanceFactory.create(activity);
     Provider<MWLoginNavigator> navigator = MWLoginSplashFactory.create(ap);
@@ -88,6 +90,7 @@ final class MwMsInjectors {
   }
 
   private static void mwMain(DaggerAppComponent c, MWMainActivity activity) {
+    c.injectActivity(activity);
     MainActivityModule module = new MainActivityModule();
     Provider<MWMainActivity> ap = InstanceFactory.create(activity);
     Provider<QrScanNavigator> navigator =
@@ -116,6 +119,7 @@ final class MwMsInjectors {
   }
 
   private static void msSplash(DaggerAppComponent c, MSSplashScreenActivity activity) {
+    c.injectActivity(activity);
     MSSplashModule module = new MSSplashModule();
     Provider<MSSplashScreenActivity> ap = InstanceFactory.create(activity);
     Provider<MSSplashViewModel> viewModel = MSSplashPresenterFactory.create(c.applicationProvider,
@@ -127,6 +131,7 @@ final class MwMsInjectors {
   }
 
   private static void msLogin(DaggerAppComponent c, MSLoginActivity activity) {
+    c.injectActivity(activity);
     MSLoginModule module = new MSLoginModule();
     Provider<MSLoginActivity> ap = InstanceFactory.create(activity);
     Provider<MSLoginNavigator> navigator = MSLoginDependencyFactory.create(ap);
@@ -138,6 +143,7 @@ final class MwMsInjectors {
   }
 
   private static void msMediaList(DaggerAppComponent c, MSMediaListActivity activity) {
+    c.injectActivity(activity);
     MediaServerModule module = new MediaServerModule();
     Provider<MSMediaListActivity> ap = InstanceFactory.create(activity);
     MSMediaListActivity_MembersInjector.injectPresenter(activity, MSMediaListPresenterFactory.create(
