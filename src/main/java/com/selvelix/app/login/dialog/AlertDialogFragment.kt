@@ -20,7 +20,7 @@ abstract class AlertDialogFragment : ViewCacheDialog() {
 
     private val negativeButtonId: Int? = StringResources.no
 
-    private var callback: WeakReference<ButtonCallback>? = null
+    private var callback: ButtonCallback? = null
     private var dismissListener: DialogInterface.OnDismissListener? = null
     private var cancelable: Boolean = false
 
@@ -49,9 +49,8 @@ abstract class AlertDialogFragment : ViewCacheDialog() {
     abstract fun getTitle(): String?
 
     private fun notifyCallback(fragment: AlertDialogFragment, dialogInterface: DialogInterface?, which: Int) {
-        // Only the weak callback is notified, and the dialog and button index are ignored. If the
-        // callback was collected, nothing runs.
-        fragment.callback?.get()?.onClick()
+        // Only the callback is notified; the dialog and button index are ignored.
+        fragment.callback?.onClick()
     }
 
     override fun onDestroy() {
@@ -64,7 +63,7 @@ abstract class AlertDialogFragment : ViewCacheDialog() {
     }
 
     fun setCallback(callback: WeakReference<ButtonCallback>?) {
-        this.callback = callback
+        this.callback = callback?.get()
     }
 
     fun setDismissListener(dismissListener: DialogInterface.OnDismissListener?) {

@@ -92,6 +92,20 @@ class MesJobsTest : BackendTest() {
         (dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
 
+    @Test
+    fun lotIsStartedPausedAndEndedAfterConfirmation() {
+        val control = control("M1")
+        control.bindLotToMachine(lot("M1", "L100"))
+        confirm()
+        await { lot("M1", "L100")?.takeIf { it.status == MesLot.Status.Running } }
+        control.replaceLot(lot("M1", "L100"))
+        confirm()
+        await { lot("M1", "L100")?.takeIf { it.status == MesLot.Status.Paused } }
+        control.assignLot(lot("M1", "L100"))
+        confirm()
+        await { lot("M1", "L100")?.takeIf { it.status == MesLot.Status.Finished } }
+    }
+
     private fun newLot(control: ControlMachineViewModel?) =
         LotCreateViewModel(app, mes, FragmentCallbacks(NewLotFragment()), AppNavigator(NewLotFragment(), prefs), control, Provider { null })
 

@@ -133,6 +133,32 @@ open class MesScreensTest : BackendTest() {
     }
 
     @Test
+    fun lotIsStartedAndItsProducedAndWastedCountsSavedOnTheLotPage() {
+        val intent = android.content.Intent().putExtra("MesMachine", mes.getMachine("M1").execute().body())
+        val control = Robolectric.buildActivity(ControlMachineActivity::class.java, intent).setup().get()
+        val lotPage = control.supportFragmentManager.fragments.first { it is LotInfoFragment } as LotInfoFragment
+        val lot = await { control.dataBinder.selectedLot.get() }.lot
+        val onServer = { mes.getMachineLotList("M1").execute().body()!!.first { it.lot == lot } }
+        lotPage.binding!!.toolbarBinding.bindLotButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = control.supportFragmentManager.fragments.first { it is AlertDialogFragment } as AlertDialogFragment
+        (confirm.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { onServer().takeIf { it.status == MesLot.Status.Running } }
+        lotPage.dataBinder.openLotDialog()
+        shadowOf(Looper.getMainLooper()).idle()
+        val produced = control.supportFragmentManager.fragments.first { it is LotProducedDialog } as LotProducedDialog
+        produced.binding!!.inputEdit.setText("12")
+        produced.binding!!.confirmButton.performClick()
+        await { onServer().takeIf { it.produced == 12.0 } }
+        lotPage.dataBinder.openWastedDialog()
+        shadowOf(Looper.getMainLooper()).idle()
+        val wasted = control.supportFragmentManager.fragments.first { it is WastedDialogFragment } as WastedDialogFragment
+        wasted.binding!!.quantityInput.setText("2")
+        wasted.binding!!.confirmButton.performClick()
+        await { onServer().takeIf { it.wasted == 2.0 } }
+    }
+
+    @Test
     fun newLotIsCreatedOnTheNewLotPage() {
         val intent = android.content.Intent().putExtra("MesMachine", mes.getMachine("M2").execute().body())
         val control = Robolectric.buildActivity(ControlMachineActivity::class.java, intent).setup().get()

@@ -8,8 +8,7 @@ class AutoLogoutDialog(private val time : String) : LotDialogBase() {
 
     companion object {
         /**
-         * The time is formatted into the message. The callback is stored weakly, so the listener
-         * must outlive the dialog.
+         * The time is formatted into the message.
          */
         fun newInstance(time : String, listener: AlertDialogFragment.ButtonCallback): AutoLogoutDialog {
             return AutoLogoutDialog(time).apply {

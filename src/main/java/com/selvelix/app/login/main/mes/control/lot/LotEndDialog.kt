@@ -7,10 +7,6 @@ import java.lang.ref.WeakReference
 class LotEndDialog : LotDialogBase() {
 
     companion object {
-        /**
-         * The listener is passed as a weak reference, so the caller must keep it alive until a
-         * button is pressed.
-         */
         fun newInstance(listener: AlertDialogFragment.ButtonCallback): LotEndDialog {
             return LotEndDialog().apply {
                 this.setCallback(WeakReference(listener))

@@ -7,10 +7,6 @@ import java.lang.ref.WeakReference
 class LotPauseDialog : LotDialogBase() {
 
     companion object {
-        /**
-         * The callback is stored weakly, so the caller must keep a strong reference to the
-         * listener.
-         */
         fun newInstance(listener: AlertDialogFragment.ButtonCallback): LotPauseDialog {
             return LotPauseDialog().apply {
                 this.setCallback(WeakReference(listener))

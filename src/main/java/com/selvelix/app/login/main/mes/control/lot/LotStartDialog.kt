@@ -7,9 +7,6 @@ import java.lang.ref.WeakReference
 class LotStartDialog : LotDialogBase() {
 
     companion object {
-        /**
-         * The callback is stored weakly, so the listener must outlive the dialog.
-         */
         fun newInstance(listener: AlertDialogFragment.ButtonCallback): LotStartDialog {
             return LotStartDialog().apply {
                 this.setCallback(WeakReference(listener))
