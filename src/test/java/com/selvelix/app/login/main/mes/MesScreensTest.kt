@@ -1,47 +1,24 @@
 package com.selvelix.app.login.main.mes
 
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.belritec.support.BelritecSupportLib
-import com.belritec.support.activity.ActivityHelper
-import com.belritec.support.ui.FragmentCallbacks
-import com.google.gson.Gson
 import com.selvelix.app.R
 import com.selvelix.app.SelveLixApplication
-import com.selvelix.app.login.app.AppPreferences
 import com.selvelix.app.login.main.mes.control.ControlMachineActivity
-import com.selvelix.app.login.main.mes.control.ControlMachinePagerAdapter
-import com.selvelix.app.login.main.mes.control.ControlMachineViewModel
 import com.selvelix.app.login.main.mes.control.injection.MachineInfoFragment
 import com.selvelix.app.login.main.mes.control.lot2.LotInfoFragment
 import com.selvelix.app.binding.MesControlBinding2
-import com.selvelix.app.login.main.mes.control.lot2.LotCreateViewModel
 import com.selvelix.app.login.main.mes.control.lot2.NewLotFragment
-import com.selvelix.app.login.main.mes.control.lot.WastedLotViewModel
 import com.selvelix.app.login.main.mes.control.lot.WastedDialogFragment
 import com.selvelix.app.login.main.mes.control.lot.LotProducedDialog
-import com.selvelix.app.login.main.mes.control.lot.LotProducedViewModel
 import com.selvelix.app.login.dialog.AlertDialogFragment
-import com.selvelix.app.navigation.FragmentNavigator
 import com.selvelix.login.lib.api.dto.MesLot
-import com.belritec.support.ui.Messenger
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
-import com.selvelix.app.login.main.mes.control.lot2.LotInfoNavigator
-import com.selvelix.app.login.main.mes.control.lot2.LotInfoViewModel
-import com.selvelix.app.navigation.AppNavigator
-import com.selvelix.app.navigation.QrScanNavigator
 import com.selvelix.login.lib.BackendTest
 import com.selvelix.login.lib.api.mes.MesService
-import dagger.android.AndroidInjector
-import dagger.android.DispatchingAndroidInjector
-import dagger.android.DispatchingAndroidInjector_Factory
-import dagger.android.HasAndroidInjector
-import dagger.android.support.DaggerAppCompatActivity
-import dagger.android.support.DaggerAppCompatActivity_MembersInjector
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -51,59 +28,21 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import javax.inject.Provider
 
 /**
- * MesActivity's machine list from the stand-in, a tap into ControlMachineActivity and its pages (L9-L11). The test injects
- * what the MES subcomponents inject.
+ * MesActivity's machine list from the stand-in, a tap into ControlMachineActivity and its pages (L9-L11), injected by
+ * the app's graph.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MesScreensTest.App::class)
+@Config(application = SelveLixApplication::class)
 open class MesScreensTest : BackendTest() {
 
-    class App : Application(), HasAndroidInjector {
-        lateinit var injector: DispatchingAndroidInjector<Any>
-        override fun androidInjector() = injector
-    }
-
     private lateinit var mes: MesService
-    private val app = SelveLixApplication()
-
-    private fun inject(it: Any) {
-        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("mes", 0)
-        val injector = (RuntimeEnvironment.getApplication() as App).injector
-        if (it is DaggerAppCompatActivity) DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(it, injector)
-        when (it) {
-            is MesActivity -> it.dataBinder = MesDataBinder(app)
-            is MesFragment -> it.dataBinder = MesListViewModel(app, AppNavigator(it, prefs), FragmentCallbacks(it), Provider { mes })
-            is ControlMachineActivity -> it.dataBinder = ControlMachineViewModel(app, { ControlMachinePagerAdapter(it.supportFragmentManager, it) },
-                Provider { it }, mes, ActivityHelper(it), QrScanNavigator(it, prefs), AppPreferences(prefs, prefs.edit(), Gson()))
-            is MachineInfoFragment -> it.controlMachineDataBinder = dagger.Lazy { (it.activity as ControlMachineActivity).dataBinder }
-            is LotProducedDialog -> it.dataBinder = LotProducedViewModel(app, (it.activity as ControlMachineActivity).dataBinder,
-                Messenger(it), FragmentNavigator(it, prefs), mes)
-            is WastedDialogFragment -> it.dataBinder = WastedLotViewModel(app,
-                (it.activity as ControlMachineActivity).dataBinder, Messenger(it), FragmentNavigator(it, prefs), mes)
-            is NewLotFragment -> it.dataBinder = LotCreateViewModel(app, mes,
-                FragmentCallbacks(it), AppNavigator(it, prefs), (it.activity as ControlMachineActivity).dataBinder, Provider { it })
-            is LotInfoFragment -> {
-                it.dataBinder = LotInfoViewModel(app, LotInfoNavigator(it))
-                it.controlMachineDataBinder = dagger.Lazy { (it.activity as ControlMachineActivity).dataBinder }
-            }
-        }
-    }
 
     @Before
     fun setUp() {
-        BelritecSupportLib.registerApp(RuntimeEnvironment.getApplication())
         mes = loggedIn().mesService
-        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("mes", 0)
-        AppPreferences(prefs, prefs.edit(), Gson()).saveLangs(mes.langList.execute().body()!!)
-        val factory = AndroidInjector.Factory<Any> { AndroidInjector<Any> { inject(it) } }
-        val classes = listOf(MesActivity::class.java, MesFragment::class.java, ControlMachineActivity::class.java,
-            MachineInfoFragment::class.java, LotInfoFragment::class.java, LotProducedDialog::class.java,
-            WastedDialogFragment::class.java, NewLotFragment::class.java)
-        (RuntimeEnvironment.getApplication() as App).injector = DispatchingAndroidInjector_Factory.newInstance(
-            classes.associateWith<Class<*>, Provider<AndroidInjector.Factory<*>>> { Provider { factory } }, emptyMap())
+        (RuntimeEnvironment.getApplication() as SelveLixApplication).appPreferences.saveLangs(mes.langList.execute().body()!!)
     }
 
     @Test
@@ -174,11 +113,11 @@ open class MesScreensTest : BackendTest() {
         assertEquals(10.0, created.quantity, 0.0)
     }
 
-    /** Lays the screen out and clicks the view showing [text] once it is there. */
-    private fun click(activity: android.app.Activity, text: String) = await {
+    /** Lays the screen out and clicks the view showing [text] (or the list item holding it) once it is there. */
+    protected fun click(activity: android.app.Activity, text: String) = await {
         activity.window.decorView.run { measure(1080 or (1 shl 30), 1920 or (1 shl 30)); layout(0, 0, 1080, 1920) }
         views(activity.window.decorView).firstOrNull { it is android.widget.TextView && it.text.toString() == text && it.isShown }
-    }.performClick()
+    }.let { v -> generateSequence(v) { it.parent as? View }.first { it.hasOnClickListeners() } }.performClick()
 
     private fun views(v: View): Sequence<View> = sequenceOf(v) +
         ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
