@@ -2,6 +2,7 @@ package com.selvelix.app.pdf
 
 import android.content.Intent
 import android.os.Looper
+import androidx.core.content.FileProvider
 import com.belritec.support.activity.ActivityHelper
 import com.selvelix.app.selveLixApp
 import com.selvelix.app.navigation.QrScanNavigator
@@ -30,6 +31,8 @@ class PdfViewModelTest {
 
     @Before
     fun serve() = server.run {
+        // FileProvider keeps the first test's cache root in a static map (one process on a device).
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         createContext("/doc.pdf") { it.responseHeaders.add("Cache-Control", "public, max-age=$maxAge"); it.sendResponseHeaders(200, -1); it.close() }
         start()
     }
@@ -48,6 +51,13 @@ class PdfViewModelTest {
     private fun <T> await(value: () -> T?): T {
         repeat(500) { shadowOf(Looper.getMainLooper()).idle(); value()?.let { return it }; Thread.sleep(10) }
         throw AssertionError("timed out")
+    }
+
+    @Test
+    fun cachedCopyIsShownWhileMaxAgeHolds() {
+        val (activity, vm) = open()
+        assertTrue(await { vm.fileUri.value }.toString().endsWith(".pdf"))
+        assertFalse(activity.isFinishing)
     }
 
     @Test
