@@ -2,6 +2,7 @@ package com.selvelix.app
 
 import android.content.Context
 import android.content.ContextWrapper
+import androidx.core.content.FileProvider
 import com.belritec.support.BelritecSupportLib
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.util.ReflectionHelpers
@@ -17,3 +18,7 @@ fun selveLixApp(): SelveLixApplication = SelveLixApplication().also {
         ClassParameter.from(Context::class.java, RuntimeEnvironment.getApplication()))
     ReflectionHelpers.setStaticField(SelveLixApplication::class.java, "instance", it)
 }
+
+/** FileProvider keeps its roots in a static map: drops the folders of an earlier test (one process on a device). */
+fun clearFileProviderRoots() =
+    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()

@@ -2,8 +2,8 @@ package com.selvelix.app.pdf
 
 import android.content.Intent
 import android.os.Looper
-import androidx.core.content.FileProvider
 import com.belritec.support.activity.ActivityHelper
+import com.selvelix.app.clearFileProviderRoots
 import com.selvelix.app.selveLixApp
 import com.selvelix.app.navigation.QrScanNavigator
 import com.selvelix.login.lib.util.externalCacheDir
@@ -31,8 +31,7 @@ class PdfViewModelTest {
 
     @Before
     fun serve() = server.run {
-        // FileProvider keeps the first test's cache root in a static map (one process on a device).
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        clearFileProviderRoots()
         createContext("/doc.pdf") { it.responseHeaders.add("Cache-Control", "public, max-age=$maxAge"); it.sendResponseHeaders(200, -1); it.close() }
         start()
     }
