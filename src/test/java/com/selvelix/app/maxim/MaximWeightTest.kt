@@ -2,20 +2,18 @@ package com.selvelix.app.maxim
 
 import android.app.Activity
 import android.content.Intent
-import androidx.fragment.app.DialogFragment
-import androidx.recyclerview.widget.RecyclerView
 import com.google.zxing.client.android.Intents
+import com.google.zxing.integration.android.IntentIntegrator
 import com.selvelix.app.StringResources
+import com.selvelix.app.fromLauncher
 import com.selvelix.app.installMwMsInjectors
 import com.selvelix.app.login.activity.WebViewActivity
 import com.selvelix.app.maxim.weight.login.MWLoginActivity
 import com.selvelix.app.maxim.weight.main.MWMainActivity
 import com.selvelix.app.maxim.weight.main.MWWeightStationFragment
-import com.selvelix.app.maxim.weight.main.WeightStationViewModel
 import com.selvelix.app.maxim.weight.splash.MWSplashScreenActivity
 import com.selvelix.login.lib.BackendTest
 import com.selvelix.login.lib.api.dto.LIModule
-import com.selvelix.login.lib.api.dto.LIQRObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -24,12 +22,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * MW1 and MW2 against the backend stand-in. The login screen and the dashboard fragment are injected
- * but not created (their layouts need the app's merged data-binding mapper), so the tests act on
- * their data binders.
+ * MW1 and MW2 against the backend stand-in, from the variant's launcher. The login screen is injected
+ * but not created, so the tests act on its data binder.
  */
 @RunWith(RobolectricTestRunner::class)
 class MaximWeightTest : BackendTest() {
@@ -44,6 +42,44 @@ class MaximWeightTest : BackendTest() {
         app
     }
 
+    /** From the launcher: the splash, its update offer declined, then a scanned QR login. */
+    private fun scannedLogin(): MWLoginActivity {
+        val toLogin = fromLauncher(MWSplashScreenActivity::class.java)
+        assertEquals(MWLoginActivity::class.java.name, toLogin.component?.className)
+        return login(toLogin).apply {
+            dataBinder.openServerSelection()
+            shadowOf(this).receiveResult(shadowOf(this).nextStartedActivity, Activity.RESULT_OK,
+                Intent().putExtra(Intents.Scan.RESULT, """{"email":"worker@example.com","password":"secret1"}"""))
+        }
+    }
+
+    @Test
+    fun splashThenScannedLoginOpensTheWeighingApp() {
+        val web = scannedLogin().let { screen -> await { shadowOf(screen).nextStartedActivity } }
+        assertEquals(WebViewActivity::class.java.name, web.component?.className)
+        assertTrue(File(web.getStringExtra("Url")!!.removePrefix("file:///")).readText().contains("Forms"))
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp") // the dashboard's pager is in the tablet layout only
+    fun dashboardUnderTheWeighingAppLoadsTheStationAndLogsAWebSessionInByQr() {
+        joinCompany().companyPreferences.companyName.set("WS1")
+        val screen = scannedLogin()
+        await { shadowOf(screen).nextStartedActivity }
+        val home = shadowOf(screen).nextStartedActivity
+        assertEquals(MWMainActivity::class.java.name, home.component?.className)
+        val dashboard = Robolectric.buildActivity(MWMainActivity::class.java, home).setup()
+        val station = await { dashboard.get().supportFragmentManager.fragments.firstOrNull() as MWWeightStationFragment? }
+        // The weighing web app covers the dashboard, which pauses it: its station loads then.
+        dashboard.pause()
+        assertEquals("Flour", await { station.dataBinder.stationResponse.get() }.product)
+        assertEquals(1, station.binding?.primaryRecycler?.adapter?.itemCount)
+        station.dataBinder.currentModule = LIModule(ModuleID = 2, SubModule = true, SubModuleCnName = "Daily", SubModuleEnName = "Daily")
+        station.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK,
+            Intent().putExtra(Intents.Scan.RESULT, """{"browserUUID":"browser-1","browserTimeStamp":"1700000000"}"""))
+        assertEquals(1, await { server.qrLoginOf("browser-1") })
+    }
+
     @Test
     fun formLoginNeedsBothFieldsAndRefusesAWrongPassword() {
         joinCompany().dbService.getDbsList().execute()
@@ -56,20 +92,5 @@ class MaximWeightTest : BackendTest() {
         model.login()
         assertEquals(StringResources.error_incorrect_password, await { model.passwordError.get() })
         assertTrue(model.isIdle)
-    }
-
-    @Test
-    fun dashboardLoadsTheStationListsAndLogsAWebSessionInByQr() {
-        loggedIn().companyPreferences.companyName.set("WS1")
-        val model = MWWeightStationFragment().also { app.androidInjector().inject(it) }.dataBinder
-        model.loadStation()
-        val station = await { model.stationResponse.get() }
-        assertEquals("Flour", station.product)
-        val grid = RecyclerView(app)
-        WeightStationViewModel.bindMaterial(grid, station, model.materialListener, model.appPreferences)
-        assertEquals(1, grid.adapter?.itemCount)
-        model.currentModule = LIModule(ModuleID = 2, SubModule = true, SubModuleCnName = "Daily", SubModuleEnName = "Daily")
-        model.loginWithQr(LIQRObject("browser-1", "1700000000"))
-        assertEquals(1, await { server.qrLoginOf("browser-1") })
     }
 }

@@ -5,8 +5,8 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import androidx.core.content.FileProvider
-import androidx.fragment.app.DialogFragment
 import com.google.zxing.client.android.Intents
+import com.selvelix.app.fromLauncher
 import com.selvelix.app.installMwMsInjectors
 import com.selvelix.app.mediaserver.login.MSLoginActivity
 import com.selvelix.app.mediaserver.main.MSMediaListActivity
@@ -26,8 +26,8 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
- * MS1-MS3 against the backend stand-in. The login and list screens are injected but not created
- * (their layouts need the app's merged data-binding mapper), so the tests act on their data binders.
+ * MS1-MS3 against the backend stand-in, from the variant's launcher. The login screen is injected but
+ * not created, so the tests act on its data binder.
  */
 @RunWith(RobolectricTestRunner::class)
 class MediaServerTest : BackendTest() {
@@ -47,6 +47,25 @@ class MediaServerTest : BackendTest() {
             .attachInfo(app, app.packageManager.resolveContentProvider(authority, PackageManager.GET_META_DATA))
     }
 
+    /** From the launcher: the splash, its update offer declined, a scanned QR login, then the media list. */
+    private fun mediaList(): MSMediaListActivity {
+        val toLogin = fromLauncher(MSSplashScreenActivity::class.java)
+        assertEquals(MSLoginActivity::class.java.name, toLogin.component?.className)
+        val login = screen<MSLoginActivity>(toLogin)
+        login.dataBinder.openDefaultScreen()
+        shadowOf(login).receiveResult(shadowOf(login).nextStartedActivity, Activity.RESULT_OK,
+            Intent().putExtra(Intents.Scan.RESULT, """{"email":"worker@example.com","password":"secret1"}"""))
+        val toList = await { shadowOf(login).nextStartedActivity }
+        assertEquals(MSMediaListActivity::class.java.name, toList.component?.className)
+        return Robolectric.buildActivity(MSMediaListActivity::class.java, toList).setup().get()
+    }
+
+    @Test
+    fun splashThenScannedLoginShowsTheMediaList() {
+        val list = mediaList()
+        assertEquals("manual.pdf", await { list.dataBinder.mediaList.get()?.firstOrNull() }.filename)
+    }
+
     @Test
     fun wrongScannedPasswordIsRefused() {
         joinCompany().dbService.getDbsList().execute()
@@ -58,20 +77,16 @@ class MediaServerTest : BackendTest() {
 
     @Test
     fun tappedMediaIsDownloadedAndOpened() {
-        loggedIn()
-        val list = screen<MSMediaListActivity>()
-        list.dataBinder.refreshMediaList()
-        val manual = await { list.dataBinder.mediaList.get()?.firstOrNull() }
-        list.dataBinder.mediaClickListener.onMediaSelected(manual)
+        val list = mediaList()
+        list.dataBinder.mediaClickListener.onMediaSelected(await { list.dataBinder.mediaList.get()?.firstOrNull() })
         val open = await { shadowOf(list).nextStartedActivity }
         assertEquals(Intent.ACTION_VIEW, open.action)
         assertEquals("manual", app.contentResolver.openInputStream(open.data!!)!!.reader().readText())
     }
 
     @Test
-    fun pickedDocumentIsUploadedListedAndDownloadsBackEqual() {
-        loggedIn()
-        val list = screen<MSMediaListActivity>()
+    fun pickedDocumentIsUploadedAndTheListRefreshes() {
+        val list = mediaList()
         list.dataBinder.openFilePicker()
         val pick = shadowOf(list).nextStartedActivity
         val file = File(app.cacheDir, "report.txt").apply { writeText("weekly report") }
