@@ -129,13 +129,13 @@ abstract class ActivityNavigator : DaggerAppCompatActivity() {
         supportActionBar?.title = title
     }
 
-    /** The menu shown in the action bar; null shows none. */
+    /** The menu shown in the action bar; null or 0 (as bindings pass it) shows none. */
     fun setOptionsMenu(@MenuRes menuRes: Int?) {
         optionsMenuRes = menuRes
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        val menuRes = optionsMenuRes ?: return super.onCreateOptionsMenu(menu)
+        val menuRes = optionsMenuRes?.takeIf { it != 0 } ?: return super.onCreateOptionsMenu(menu)
         menuInflater.inflate(menuRes, menu)
         return true
     }
