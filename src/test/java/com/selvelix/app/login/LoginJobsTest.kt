@@ -96,4 +96,21 @@ class LoginJobsTest : BackendTest() {
         assertTrue(started()!!.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
     }
 
+    @Test
+    @Config(qualifiers = "sw600dp")
+    fun modulesAreListedAScannedBrowserIsLoggedInAndLogoutReturnsToLogin() {
+        loggedIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        val modules = (main.supportFragmentManager.fragments.first { it is ModulesFragment } as ModulesFragment).dataBinder
+        val list = await { modules.moduleList.get() }.Modules!!
+        assertEquals(2, list.size)
+        modules.selectedModule = list[1]
+        modules.loginWithQr(LIQRObject("browser-1", "1700000000"))
+        assertEquals(1, await { server.qrLoginOf("browser-1") })
+        main.dataBinder.logout()
+        idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals(LoginActivity::class.java.name, startedClass())
+    }
 }
