@@ -1,8 +1,11 @@
 package com.selvelix.app.login
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
 import com.selvelix.app.R
 import com.selvelix.app.SelveLixApplication
 import com.selvelix.app.StringResources
@@ -13,10 +16,16 @@ import com.selvelix.app.login.main.ModulesFragment
 import com.selvelix.app.login.setup.SelectLanguageActivity
 import com.selvelix.app.login.setup.SetupActivity
 import com.selvelix.app.login.setup.SetupFragment
-import com.selvelix.app.login.update.NewVersionDialogFragment
+import com.selvelix.app.login.job.AppJobCreator
+import com.selvelix.app.login.splash.SplashScreenActivity
+import com.selvelix.app.login.update.VersionCheckDialog
+import com.selvelix.login.lib.LoginSdk
+import com.evernote.android.job.JobProxy
+import com.evernote.android.job.util.JobCat
 import com.selvelix.login.lib.BackendTest
 import com.selvelix.login.lib.api.dto.LIQRObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,10 +37,11 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.util.Locale
+import kotlin.concurrent.thread
 
 /**
- * L1, L3, L4, L6, L7, L8, L12 and P4 from the login app's screens, injected by the app's graph,
- * against the backend stand-in.
+ * L1, L3, L4, L6, L7, L8, L12, P4, P5 and P6 from the login app's screens and jobs, injected by the
+ * app's graph, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SelveLixApplication::class)
@@ -112,5 +122,50 @@ class LoginJobsTest : BackendTest() {
         idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertEquals(LoginActivity::class.java.name, startedClass())
+    }
+
+    @Test
+    fun splashOffersTheNewVersionWhichIsDownloadedAndHandedToTheInstaller() {
+        joinCompany()
+        // FileProvider caches its roots statically, from the first test's (Robolectric's per-test) directories
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+        val offer = await { splash.supportFragmentManager.fragments.firstOrNull { it is VersionCheckDialog } as VersionCheckDialog? }
+        (offer.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val install = await { started()?.takeIf { it.action == Intent.ACTION_INSTALL_PACKAGE } }
+        assertEquals("application/vnd.android.package-archive", install.type)
+        assertEquals("APK 2.0.0", File(splash.externalCacheDir ?: splash.cacheDir, "2.0.0_update.apk").readText())
+    }
+
+    @Test
+    fun pushTokenIsRegisteredAtLoginAndAPushShowsANotificationOpeningTheSplash() {
+        joinCompany().dbService.getDbsList().execute() // the database account Setup picks
+        LoginSdk.updatePushyToken("push-1") // what SelveLixApplication.registerPushy gets from Pushy
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get().dataBinder
+        login.email = "worker@example.com"
+        login.password = "secret1"
+        login.attemptLogin()
+        assertEquals("push-1", await { server.pushTokenOf(1, "127.0.0.1") })
+        val app = RuntimeEnvironment.getApplication()
+        app.sendBroadcast(Intent("pushy.me").setPackage(app.packageName).putExtra("message", "Lot 7 ended"))
+        idle()
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Lot 7 ended", shown.extras.getString(Notification.EXTRA_TEXT))
+        assertEquals(SplashScreenActivity::class.java.name, shadowOf(shown.contentIntent).savedIntent.component!!.className)
+    }
+
+    @Test
+    fun autoLogoutClosesTheScreenLogsOutAndRestartsTheApp() {
+        val company = loggedIn()
+        val app = RuntimeEnvironment.getApplication() as SelveLixApplication
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        app.appPreferences.autoLogoutTimes.add(System.currentTimeMillis() % 86_400_000L + 3_600_000L)
+        app.scheduleAutoLogout()
+        val request = app.jobManager.getAllJobRequestsForTag(AppJobCreator.autoLogoutTag).single()
+        // as android-job's service runs a due request (off the main thread: the job waits on it)
+        thread { JobProxy.Common(app, JobCat("P6"), request.jobId).executeJobRequest(request, null) }
+        assertTrue(await { started()?.takeIf { it.hasCategory(Intent.CATEGORY_LAUNCHER) } }.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        assertTrue(main.isFinishing)
+        assertFalse(company.companyPreferences.isLoggedIn)
     }
 }
