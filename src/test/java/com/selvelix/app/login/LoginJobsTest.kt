@@ -23,6 +23,7 @@ import com.selvelix.login.lib.LoginSdk
 import com.evernote.android.job.JobProxy
 import com.evernote.android.job.util.JobCat
 import com.selvelix.login.lib.BackendTest
+import com.selvelix.login.lib.api.dto.LILoginResponse
 import com.selvelix.login.lib.api.dto.LIQRObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -104,6 +105,18 @@ class LoginJobsTest : BackendTest() {
         activity.dataBinder.applyLocale(Locale.JAPANESE)
         assertEquals(Locale.JAPANESE, activity.dataBinder.localeState.get())
         assertTrue(started()!!.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    fun anExpiredSessionIsLoggedOutBackToTheLoginPage() {
+        val session = loggedIn().companyPreferences
+        session.setLoginResponse(session.getLoginResponse()!!.run { LILoginResponse(expire, "expired", Message, null, null) })
+        await { session.getLoginResponse()?.JWT?.takeIf { it == "expired" } }
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        await { ShadowDialog.getLatestDialog() as? AlertDialog }.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals(LoginActivity::class.java.name, startedClass())
+        assertFalse(session.isLoggedIn)
     }
 
     @Test
