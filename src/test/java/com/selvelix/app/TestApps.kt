@@ -2,6 +2,8 @@ package com.selvelix.app
 
 import android.content.Context
 import android.content.ContextWrapper
+import android.view.View
+import android.view.ViewGroup
 import androidx.core.content.FileProvider
 import com.belritec.support.BelritecSupportLib
 import org.robolectric.RuntimeEnvironment
@@ -18,6 +20,10 @@ fun selveLixApp(): SelveLixApplication = SelveLixApplication().also {
         ClassParameter.from(Context::class.java, RuntimeEnvironment.getApplication()))
     ReflectionHelpers.setStaticField(SelveLixApplication::class.java, "instance", it)
 }
+
+/** The view and every view under it. */
+fun views(v: View): Sequence<View> = sequenceOf(v) +
+    ((v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
 
 /** FileProvider keeps its roots in a static map: drops the folders of an earlier test (one process on a device). */
 fun clearFileProviderRoots() =

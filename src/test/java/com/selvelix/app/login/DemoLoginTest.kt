@@ -1,11 +1,10 @@
 package com.selvelix.app.login
 
 import android.content.res.Resources
-import android.view.View
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.selvelix.app.BoolIds
 import com.selvelix.app.SelveLixApplication
+import com.selvelix.app.views
 import com.selvelix.app.login.login.LoginActivity
 import com.selvelix.app.login.main.MainActivity
 import com.selvelix.login.lib.BackendTest
@@ -37,7 +36,7 @@ class DemoLoginTest : BackendTest() {
         val app = RuntimeEnvironment.getApplication() as SelveLixApplication
         endpoint = server.endpoint()
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        val list = await { list(login.window.decorView)?.takeIf { it.adapter?.itemCount == 1 } }
+        val list = await { views(login.window.decorView).filterIsInstance<RecyclerView>().firstOrNull()?.takeIf { it.adapter?.itemCount == 1 } }
         list.measure(0, 0); list.layout(0, 0, 1000, 1000)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals(MainActivity::class.java.name, await { shadowOf(app).nextStartedActivity?.component?.className })
@@ -66,7 +65,4 @@ class DemoLoginTest : BackendTest() {
     companion object {
         var endpoint = ""
     }
-
-    private fun list(v: View): RecyclerView? =
-        v as? RecyclerView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
 }

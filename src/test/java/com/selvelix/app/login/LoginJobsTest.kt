@@ -5,7 +5,7 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
-import androidx.core.content.FileProvider
+import com.selvelix.app.clearFileProviderRoots
 import com.selvelix.app.R
 import com.selvelix.app.SelveLixApplication
 import com.selvelix.app.StringResources
@@ -140,8 +140,7 @@ class LoginJobsTest : BackendTest() {
     @Test
     fun splashOffersTheNewVersionWhichIsDownloadedAndHandedToTheInstaller() {
         joinCompany()
-        // FileProvider caches its roots statically, from the first test's (Robolectric's per-test) directories
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        clearFileProviderRoots()
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
         val offer = await { splash.supportFragmentManager.fragments.firstOrNull { it is VersionCheckDialog } as VersionCheckDialog? }
         (offer.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()

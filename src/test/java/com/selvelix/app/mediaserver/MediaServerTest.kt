@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
-import androidx.core.content.FileProvider
+import com.selvelix.app.clearFileProviderRoots
 import com.google.zxing.client.android.Intents
 import com.selvelix.app.fromLauncher
 import com.selvelix.app.installMwMsInjectors
@@ -40,8 +40,7 @@ class MediaServerTest : BackendTest() {
     @Before
     fun setUp() {
         app
-        // FileProvider keeps its roots in a static map: drop the last test's folders.
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        clearFileProviderRoots()
         val authority = "com.selvelix.app.fileProvider"
         app.contentResolver.acquireContentProviderClient(authority)!!.localContentProvider!!
             .attachInfo(app, app.packageManager.resolveContentProvider(authority, PackageManager.GET_META_DATA))

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.selvelix.app.R
 import com.selvelix.app.SelveLixApplication
+import com.selvelix.app.views
 import com.selvelix.app.login.main.mes.control.ControlMachineActivity
 import com.selvelix.app.login.main.mes.control.injection.MachineInfoFragment
 import com.selvelix.app.login.main.mes.control.lot2.LotInfoFragment
@@ -119,6 +120,4 @@ open class MesScreensTest : BackendTest() {
         views(activity.window.decorView).firstOrNull { it is android.widget.TextView && it.text.toString() == text && it.isShown }
     }.let { v -> generateSequence(v) { it.parent as? View }.first { it.hasOnClickListeners() } }.performClick()
 
-    private fun views(v: View): Sequence<View> = sequenceOf(v) +
-        ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
 }
