@@ -87,10 +87,14 @@ public final class BackendStub implements Closeable {
     for (JsonElement m : seed.getAsJsonArray("media")) {
       JsonObject item = m.getAsJsonObject();
       files.put(str(item, "urlToFile"), item.remove("text").getAsString().getBytes(StandardCharsets.UTF_8));
+      if (item.has("png")) files.put(str(item, "thumbnail"), Base64.getDecoder().decode(item.remove("png").getAsString()));
       media.add(item);
     }
     for (JsonElement s : seed.getAsJsonArray("stations")) {
       stations.put(str(s.getAsJsonObject(), "station"), s.getAsJsonObject());
+    }
+    for (Map.Entry<String, JsonElement> page : seed.getAsJsonObject("pages").entrySet()) {
+      files.put(page.getKey(), page.getValue().getAsString().getBytes(StandardCharsets.UTF_8));
     }
     JsonObject web = seed.getAsJsonObject("web");
     files.put("web/" + str(web, "version") + ".zip", zip(web.getAsJsonObject("files")));
@@ -181,8 +185,13 @@ public final class BackendStub implements Closeable {
             send(ex, 401, error("Invalid token"));
             return;
           }
+          JsonArray modules = seed.getAsJsonArray("modules").deepCopy();
+          for (JsonElement m : modules) {
+            JsonObject parameter = m.getAsJsonObject().getAsJsonObject("Parameter");
+            if (parameter != null) parameter.addProperty("url", address(ex, ports[0]) + str(parameter, "url"));
+          }
           JsonObject list = new JsonObject();
-          list.add("Modules", seed.get("modules"));
+          list.add("Modules", modules);
           send(ex, 200, list);
         } else if (path.equals("refresh")) {
           String auth = ex.getRequestHeaders().getFirst("Authorization");
@@ -213,7 +222,7 @@ public final class BackendStub implements Closeable {
           for (JsonElement d : demo) d.getAsJsonObject().addProperty("host", endpoint());
           send(ex, 200, demo);
         } else {
-          notFound(ex);
+          sendFile(ex, path);
         }
         return;
       case "db":
@@ -353,7 +362,7 @@ public final class BackendStub implements Closeable {
         double amount = Double.parseDouble(query.get(param));
         if (!running || amount < 0) break;
         String field = action.equals("lotprod") ? "produced" : "wasted";
-        lot.addProperty(field, lot.get(field).getAsDouble() + amount);
+        lot.addProperty(field, amount); // the lot's total, as the app shows it after the call
         send(ex, 200, message("Counted"));
         return;
       default:
@@ -444,7 +453,7 @@ public final class BackendStub implements Closeable {
     if (path.equals("media") && method.equals("GET")) {
       JsonObject answer = new JsonObject();
       JsonArray list = new JsonArray();
-      for (JsonObject item : media) list.add(withFileUrl(item));
+      for (JsonObject item : media) list.add(withFileUrl(ex, item));
       answer.add("Content", list);
       answer.addProperty("Message", "");
       answer.addProperty("StatusCode", 200);
@@ -471,7 +480,7 @@ public final class BackendStub implements Closeable {
       item.addProperty("uploadDate", new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date()));
       files.put(str(item, "urlToFile"), data);
       JsonObject answer = new JsonObject();
-      answer.add("Content", withFileUrl(item));
+      answer.add("Content", withFileUrl(ex, item));
       answer.addProperty("Message", "Uploaded");
       answer.addProperty("StatusCode", 200);
       send(ex, 200, answer);
@@ -480,11 +489,17 @@ public final class BackendStub implements Closeable {
     }
   }
 
-  /** A media item as sent: its file as a full URL on the media port. */
-  private JsonObject withFileUrl(JsonObject item) {
+  /** A media item as sent: its file and thumbnail as full URLs on the media port. */
+  private JsonObject withFileUrl(HttpExchange ex, JsonObject item) {
     JsonObject copy = item.deepCopy();
-    copy.addProperty("urlToFile", "http://127.0.0.1:" + ports[2] + "/" + str(item, "urlToFile"));
+    copy.addProperty("urlToFile", address(ex, ports[2]) + str(item, "urlToFile"));
+    if (!str(item, "thumbnail").isEmpty()) copy.addProperty("thumbnail", address(ex, ports[2]) + str(item, "thumbnail"));
     return copy;
+  }
+
+  /** "http://host:port/" of this server at [port], the host being the one the caller reached it by. */
+  private static String address(HttpExchange ex, int port) {
+    return "http://" + ex.getRequestHeaders().getFirst("Host").replaceFirst(":\\d+$", "") + ":" + port + "/";
   }
 
   private JsonObject find(String mediaId) {
@@ -556,8 +571,10 @@ public final class BackendStub implements Closeable {
     }
   }
 
+  /** A known database account; none (an empty or missing AcctID) is taken as the first one. */
   private boolean acctValid(HttpExchange ex) {
     String acct = cookie(ex, "AcctID");
+    if (acct == null || acct.isEmpty()) return true;
     for (JsonElement db : seed.getAsJsonArray("dbs")) {
       if (str(db.getAsJsonObject(), "AcctID").equals(acct)) return true;
     }

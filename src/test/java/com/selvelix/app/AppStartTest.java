@@ -47,15 +47,18 @@ public class AppStartTest {
     @Test
     public void autoLogoutIsScheduledForTheNearestDailyTimeAndCancelled() {
         SelveLixApplication app = (SelveLixApplication) RuntimeEnvironment.getApplication();
+        long start = System.currentTimeMillis();
         Calendar now = Calendar.getInstance();
         now.set(1970, Calendar.JANUARY, 1);
         long inOneHour = now.getTimeInMillis() + 3_600_000L;
         app.appPreferences.getAutoLogoutTimes().add(inOneHour);
         app.scheduleAutoLogout();
+        // the app counts the delay from its own reading of the clock, later than the test's by at most the time taken
+        long taken = System.currentTimeMillis() - start;
         Set<JobRequest> jobs = app.jobManager.getAllJobRequestsForTag(AppJobCreator.Companion.getAutoLogoutTag());
         assertEquals(1, jobs.size());
-        assertEquals(3_600_000L, jobs.iterator().next().getStartMs(), 5_000);
-        assertEquals(inOneHour, app.appPreferences.getNextAutoLogoutTime().get(), 5_000);
+        assertEquals(3_600_000L, jobs.iterator().next().getStartMs(), taken);
+        assertEquals(inOneHour, (long) app.appPreferences.getNextAutoLogoutTime().get());
         app.cancelAutoLogout();
         assertTrue(app.jobManager.getAllJobRequestsForTag(AppJobCreator.Companion.getAutoLogoutTag()).isEmpty());
         assertEquals(-1L, (long) app.appPreferences.getNextAutoLogoutTime().get());

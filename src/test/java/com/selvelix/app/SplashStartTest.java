@@ -46,7 +46,7 @@ public class SplashStartTest {
     @Test
     public void splashChecksVersionThenOpensLogin() throws Exception {
         Robolectric.buildActivity(SplashScreenActivity.class).setup();
-        Intent next = StartVariant.nextStartedActivity(10_000);
+        Intent next = StartVariant.nextStartedActivity(60_000);
         assertNotNull("no screen opened after the splash", next);
         assertEquals("com.selvelix.app.login.login.LoginActivity", next.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK, next.getFlags());

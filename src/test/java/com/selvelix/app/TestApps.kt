@@ -1,12 +1,23 @@
 package com.selvelix.app
 
+import android.Manifest
+import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
+import androidx.fragment.app.FragmentActivity
 import com.belritec.support.BelritecSupportLib
+import com.selvelix.app.login.update.VersionCheckDialog
+import com.selvelix.login.lib.BackendTest
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
@@ -28,3 +39,35 @@ fun views(v: View): Sequence<View> = sequenceOf(v) +
 /** FileProvider keeps its roots in a static map: drops the folders of an earlier test (one process on a device). */
 fun clearFileProviderRoots() =
     (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+
+/** Runs the main looper until [value] gives non-null (callbacks land on the main thread), for up to a minute. */
+fun <T> await(value: () -> T?): T {
+    val end = System.currentTimeMillis() + 60_000
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        value()?.let { return it }
+        Thread.sleep(10)
+    }
+    throw AssertionError("timed out")
+}
+
+/**
+ * Joins the stand-in as on the Setup screen, starts [launcher] as a user does (storage permission
+ * granted), declines the newer app version it offers (the dialog's "no" button) and returns the
+ * screen it opens next.
+ */
+fun BackendTest.fromLauncher(launcher: Class<out FragmentActivity>): Intent {
+    joinCompany()
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    val splash = Robolectric.buildActivity(launcher).setup().get()
+    return await {
+        splash.supportFragmentManager.fragments.filterIsInstance<VersionCheckDialog>()
+            .forEach { (it.dialog as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick() }
+        shadowOf(splash).nextStartedActivity
+    }
+}
+
+/** Creates [type] from [intent] as a device does; the permission prompt a login form opens (contacts) is left unanswered. */
+fun <T : Activity> created(type: Class<T>, intent: Intent? = null): T = Robolectric.buildActivity(type, intent).setup().get().also {
+    if (shadowOf(it).peekNextStartedActivity()?.action == "android.content.pm.action.REQUEST_PERMISSIONS") shadowOf(it).nextStartedActivity
+}

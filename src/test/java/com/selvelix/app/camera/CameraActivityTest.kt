@@ -2,38 +2,23 @@ package com.selvelix.app.camera
 
 import android.Manifest
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.os.Looper
-import com.belritec.support.activity.ActivityHelper
-import com.selvelix.app.navigation.QrScanNavigator
-import com.selvelix.app.selveLixApp
-import dagger.android.AndroidInjector
-import dagger.android.HasAndroidInjector
+import com.selvelix.app.await
 import java.io.File
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /** PL6: the camera screen takes a photo with the camera stand-in, turns it upright into the file and returns OK. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CameraActivityTest.App::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CameraActivityTest {
-    /** Injects the camera screen the way its Dagger factory does. */
-    class App : Application(), HasAndroidInjector {
-        override fun androidInjector() = AndroidInjector<Any> { activity ->
-            (activity as? CameraActivity)?.lazyViewModule = dagger.Lazy { CameraActivityDataBinder(selveLixApp(), QrScanNavigator(activity, null), ActivityHelper(activity)) }
-        }
-    }
-
     @Test
     fun photoIsSavedUprightAndTheScreenReturnsOk() {
         val app = org.robolectric.RuntimeEnvironment.getApplication()
@@ -43,8 +28,7 @@ class CameraActivityTest {
         activity.findViewById<android.view.View>(com.selvelix.app.R.id.cameraView)!!.viewTreeObserver.dispatchOnGlobalLayout()
         shadowOf(Looper.getMainLooper()).idle()
         activity.dataBinder.takePhoto()
-        repeat(300) { if (!activity.isFinishing) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
-        assertTrue(activity.isFinishing)
+        await { activity.isFinishing.takeIf { it } }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         // Back camera at rotation 0: the stand-in's 640x480 frame is turned by 90 degrees, to portrait.
         val size = BitmapFactory.Options().apply { inJustDecodeBounds = true }.also { BitmapFactory.decodeFile(photo.path, it) }

@@ -13,6 +13,7 @@ import com.selvelix.app.login.login.LoginActivity
 import com.selvelix.app.login.login.ResetPasswordFragment
 import com.selvelix.app.login.main.MainActivity
 import com.selvelix.app.login.main.ModulesFragment
+import com.selvelix.app.login.qr.CaptureWithSwitchActivity
 import com.selvelix.app.login.setup.SelectLanguageActivity
 import com.selvelix.app.login.setup.SetupActivity
 import com.selvelix.app.login.setup.SetupFragment
@@ -127,8 +128,9 @@ class LoginJobsTest : BackendTest() {
         idle()
         val modules = (main.supportFragmentManager.fragments.first { it is ModulesFragment } as ModulesFragment).dataBinder
         val list = await { modules.moduleList.get() }.Modules!!
-        assertEquals(2, list.size)
-        modules.selectedModule = list[1]
+        assertEquals(3, list.size)
+        modules.moduleClickListener.onModuleClick(list[2]) // neither URL nor MES: the QR scanner
+        assertEquals(CaptureWithSwitchActivity::class.java.name, startedClass())
         modules.loginWithQr(LIQRObject("browser-1", "1700000000"))
         assertEquals(1, await { server.qrLoginOf("browser-1") })
         main.dataBinder.logout()
@@ -151,7 +153,7 @@ class LoginJobsTest : BackendTest() {
 
     @Test
     fun pushTokenIsRegisteredAtLoginAndAPushShowsANotificationOpeningTheSplash() {
-        joinCompany().dbService.getDbsList().execute() // the database account Setup picks
+        joinCompany()
         LoginSdk.updatePushyToken("push-1") // what SelveLixApplication.registerPushy gets from Pushy
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get().dataBinder
         login.email = "worker@example.com"

@@ -5,8 +5,8 @@ import android.content.Intent
 import com.google.zxing.client.android.Intents
 import com.google.zxing.integration.android.IntentIntegrator
 import com.selvelix.app.StringResources
+import com.selvelix.app.created
 import com.selvelix.app.fromLauncher
-import com.selvelix.app.installMwMsInjectors
 import com.selvelix.app.login.activity.WebViewActivity
 import com.selvelix.app.maxim.weight.login.MWLoginActivity
 import com.selvelix.app.maxim.weight.main.MWMainActivity
@@ -16,7 +16,6 @@ import com.selvelix.login.lib.BackendTest
 import com.selvelix.login.lib.api.dto.LIModule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,22 +24,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 
-/**
- * MW1 and MW2 against the backend stand-in, from the variant's launcher. The login screen is injected
- * but not created, so the tests act on its data binder.
- */
+/** MW1 and MW2 against the backend stand-in, from the variant's launcher, each screen injected by the app's graph. */
 @RunWith(RobolectricTestRunner::class)
 class MaximWeightTest : BackendTest() {
 
-    private val app by lazy { installMwMsInjectors() }
-
-    private fun login(intent: Intent? = null) =
-        Robolectric.buildActivity(MWLoginActivity::class.java, intent).get().also { app.androidInjector().inject(it) }
-
-    @Before
-    fun setUp() {
-        app
-    }
+    private fun login(intent: Intent? = null) = created(MWLoginActivity::class.java, intent)
 
     /** From the launcher: the splash, its update offer declined, then a scanned QR login. */
     private fun scannedLogin(): MWLoginActivity {
@@ -82,7 +70,7 @@ class MaximWeightTest : BackendTest() {
 
     @Test
     fun formLoginNeedsBothFieldsAndRefusesAWrongPassword() {
-        joinCompany().dbService.getDbsList().execute()
+        joinCompany()
         val model = login().dataBinder
         model.login()
         assertEquals(StringResources.error_invalid_username, model.usernameError.get())

@@ -6,8 +6,8 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import com.selvelix.app.clearFileProviderRoots
 import com.google.zxing.client.android.Intents
+import com.selvelix.app.created
 import com.selvelix.app.fromLauncher
-import com.selvelix.app.installMwMsInjectors
 import com.selvelix.app.mediaserver.login.MSLoginActivity
 import com.selvelix.app.mediaserver.main.MSMediaListActivity
 import com.selvelix.app.mediaserver.splash.MSSplashScreenActivity
@@ -21,25 +21,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/**
- * MS1-MS3 against the backend stand-in, from the variant's launcher. The login screen is injected but
- * not created, so the tests act on its data binder.
- */
+/** MS1-MS3 against the backend stand-in, from the variant's launcher, each screen injected by the app's graph. */
 @RunWith(RobolectricTestRunner::class)
 class MediaServerTest : BackendTest() {
 
-    private val app by lazy { installMwMsInjectors() }
+    private val app = RuntimeEnvironment.getApplication()
 
-    private inline fun <reified T : Activity> screen(intent: Intent? = null): T =
-        Robolectric.buildActivity(T::class.java, intent).get().also { app.androidInjector().inject(it) }
+    private inline fun <reified T : Activity> screen(intent: Intent? = null): T = created(T::class.java, intent)
 
     @Before
     fun setUp() {
-        app
         clearFileProviderRoots()
         val authority = "com.selvelix.app.fileProvider"
         app.contentResolver.acquireContentProviderClient(authority)!!.localContentProvider!!
@@ -67,7 +63,7 @@ class MediaServerTest : BackendTest() {
 
     @Test
     fun wrongScannedPasswordIsRefused() {
-        joinCompany().dbService.getDbsList().execute()
+        joinCompany()
         val model = screen<MSLoginActivity>().dataBinder
         model.onQrScanResult(0xc0de, Activity.RESULT_OK,
             Intent().putExtra(Intents.Scan.RESULT, """{"email":"worker@example.com","password":"wrong"}"""))

@@ -1,8 +1,8 @@
 package com.selvelix.app.pdf
 
 import android.content.Intent
-import android.os.Looper
 import com.belritec.support.activity.ActivityHelper
+import com.selvelix.app.await
 import com.selvelix.app.clearFileProviderRoots
 import com.selvelix.app.selveLixApp
 import com.selvelix.app.navigation.QrScanNavigator
@@ -20,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** PL5: a cached PDF is shown while the server's max-age holds; an expired one is fetched again. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,11 +44,6 @@ class PdfViewModelTest {
         File(app.externalCacheDir("pdf"), "${url.hashCode()}.pdf").apply { writeText("%PDF-1.4"); setLastModified(System.currentTimeMillis() - 600_000) }
         val activity = Robolectric.buildActivity(PdfActivity::class.java, Intent().putExtra("Url", url)).get()
         return activity to PdfViewModel(app, activity, QrScanNavigator(activity, null), ActivityHelper(activity), null).apply { onCreate(null) }
-    }
-
-    private fun <T> await(value: () -> T?): T {
-        repeat(500) { shadowOf(Looper.getMainLooper()).idle(); value()?.let { return it }; Thread.sleep(10) }
-        throw AssertionError("timed out")
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.selvelix.login.lib
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.res.Resources
-import android.os.Looper
 import com.selvelix.login.lib.api.LIApiComponent
 import com.selvelix.login.lib.api.dto.LILoginRequest
 import com.selvelix.login.lib.network.PortConfig
@@ -11,7 +10,6 @@ import com.selvelix.stub.backend.BackendStub
 import org.junit.After
 import org.junit.Before
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Starts the backend stand-in and the SDK on its ports, the way LoginSDKInitProvider does.
@@ -40,22 +38,12 @@ abstract class BackendTest {
         return LoginSdk.currentComponent!!
     }
 
-    /** Joins, picks the first database account and logs in. */
+    /** Joins and logs in; no database account is picked, as on the Setup screen out of developer mode. */
     fun loggedIn(): LIApiComponent = joinCompany().apply {
-        dbService.getDbsList().execute()
         liBaseService.login(LILoginRequest("worker@example.com", "secret1")).execute()
     }
 
-    /** Runs the main looper until [value] gives non-null (SDK callbacks land on the main thread). */
-    fun <T> await(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
+    fun <T> await(value: () -> T?): T = com.selvelix.app.await(value)
 
     /** The app's context with the SDK's push app id, which the app's resources will hold. */
     private class AppContext(base: Context) : ContextWrapper(base) {

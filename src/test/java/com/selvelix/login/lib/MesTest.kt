@@ -48,8 +48,8 @@ class MesTest : BackendTest() {
     }
 
     @Test
-    fun mesRefusesCallsWithoutADatabaseAccount() {
-        val mes = joinCompany().mesService
+    fun mesRefusesAnUnknownDatabaseAccount() {
+        val mes = joinCompany().apply { companyPreferences.endpointObservable.set("999") }.mesService
         assertEquals(2, mes.langList.execute().body()!!.size)
         assertEquals(401, mes.getMachineList().execute().code())
     }

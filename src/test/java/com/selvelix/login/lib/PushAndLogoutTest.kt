@@ -37,8 +37,7 @@ class PushAndLogoutTest : BackendTest() {
     fun pushTokenIsOnlyKeptWhileLoggedOut() {
         joinCompany()
         LoginSdk.updatePushyToken("push-2")
-        Thread.sleep(200)
+        await { LoginSdk.sdkBaseComponent.preferences.isPushyTokenPending.takeIf { it } }
         assertNull(server.pushTokenOf(1, "127.0.0.1"))
-        assertTrue(LoginSdk.sdkBaseComponent.preferences.isPushyTokenPending)
     }
 }

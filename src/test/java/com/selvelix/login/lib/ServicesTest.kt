@@ -24,7 +24,7 @@ class ServicesTest : BackendTest() {
         val component = loggedIn()
         val modules = component.liService.fetchModuleList().execute().body()!!.Modules!!
         assertTrue(modules[0].isMesModule)
-        assertEquals("/reports/daily", modules[1].Parameter!!.url)
+        assertEquals(server.endpoint() + "reports/daily", modules[1].Parameter!!.url)
         val qr = LIQRObject("browser-1", "1700000000")
         assertEquals(200, component.liService.qrLogin(qr, 2, true, "Daily", "Daily").execute().code())
         assertEquals(1, server.qrLoginOf("browser-1"))

@@ -39,7 +39,7 @@ class PaperlessLoginTest : BackendTest() {
 
     @Test
     fun passwordLoginUnpacksTheWebAppAndOpensItsIndexPage() {
-        val component = joinCompany().apply { dbService.getDbsList().execute() }
+        val component = joinCompany()
         val activity = Robolectric.buildActivity(PLLoginActivity2::class.java).get()
         val vm = PaperlessLoginViewModel(app, LoginSdk, Gson(), QrScanNavigator(activity, null), ActivityHelper(activity), { null },
             { component.liBaseService }, appPreferences, PLLoginActivity2Navigator(activity), { component.webContentService }, component.demoService)

@@ -65,10 +65,10 @@ open class MesScreensTest : BackendTest() {
         val intent = android.content.Intent().putExtra("MesMachine", mes.getMachine("M1").execute().body())
         val control = Robolectric.buildActivity(ControlMachineActivity::class.java, intent).setup().get()
         val page = control.supportFragmentManager.fragments.first { it is MachineInfoFragment } as MachineInfoFragment
-        click(control, "Down")
+        click(control, "Stopped")
         click(control, "Repair")
         page.binding!!.button.performClick()
-        val saved = await { mes.getMachine("M1").execute().body()!!.takeIf { it.status == "Down" } }
+        val saved = await { mes.getMachine("M1").execute().body()!!.takeIf { it.status == "Stopped" } }
         assertEquals("Repair", saved.reason)
     }
 

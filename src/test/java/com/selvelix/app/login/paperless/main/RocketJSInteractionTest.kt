@@ -7,6 +7,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import com.google.gson.Gson
+import com.selvelix.app.await
 import com.selvelix.app.selveLixApp
 import com.selvelix.app.ble.BLEService
 import com.selvelix.app.ble.BLEServiceBinder
@@ -68,8 +69,5 @@ class RocketJSInteractionTest {
         assertEquals(listOf(3.5), readings)
     }
 
-    private fun awaitScan() = shadowOf(BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner).scanCallbacks.also {
-        val end = System.currentTimeMillis() + 5000
-        while (it.isEmpty() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
-    }.toList()
+    private fun awaitScan() = await { shadowOf(BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner).scanCallbacks.takeIf { it.isNotEmpty() } }.toList()
 }
