@@ -1,12 +1,17 @@
 package com.selvelix.app
 
+import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.content.FileProvider
 import com.belritec.support.BelritecSupportLib
+import com.selvelix.login.lib.BackendTest
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
@@ -28,3 +33,11 @@ fun views(v: View): Sequence<View> = sequenceOf(v) +
 /** FileProvider keeps its roots in a static map: drops the folders of an earlier test (one process on a device). */
 fun clearFileProviderRoots() =
     (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+
+/** The view on [activity]'s screen a user knows by its hint or text [label]; it must be shown. */
+fun labelled(activity: Activity, label: String): TextView = views(activity.window.decorView).filterIsInstance<TextView>()
+    .first { it.isShown && (it.hint?.toString() == label || it.text.toString() == label) }
+
+/** The next screen of the app that [activity] started, passing over system screens such as the permission prompt. */
+fun BackendTest.nextScreen(activity: Activity): Intent =
+    await { Shadows.shadowOf(activity).nextStartedActivity?.takeIf { it.component != null } }

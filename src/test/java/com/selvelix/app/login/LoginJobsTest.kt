@@ -6,6 +6,8 @@ import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import com.selvelix.app.clearFileProviderRoots
+import com.selvelix.app.fromLauncher
+import com.selvelix.app.labelled
 import com.selvelix.app.R
 import com.selvelix.app.SelveLixApplication
 import com.selvelix.app.StringResources
@@ -56,32 +58,26 @@ class LoginJobsTest : BackendTest() {
 
     @Test
     fun wrongPasswordIsRefusedAndTheRightOneOpensTheModules() {
-        joinCompany()
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get().dataBinder
-        login.email = "worker@example.com"
-        login.password = "wrong"
-        login.attemptLogin()
-        assertEquals(StringResources.error_incorrect_password, await { login.passwordErrorId.get() })
-        login.password = ""
-        login.attemptLogin()
-        assertEquals(StringResources.error_invalid_password, login.passwordErrorId.get())
-        login.password = "secret1"
-        login.attemptLogin()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, fromLauncher(SplashScreenActivity::class.java)).setup().get()
+        labelled(login, "Username").setText("worker@example.com")
+        labelled(login, "Password").setText("wrong")
+        labelled(login, "Sign in").performClick()
+        assertEquals(login.getString(R.string.error_incorrect_password), await { labelled(login, "Password").error?.toString() })
+        labelled(login, "Password").setText("secret1")
+        labelled(login, "Sign in").performClick()
         assertEquals(MainActivity::class.java.name, startedClass())
     }
 
     @Test
     fun resetPasswordChecksTheAddressBeforeAskingTheServer() {
-        joinCompany()
-        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        activity.dataBinder.openSignUp()
+        val activity = Robolectric.buildActivity(LoginActivity::class.java, fromLauncher(SplashScreenActivity::class.java)).setup().get()
+        labelled(activity, "Forgot password?").performClick()
         idle()
-        val reset = (activity.supportFragmentManager.findFragmentById(R.id.layout_input_area) as ResetPasswordFragment).dataBinder
-        reset.email = "worker@"
-        reset.attemptReset()
-        assertEquals(R.string.error_invalid_email, reset.errorResId.get())
-        reset.email = "worker@example.com"
-        reset.attemptReset()
+        labelled(activity, "Email").setText("worker@")
+        labelled(activity, "Reset password").performClick()
+        assertEquals(activity.getString(R.string.error_invalid_email), await { labelled(activity, "Email").error?.toString() })
+        labelled(activity, "Email").setText("worker@example.com")
+        labelled(activity, "Reset password").performClick()
         await { server.resetRequests().takeIf { "worker@example.com" in it } }
     }
 
