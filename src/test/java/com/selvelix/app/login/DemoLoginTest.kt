@@ -36,9 +36,9 @@ class DemoLoginTest : BackendTest() {
         val app = RuntimeEnvironment.getApplication() as SelveLixApplication
         endpoint = server.endpoint()
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        val list = await { views(login.window.decorView).filterIsInstance<RecyclerView>().firstOrNull()?.takeIf { it.adapter?.itemCount == 1 } }
-        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        // the region list as the screen lays it out: shown, with a size and its region laid out in it
+        val region = await { views(login.window.decorView).filterIsInstance<RecyclerView>().firstOrNull { it.isShown && it.width > 0 && it.height > 0 }?.getChildAt(0) }
+        region.performClick()
         assertEquals(MainActivity::class.java.name, await { shadowOf(app).nextStartedActivity?.component?.className })
         assertEquals("eu", LoginSdk.currentComponent!!.companyId)
         assertEquals(Locale.ENGLISH, app.appPreferences.appLocale.get())
