@@ -7,7 +7,10 @@ import com.google.zxing.integration.android.IntentIntegrator
 import com.selvelix.app.StringResources
 import com.selvelix.app.fromLauncher
 import com.selvelix.app.installMwMsInjectors
+import com.selvelix.app.labelled
+import com.selvelix.app.nextScreen
 import com.selvelix.app.login.activity.WebViewActivity
+import com.selvelix.app.login.qr.CaptureWithSwitchActivity
 import com.selvelix.app.maxim.weight.login.MWLoginActivity
 import com.selvelix.app.maxim.weight.main.MWMainActivity
 import com.selvelix.app.maxim.weight.main.MWWeightStationFragment
@@ -54,8 +57,14 @@ class MaximWeightTest : BackendTest() {
     }
 
     @Test
-    fun splashThenScannedLoginOpensTheWeighingApp() {
-        val web = scannedLogin().let { screen -> await { shadowOf(screen).nextStartedActivity } }
+    fun splashThenTypedLoginOpensTheWeighingApp() {
+        val screen = Robolectric.buildActivity(MWLoginActivity::class.java, fromLauncher(MWSplashScreenActivity::class.java)).setup().get()
+        labelled(screen, "Scan QR code").performClick()
+        assertEquals(CaptureWithSwitchActivity::class.java.name, nextScreen(screen).component?.className)
+        labelled(screen, "Username").setText("worker@example.com")
+        labelled(screen, "Password").setText("secret1")
+        labelled(screen, "Sign in").performClick()
+        val web = nextScreen(screen)
         assertEquals(WebViewActivity::class.java.name, web.component?.className)
         assertTrue(File(web.getStringExtra("Url")!!.removePrefix("file:///")).readText().contains("Forms"))
     }

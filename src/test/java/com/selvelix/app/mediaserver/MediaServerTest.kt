@@ -8,6 +8,9 @@ import com.selvelix.app.clearFileProviderRoots
 import com.google.zxing.client.android.Intents
 import com.selvelix.app.fromLauncher
 import com.selvelix.app.installMwMsInjectors
+import com.selvelix.app.labelled
+import com.selvelix.app.nextScreen
+import com.selvelix.app.login.setup.SetupActivity
 import com.selvelix.app.mediaserver.login.MSLoginActivity
 import com.selvelix.app.mediaserver.main.MSMediaListActivity
 import com.selvelix.app.mediaserver.splash.MSSplashScreenActivity
@@ -61,7 +64,13 @@ class MediaServerTest : BackendTest() {
 
     @Test
     fun splashThenScannedLoginShowsTheMediaList() {
-        val list = mediaList()
+        val login = Robolectric.buildActivity(MSLoginActivity::class.java, fromLauncher(MSSplashScreenActivity::class.java)).setup().get()
+        labelled(login, "Change server").performClick()
+        assertEquals(SetupActivity::class.java.name, nextScreen(login).component?.className)
+        labelled(login, "Scan QR code").performClick()
+        shadowOf(login).receiveResult(nextScreen(login), Activity.RESULT_OK,
+            Intent().putExtra(Intents.Scan.RESULT, """{"email":"worker@example.com","password":"secret1"}"""))
+        val list = Robolectric.buildActivity(MSMediaListActivity::class.java, nextScreen(login)).setup().get()
         assertEquals("manual.pdf", await { list.dataBinder.mediaList.get()?.firstOrNull() }.filename)
     }
 
