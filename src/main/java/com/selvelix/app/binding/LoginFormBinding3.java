@@ -21,17 +21,17 @@ public abstract class LoginFormBinding3 extends ViewDataBinding {
 
     // The form fields
     @NonNull
-    public final TextView titleView;
+    public final TextView versionText;
     @NonNull
     public final Button loginButton;
     @NonNull
-    public final Button cancelButton;
+    public final Button settingsButton;
     @NonNull
-    public final AutoCompleteTextView userInput;
+    public final AutoCompleteTextView usernameInput;
     @NonNull
     public final TextInputEditText passwordInput;
     @NonNull
-    public final AutoCompleteTextView emailInput;
+    public final AutoCompleteTextView serverUrlInput;
     @NonNull
     public final LinearLayout formLayout;
 
@@ -47,19 +47,19 @@ public abstract class LoginFormBinding3 extends ViewDataBinding {
                                  int localFieldCount,
                                  @NonNull TextView title,
                                  @NonNull Button login,
-                                 @NonNull Button cancel,
+                                 @NonNull Button settings,
                                  @NonNull AutoCompleteTextView username,
                                  @NonNull TextInputEditText password,
-                                 @NonNull AutoCompleteTextView email,
+                                 @NonNull AutoCompleteTextView serverUrl,
                                  @NonNull LinearLayout layout) {
         // localFieldCount sizes the observable slots a subclass may register.
         super(component, root, localFieldCount);
-        this.titleView = title;
+        this.versionText = title;
         this.loginButton = login;
-        this.cancelButton = cancel;
-        this.userInput = username;
+        this.settingsButton = settings;
+        this.usernameInput = username;
         this.passwordInput = password;
-        this.emailInput = email;
+        this.serverUrlInput = serverUrl;
         this.formLayout = layout;
     }
 }

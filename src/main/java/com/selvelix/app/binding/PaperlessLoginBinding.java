@@ -60,7 +60,7 @@ public class PaperlessLoginBinding extends LoginFormBinding3 implements ClickLis
         @Override
         public void onChange() {
             // Inverse of viewModel.serverUrl
-            String serverUrlGet = TextViewBindingAdapter.getTextString(emailInput);
+            String serverUrlGet = TextViewBindingAdapter.getTextString(serverUrlInput);
             // viewModel null catch
             PaperlessLoginViewModel viewModel = PaperlessLoginBinding.this
                     .viewModel;
@@ -91,7 +91,7 @@ public class PaperlessLoginBinding extends LoginFormBinding3 implements ClickLis
         @Override
         public void onChange() {
             // Inverse of viewModel.email
-            String emailGet = TextViewBindingAdapter.getTextString(userInput);
+            String emailGet = TextViewBindingAdapter.getTextString(usernameInput);
             // viewModel null catch
             PaperlessLoginViewModel viewModel = PaperlessLoginBinding.this
                     .viewModel;
@@ -135,12 +135,12 @@ public class PaperlessLoginBinding extends LoginFormBinding3 implements ClickLis
                 , (AutoCompleteTextView) bindings[2]
                 , (LinearLayout) bindings[7]
                 );
-        this.titleView.setTag(null);
-        this.cancelButton.setTag(null);
+        this.versionText.setTag(null);
+        this.settingsButton.setTag(null);
         this.loginButton.setTag(null);
-        this.emailInput.setTag(null);
+        this.serverUrlInput.setTag(null);
         this.passwordInput.setTag(null);
-        this.userInput.setTag(null);
+        this.usernameInput.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -405,7 +405,7 @@ public class PaperlessLoginBinding extends LoginFormBinding3 implements ClickLis
                 }
                 if ((dirtyFlags & 0x200L) != 0) {
                         // read @string/app_version
-                        stringViewModelVersionName = titleView.getResources().getString(StringResources.app_version, viewModelVersionName);
+                        stringViewModelVersionName = versionText.getResources().getString(StringResources.app_version, viewModelVersionName);
                 }
                 // For example, versionName "2.1" becomes "2.1 - Demo" before it goes into the
                 // app_version format.
@@ -413,7 +413,7 @@ public class PaperlessLoginBinding extends LoginFormBinding3 implements ClickLis
                         // read viewModel.versionName + " - Demo"
                         stringViewModelVersionNameJavaLangStringDemo = viewModelVersionName + " - Demo";
                         // read @string/app_version
-                        stringViewModelVersionNameJavaLangStringDemoJavaLangStringViewModel = titleView.getResources().getString(StringResources.app_version, stringViewModelVersionNameJavaLangStringDemo);
+                        stringViewModelVersionNameJavaLangStringDemoJavaLangStringViewModel = versionText.getResources().getString(StringResources.app_version, stringViewModelVersionNameJavaLangStringDemo);
                 }
         }
         // Both branch bits come from the same boolean, so exactly one of the two strings was
@@ -429,45 +429,45 @@ public class PaperlessLoginBinding extends LoginFormBinding3 implements ClickLis
         }
 
         if ((dirtyFlags & 0xc4L) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, stringViewModelVersionNameJavaLangStringLoginEnabled);
+            TextViewBindingAdapter.setText(this.versionText, stringViewModelVersionNameJavaLangStringLoginEnabled);
             // The settings button is shown only when login is enabled. With no view model
             // loginEnabledGet stays false, so the button is GONE.
-            this.cancelButton.setVisibility(loginEnabledGetViewVISIBLEViewGONE);
+            this.settingsButton.setVisibility(loginEnabledGetViewVISIBLEViewGONE);
         }
         // Listeners and text watchers are attached only on a full rebind, not on each view-model
         // change.
         if ((dirtyFlags & 0x80L) != 0) {
-            this.cancelButton.setOnClickListener(mCallback31);
+            this.settingsButton.setOnClickListener(mCallback31);
             this.loginButton.setOnClickListener(mCallback2);
-            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, firstFieldWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.serverUrlInput, null, null, null, firstFieldWatcher);
             this.passwordInput.setOnEditorActionListener(mCallback30);
             TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, secondFieldWatcher);
-            TextViewBindingAdapter.setTextWatcher(this.userInput, null, null, null, thirdFieldWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.usernameInput, null, null, null, thirdFieldWatcher);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
             // TextViewBindingAdapter.setText leaves a field alone when its text is unchanged.
             // Writing back a value a watcher just pushed therefore does not loop.
-            TextViewBindingAdapter.setText(this.emailInput, viewModelServerUrl);
+            TextViewBindingAdapter.setText(this.serverUrlInput, viewModelServerUrl);
             TextViewBindingAdapter.setText(this.passwordInput, viewModelPassword);
-            TextViewBindingAdapter.setText(this.userInput, viewModelEmail);
+            TextViewBindingAdapter.setText(this.usernameInput, viewModelEmail);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            TextViewBindings.setErrorRes(this.emailInput, viewModelGetServerUrlErrorGet);
+            TextViewBindings.setErrorRes(this.serverUrlInput, viewModelGetServerUrlErrorGet);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
             TextViewBindings.setErrorRes(this.passwordInput, viewModelGetPasswordErrorGet);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            AutoCompleteBindingsKt.setSuggestions(this.userInput, viewModelGetUserListGet);
+            AutoCompleteBindingsKt.setSuggestions(this.usernameInput, viewModelGetUserListGet);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            TextViewBindings.setErrorRes(this.userInput, viewModelGetUsernameErrorGet);
+            TextViewBindings.setErrorRes(this.usernameInput, viewModelGetUsernameErrorGet);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
             // Shown as an indefinite snackbar with an OK action whenever permissionMessage, the
             // view model or a full rebind triggers this block. It is anchored on the username
             // field.
-            ViewHelpers.showSnackbarResource(this.userInput, viewModelGetPermissionMessageJavaLangInteger, com.google.android.material.snackbar.Snackbar.LENGTH_INDEFINITE, android.R.string.ok, viewModelGetPermissionClickListener);
+            ViewHelpers.showSnackbarResource(this.usernameInput, viewModelGetPermissionMessageJavaLangInteger, com.google.android.material.snackbar.Snackbar.LENGTH_INDEFINITE, android.R.string.ok, viewModelGetPermissionClickListener);
         }
     }
     // callback impls

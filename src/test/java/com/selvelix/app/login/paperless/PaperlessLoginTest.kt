@@ -1,16 +1,21 @@
 package com.selvelix.app.login.paperless
 
+import android.app.Activity
 import android.content.Intent
 import android.webkit.CookieManager
 import com.belritec.support.activity.ActivityHelper
 import com.google.gson.Gson
+import com.google.zxing.client.android.Intents
+import com.selvelix.app.fromLauncher
+import com.selvelix.app.labelled
+import com.selvelix.app.nextScreen
 import com.selvelix.app.selveLixApp
+import com.selvelix.app.login.setup.SetupActivity
 import com.selvelix.app.login.activity.WebViewActivity
 import com.selvelix.app.login.app.AppPreferences
 import com.selvelix.app.login.paperless.login2.PLLoginActivity2
-import com.selvelix.app.login.paperless.login2.PLLoginActivity2Navigator
-import com.selvelix.app.login.paperless.login2.PaperlessLoginViewModel
 import com.selvelix.app.login.paperless.main.PLMainActivity
+import com.selvelix.app.login.paperless.splash.PLSplashScreenActivity
 import com.selvelix.app.login.paperless.main.PLMainActivityDataBinder
 import com.selvelix.app.navigation.QrScanNavigator
 import com.selvelix.login.lib.BackendTest
@@ -38,19 +43,26 @@ class PaperlessLoginTest : BackendTest() {
     }
 
     @Test
-    fun passwordLoginUnpacksTheWebAppAndOpensItsIndexPage() {
-        val component = joinCompany().apply { dbService.getDbsList().execute() }
-        val activity = Robolectric.buildActivity(PLLoginActivity2::class.java).get()
-        val vm = PaperlessLoginViewModel(app, LoginSdk, Gson(), QrScanNavigator(activity, null), ActivityHelper(activity), { null },
-            { component.liBaseService }, appPreferences, PLLoginActivity2Navigator(activity), { component.webContentService }, component.demoService)
-        vm.email = "worker@example.com"
-        vm.password = "secret1"
-        assertTrue(vm.attemptLogin())
-        val page = await { shadowOf(activity).nextStartedActivity }
+    fun typedLoginUnpacksTheWebAppAndOpensItsIndexPage() {
+        val login = Robolectric.buildActivity(PLLoginActivity2::class.java, fromLauncher(PLSplashScreenActivity::class.java)).setup().get()
+        labelled(login, "Username").setText("worker@example.com")
+        labelled(login, "Password").setText("secret1")
+        labelled(login, "Sign in").performClick()
+        val page = nextScreen(login)
         assertEquals(WebViewActivity::class.java.name, page.component!!.className)
         assertTrue(File(page.getStringExtra("Url")!!.removePrefix("file:///")).isFile)
-        assertTrue(activity.isFinishing)
-        assertTrue(vm.isLoggedOut)
+        assertTrue(login.isFinishing)
+    }
+
+    @Test
+    fun scannedLoginFromTheQrButtonOpensTheWebAppAndChangeServerOpensSetup() {
+        val login = Robolectric.buildActivity(PLLoginActivity2::class.java, fromLauncher(PLSplashScreenActivity::class.java)).setup().get()
+        labelled(login, "Change server").performClick()
+        assertEquals(SetupActivity::class.java.name, nextScreen(login).component!!.className)
+        labelled(login, "Scan QR code").performClick()
+        shadowOf(login).receiveResult(nextScreen(login), Activity.RESULT_OK,
+            Intent().putExtra(Intents.Scan.RESULT, """{"email":"worker@example.com","password":"secret1"}"""))
+        assertEquals(WebViewActivity::class.java.name, nextScreen(login).component!!.className)
     }
 
     @Test

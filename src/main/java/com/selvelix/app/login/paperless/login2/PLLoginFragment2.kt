@@ -2,7 +2,9 @@ package com.selvelix.app.login.paperless.login2
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import com.selvelix.app.LayoutIds
+import com.selvelix.app.R
 import com.selvelix.app.binding.LoginFormBinding3
 import com.belritec.support.ui.BaseViewModel
 import com.belritec.support.ui.DataBindingFragment
@@ -20,6 +22,8 @@ class PLLoginFragment2 : DataBindingFragment<LoginFormBinding3>() {
         dataBinding.setLifecycleOwner(viewLifecycleOwner)
         // Binds null when the fragment is not in a PLLoginActivity2.
         dataBinding.setViewModel((activity as? PLLoginActivity2)?.dataBinder)
+        // The QR login: PLLoginActivity2.onActivityResult hands the scan to handleQrResult.
+        dataBinding.formLayout.findViewById<View>(R.id.btn_scan_qr)?.setOnClickListener { (activity as? PLLoginActivity2)?.dataBinder?.scanQrCode() }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
