@@ -9,6 +9,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
@@ -71,3 +72,11 @@ fun BackendTest.fromLauncher(launcher: Class<out FragmentActivity>): Intent {
 fun <T : Activity> created(type: Class<T>, intent: Intent? = null): T = Robolectric.buildActivity(type, intent).setup().get().also {
     if (shadowOf(it).peekNextStartedActivity()?.action == "android.content.pm.action.REQUEST_PERMISSIONS") shadowOf(it).nextStartedActivity
 }
+
+/** The view on [activity]'s screen a user knows by its hint or text [label]; it must be shown. */
+fun labelled(activity: Activity, label: String): TextView = views(activity.window.decorView).filterIsInstance<TextView>()
+    .first { it.isShown && (it.hint?.toString() == label || it.text.toString() == label) }
+
+/** The next screen of the app that [activity] started, passing over system screens such as the permission prompt. */
+fun nextScreen(activity: Activity): Intent =
+    await { shadowOf(activity).nextStartedActivity?.takeIf { it.component != null } }
