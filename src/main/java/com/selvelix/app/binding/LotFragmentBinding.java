@@ -17,84 +17,84 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.selvelix.app.login.setup.SetupFragmentDataBinder;
 
 /**
- * View holder for the lot screen. It exposes each view as a final field, and the view model is set
+ * View holder for the Setup screen. It exposes each view as a final field, and the view model is set
  * through the abstract setViewModel.
  */
 public abstract class LotFragmentBinding
         extends ViewDataBinding{
 
 
-    public final CoordinatorLayout coordinatorLayout;
+    public final CoordinatorLayout coordinator;
 
-    public final ConstraintLayout lotContainer;
+    public final ConstraintLayout autoLogoutTimeSettings;
 
-    public final ConstraintLayout detailLayout;
+    public final ConstraintLayout defaultCameraSettings;
 
-    public final RecyclerView lotList;
+    public final RecyclerView rcvAutoLogoutTime;
 
-    public final ConstraintLayout listLayout;
+    public final ConstraintLayout layoutBottomButton;
 
     public final NestedScrollView scrollView;
 
-    public final TextInputEditText searchInput;
+    public final TextInputEditText editTextAddress;
 
-    public final TextView statusText;
+    public final TextView appVersion;
 
-    public final TextView emptyText;
+    public final TextView rcvAutoLogoutTimeEmpty;
 
-    public final Button confirmButton;
+    public final Button btnUpdate;
 
-    public final ConstraintLayout footerLayout;
+    public final ConstraintLayout rowClearCache;
 
-    public final TextView footerText;
+    public final TextView clearPaperlessCache;
 
-    public final TextView firstLabel;
+    public final TextView deviceId;
 
-    public final TextView firstText;
+    public final TextView appRelease;
 
-    public final ConstraintLayout infoLayout;
+    public final ConstraintLayout rowCameraSettings;
 
-    public final TextView secondLabel;
+    public final TextView selectedLang;
 
-    public final TextView secondText;
+    public final TextView titleSelectCamera;
 
-    public final ConstraintLayout topLayout;
+    public final ConstraintLayout rowDatabase;
 
-    public final Switch firstSwitch;
+    public final Switch switchAutoLogout;
 
-    public final Switch secondSwitch;
+    public final Switch switchStore;
 
-    public final Switch thirdSwitch;
+    public final Switch switchDevelopmentMode;
 
-    public final ConstraintLayout bottomLayout;
+    public final ConstraintLayout rowCopyVersion;
 
-    public final Spinner firstSpinner;
+    public final Spinner spOrientationSettings;
 
-    public final Spinner secondSpinner;
+    public final Spinner spinnerAutologout;
 
-    public final Spinner thirdSpinner;
+    public final Spinner spinnerCameraFacing;
 
-    public final ConstraintLayout buttonLayout;
+    public final ConstraintLayout rowOrientationSettings;
 
-    public final FrameLayout progressContainer;
+    public final FrameLayout showPrivacyPolicy;
 
-    public final ConstraintLayout headerLayout;
+    public final ConstraintLayout rowServerAddress;
 
-    public final TextView titleText;
+    public final TextView titleSelectDbs;
 
-    public final TextView subtitleText;
+    public final TextView titleSelectOrientation;
 
-    public final TextView thirdText;
+    public final TextView titleServerAddress;
 
-    public final TextView fourthText;
+    public final TextView titleSetLang;
 
-    public final TextView fifthText;
+    public final TextView titleSetupBle;
 
-    public final TextView sixthText;
+    public final TextView titleUseFrontCamera;
 
-    public final ConstraintLayout toolbarLayout;
+    public final ConstraintLayout rowUpdate;
 
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout rowSetupBle;
 
     /**
      * Protected so that subclasses can read it while binding. It is only assigned through
@@ -107,82 +107,82 @@ public abstract class LotFragmentBinding
      * differs from the field order. localFieldCount goes to ViewDataBinding unchanged.
      */
     protected LotFragmentBinding(Object bindingComponent, View root, int localFieldCount
-            , TextView statusText
-            , TextView emptyText
-            , ConstraintLayout lotContainer
-            , Button confirmButton
-            , TextView footerText
-            , CoordinatorLayout coordinatorLayout
-            , ConstraintLayout detailLayout
-            , TextView firstLabel
-            , TextInputEditText searchInput
-            , ConstraintLayout listLayout
-            , RecyclerView lotList
-            , TextView firstText
-            , ConstraintLayout footerLayout
-            , ConstraintLayout infoLayout
-            , ConstraintLayout topLayout
-            , ConstraintLayout bottomLayout
-            , ConstraintLayout buttonLayout
-            , ConstraintLayout headerLayout
-            , ConstraintLayout toolbarLayout
-            , ConstraintLayout contentLayout
+            , TextView appVersion
+            , TextView rcvAutoLogoutTimeEmpty
+            , ConstraintLayout autoLogoutTimeSettings
+            , Button btnUpdate
+            , TextView clearPaperlessCache
+            , CoordinatorLayout coordinator
+            , ConstraintLayout defaultCameraSettings
+            , TextView deviceId
+            , TextInputEditText editTextAddress
+            , ConstraintLayout layoutBottomButton
+            , RecyclerView rcvAutoLogoutTime
+            , TextView appRelease
+            , ConstraintLayout rowClearCache
+            , ConstraintLayout rowCameraSettings
+            , ConstraintLayout rowDatabase
+            , ConstraintLayout rowCopyVersion
+            , ConstraintLayout rowOrientationSettings
+            , ConstraintLayout rowServerAddress
+            , ConstraintLayout rowUpdate
+            , ConstraintLayout rowSetupBle
             , NestedScrollView scrollView
-            , Spinner firstSpinner
-            , Spinner secondSpinner
-            , Spinner thirdSpinner
-            , TextView secondLabel
-            , TextView secondText
-            , Switch firstSwitch
-            , Switch secondSwitch
-            , Switch thirdSwitch
-            , FrameLayout progressContainer
-            , TextView titleText
-            , TextView subtitleText
-            , TextView thirdText
-            , TextView fourthText
-            , TextView fifthText
-            , TextView sixthText
+            , Spinner spOrientationSettings
+            , Spinner spinnerAutologout
+            , Spinner spinnerCameraFacing
+            , TextView selectedLang
+            , TextView titleSelectCamera
+            , Switch switchAutoLogout
+            , Switch switchStore
+            , Switch switchDevelopmentMode
+            , FrameLayout showPrivacyPolicy
+            , TextView titleSelectDbs
+            , TextView titleSelectOrientation
+            , TextView titleServerAddress
+            , TextView titleSetLang
+            , TextView titleSetupBle
+            , TextView titleUseFrontCamera
             ) {
         // The field assignments below only hold references. The views themselves are created and
         // mapped by the caller.
         super(bindingComponent, root, localFieldCount);
-        this.coordinatorLayout = coordinatorLayout;
-        this.lotContainer = lotContainer;
-        this.detailLayout = detailLayout;
-        this.lotList = lotList;
-        this.listLayout = listLayout;
+        this.coordinator = coordinator;
+        this.autoLogoutTimeSettings = autoLogoutTimeSettings;
+        this.defaultCameraSettings = defaultCameraSettings;
+        this.rcvAutoLogoutTime = rcvAutoLogoutTime;
+        this.layoutBottomButton = layoutBottomButton;
         this.scrollView = scrollView;
-        this.searchInput = searchInput;
-        this.statusText = statusText;
-        this.emptyText = emptyText;
-        this.confirmButton = confirmButton;
-        this.footerLayout = footerLayout;
-        this.footerText = footerText;
-        this.firstLabel = firstLabel;
-        this.firstText = firstText;
-        this.infoLayout = infoLayout;
-        this.secondLabel = secondLabel;
-        this.secondText = secondText;
-        this.topLayout = topLayout;
-        this.firstSwitch = firstSwitch;
-        this.secondSwitch = secondSwitch;
-        this.thirdSwitch = thirdSwitch;
-        this.bottomLayout = bottomLayout;
-        this.firstSpinner = firstSpinner;
-        this.secondSpinner = secondSpinner;
-        this.thirdSpinner = thirdSpinner;
-        this.buttonLayout = buttonLayout;
-        this.progressContainer = progressContainer;
-        this.headerLayout = headerLayout;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.thirdText = thirdText;
-        this.fourthText = fourthText;
-        this.fifthText = fifthText;
-        this.sixthText = sixthText;
-        this.toolbarLayout = toolbarLayout;
-        this.contentLayout = contentLayout;
+        this.editTextAddress = editTextAddress;
+        this.appVersion = appVersion;
+        this.rcvAutoLogoutTimeEmpty = rcvAutoLogoutTimeEmpty;
+        this.btnUpdate = btnUpdate;
+        this.rowClearCache = rowClearCache;
+        this.clearPaperlessCache = clearPaperlessCache;
+        this.deviceId = deviceId;
+        this.appRelease = appRelease;
+        this.rowCameraSettings = rowCameraSettings;
+        this.selectedLang = selectedLang;
+        this.titleSelectCamera = titleSelectCamera;
+        this.rowDatabase = rowDatabase;
+        this.switchAutoLogout = switchAutoLogout;
+        this.switchStore = switchStore;
+        this.switchDevelopmentMode = switchDevelopmentMode;
+        this.rowCopyVersion = rowCopyVersion;
+        this.spOrientationSettings = spOrientationSettings;
+        this.spinnerAutologout = spinnerAutologout;
+        this.spinnerCameraFacing = spinnerCameraFacing;
+        this.rowOrientationSettings = rowOrientationSettings;
+        this.showPrivacyPolicy = showPrivacyPolicy;
+        this.rowServerAddress = rowServerAddress;
+        this.titleSelectDbs = titleSelectDbs;
+        this.titleSelectOrientation = titleSelectOrientation;
+        this.titleServerAddress = titleServerAddress;
+        this.titleSetLang = titleSetLang;
+        this.titleSetupBle = titleSetupBle;
+        this.titleUseFrontCamera = titleUseFrontCamera;
+        this.rowUpdate = rowUpdate;
+        this.rowSetupBle = rowSetupBle;
     }
 
     /**

@@ -102,7 +102,7 @@ public class SettingsBinding extends LotFragmentBinding implements ClickListener
         this.serverAddressWatcher = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String editTextAddressGetTextString = TextViewBindingAdapter.getTextString(SettingsBinding.this.searchInput);
+                String editTextAddressGetTextString = TextViewBindingAdapter.getTextString(SettingsBinding.this.editTextAddress);
                 SetupFragmentDataBinder setupfragmentdatabinder1 = SettingsBinding.this.viewModel;
                 boolean flag = false;
                 if(setupfragmentdatabinder1 != null)
@@ -118,12 +118,12 @@ public class SettingsBinding extends LotFragmentBinding implements ClickListener
                 }
             }
         };
-        // Writes firstSwitch's state into getSdkReady(), the field executeBindings reads
+        // Writes switchAutoLogout's state into getSdkReady(), the field executeBindings reads
         // (slot 1) to set this same switch.
         this.firstSwitchListener = new InverseBindingListener() {
             @Override
             public void onChange() {
-                boolean flag = SettingsBinding.this.firstSwitch.isChecked();
+                boolean flag = SettingsBinding.this.switchAutoLogout.isChecked();
                 SetupFragmentDataBinder setupfragmentdatabinder1 = SettingsBinding.this.viewModel;
                 boolean flag1 = false;
                 if(setupfragmentdatabinder1 != null)
@@ -139,12 +139,12 @@ public class SettingsBinding extends LotFragmentBinding implements ClickListener
                 }
             }
         };
-        // Writes thirdSwitch's state into getRawEndpointMode(), the field
+        // Writes switchDevelopmentMode's state into getRawEndpointMode(), the field
         // executeBindings reads (slot 0) to set this same switch.
         this.secondSwitchListener = new InverseBindingListener() {
             @Override
             public void onChange() {
-                boolean flag = SettingsBinding.this.thirdSwitch.isChecked();
+                boolean flag = SettingsBinding.this.switchDevelopmentMode.isChecked();
                 SetupFragmentDataBinder setupfragmentdatabinder1 = SettingsBinding.this.viewModel;
                 boolean flag1 = false;
                 if(setupfragmentdatabinder1 != null)
@@ -160,14 +160,14 @@ public class SettingsBinding extends LotFragmentBinding implements ClickListener
                 }
             }
         };
-        // Writes secondSwitch's state into getSetupMode(), the field executeBindings reads (slot 5)
+        // Writes switchStore's state into getSetupMode(), the field executeBindings reads (slot 5)
         // to set this same switch.
         this.thirdSwitchListener = new InverseBindingListener() {
 
 
             @Override
             public void onChange() {
-                boolean flag = SettingsBinding.this.secondSwitch.isChecked();
+                boolean flag = SettingsBinding.this.switchStore.isChecked();
                 SetupFragmentDataBinder dataBinder = SettingsBinding.this.viewModel;
                 boolean flag1 = false;
                 if(dataBinder != null)
@@ -186,28 +186,28 @@ public class SettingsBinding extends LotFragmentBinding implements ClickListener
         this.dirtyFlags = -1L;
         // mapBindings located these views through their layout tags. The tags are cleared once the
         // views are held as fields.
-        this.firstText.setTag(null);
-        this.statusText.setTag(null);
-        this.confirmButton.setTag(null);
-        this.coordinatorLayout.setTag(null);
-        this.firstLabel.setTag(null);
-        this.searchInput.setTag(null);
-        this.lotList.setTag(null);
-        this.emptyText.setTag(null);
-        this.infoLayout.setTag(null);
-        this.footerLayout.setTag(null);
-        this.bottomLayout.setTag(null);
-        this.topLayout.setTag(null);
-        this.contentLayout.setTag(null);
-        this.toolbarLayout.setTag(null);
-        this.firstSpinner.setTag(null);
-        this.secondSpinner.setTag(null);
-        this.thirdSpinner.setTag(null);
-        this.progressContainer.setTag(null);
-        this.firstSwitch.setTag(null);
-        this.thirdSwitch.setTag(null);
-        this.secondSwitch.setTag(null);
-        this.secondText.setTag(null);
+        this.appRelease.setTag(null);
+        this.appVersion.setTag(null);
+        this.btnUpdate.setTag(null);
+        this.coordinator.setTag(null);
+        this.deviceId.setTag(null);
+        this.editTextAddress.setTag(null);
+        this.rcvAutoLogoutTime.setTag(null);
+        this.rcvAutoLogoutTimeEmpty.setTag(null);
+        this.rowCameraSettings.setTag(null);
+        this.rowClearCache.setTag(null);
+        this.rowCopyVersion.setTag(null);
+        this.rowDatabase.setTag(null);
+        this.rowSetupBle.setTag(null);
+        this.rowUpdate.setTag(null);
+        this.spOrientationSettings.setTag(null);
+        this.spinnerAutologout.setTag(null);
+        this.spinnerCameraFacing.setTag(null);
+        this.showPrivacyPolicy.setTag(null);
+        this.switchAutoLogout.setTag(null);
+        this.switchDevelopmentMode.setTag(null);
+        this.switchStore.setTag(null);
+        this.titleSelectCamera.setTag(null);
         setRootTag(root);
         // Each number is the sourceId dispatched in onViewClicked2, onItemSelected2 or
         // onEditorAction2. Ids must stay unique and match those switch cases.
@@ -399,7 +399,7 @@ public class SettingsBinding extends LotFragmentBinding implements ClickListener
             boolean bleEnabled = getRoot().getContext().getResources().getBoolean(configEnableBle);
             if(rootDirty != 0L)
                 dirty |= bleEnabled ? 32768L : 16384L;
-            appReleaseText = firstText.getResources().getString(R.string.app_release_date, releaseDate);
+            appReleaseText = appRelease.getResources().getString(R.string.app_release_date, releaseDate);
             // 0 is View.VISIBLE and 8 is View.GONE, here and in every visibility below.
             setupBleVisibility = bleEnabled ? 0 : 8;
         } else {
@@ -581,7 +581,7 @@ public class SettingsBinding extends LotFragmentBinding implements ClickListener
                     busy = false;
                 if(busyDirty != 0L)
                     dirty |= busy ? 131072L : 65536L;
-                // bottomLayout is visible only while busy.
+                // rowCopyVersion is visible only while busy.
                 if(!busy)
                     busyVisibility = 8;
                 else
@@ -614,7 +614,7 @@ public class SettingsBinding extends LotFragmentBinding implements ClickListener
                     timeAdapter = null;
                     versionName = null;
                 }
-                appVersionText = statusText.getResources().getString(R.string.app_version, versionName);
+                appVersionText = appVersion.getResources().getString(R.string.app_version, versionName);
             } else {
                 appVersionText = null;
                 timeAdapter = null;
@@ -668,73 +668,73 @@ public class SettingsBinding extends LotFragmentBinding implements ClickListener
         // Listeners are attached only on a full rebind. They look up viewModel when an event
         // fires, so setting a new view model needs no reattachment.
         if((dirty & 0x2000L) != 0L) {
-            TextViewBindingAdapter.setText(firstText, appReleaseText);
-            statusText.setOnClickListener(updateClickListener);
-            confirmButton.setOnClickListener(versionClickListener);
-            TextView deviceIdView = firstLabel;
+            TextViewBindingAdapter.setText(appRelease, appReleaseText);
+            appVersion.setOnClickListener(updateClickListener);
+            btnUpdate.setOnClickListener(versionClickListener);
+            TextView deviceIdView = deviceId;
             Resources resources = deviceIdView.getResources();
             // The device id is read once per full rebind and is not observed afterwards.
             String androidId = Settings.Secure.getString(getRoot().getContext().getContentResolver(), "android_id");
             TextViewBindingAdapter.setText(deviceIdView, resources.getString(R.string.device_id, androidId));
-            searchInput.setOnEditorActionListener(serverEditorActionListener);
+            editTextAddress.setOnEditorActionListener(serverEditorActionListener);
             // Only the after-change slot is set, so every text edit is pushed through
             // serverAddressWatcher.
-            TextViewBindingAdapter.setTextWatcher(searchInput, null, null, null, serverAddressWatcher);
-            RecyclerViewBindings.setLinearOrientation(lotList, 1);
-            RecyclerViewBindings.setReverseLayout(lotList, Boolean.FALSE);
-            infoLayout.setOnClickListener(firstToggleListener);
-            footerLayout.setOnClickListener(fifthClickListener);
-            topLayout.setOnClickListener(firstClickListener);
-            contentLayout.setOnClickListener(authClickListener);
-            contentLayout.setVisibility(setupBleVisibility);
-            toolbarLayout.setOnClickListener(fourthToggleListener);
-            AdapterViewBindingAdapter.setOnItemSelectedListener(firstSpinner, firstSpinnerCallback, null, null);
-            AdapterViewBindingAdapter.setOnItemSelectedListener(secondSpinner, secondSpinnerCallback, null, null);
-            AdapterViewBindingAdapter.setOnItemSelectedListener(thirdSpinner, dbsSpinnerCallback, null, null);
-            CompoundButtonBindingAdapter.setListeners(firstSwitch, null, firstSwitchListener);
-            CompoundButtonBindingAdapter.setListeners(thirdSwitch, null, secondSwitchListener);
-            CompoundButtonBindingAdapter.setListeners(secondSwitch, null, thirdSwitchListener);
-            secondText.setOnClickListener(resetClickListener);
+            TextViewBindingAdapter.setTextWatcher(editTextAddress, null, null, null, serverAddressWatcher);
+            RecyclerViewBindings.setLinearOrientation(rcvAutoLogoutTime, 1);
+            RecyclerViewBindings.setReverseLayout(rcvAutoLogoutTime, Boolean.FALSE);
+            rowCameraSettings.setOnClickListener(firstToggleListener);
+            rowClearCache.setOnClickListener(fifthClickListener);
+            rowDatabase.setOnClickListener(firstClickListener);
+            rowSetupBle.setOnClickListener(authClickListener);
+            rowSetupBle.setVisibility(setupBleVisibility);
+            rowUpdate.setOnClickListener(fourthToggleListener);
+            AdapterViewBindingAdapter.setOnItemSelectedListener(spOrientationSettings, firstSpinnerCallback, null, null);
+            AdapterViewBindingAdapter.setOnItemSelectedListener(spinnerAutologout, secondSpinnerCallback, null, null);
+            AdapterViewBindingAdapter.setOnItemSelectedListener(spinnerCameraFacing, dbsSpinnerCallback, null, null);
+            CompoundButtonBindingAdapter.setListeners(switchAutoLogout, null, firstSwitchListener);
+            CompoundButtonBindingAdapter.setListeners(switchDevelopmentMode, null, secondSwitchListener);
+            CompoundButtonBindingAdapter.setListeners(switchStore, null, thirdSwitchListener);
+            titleSelectCamera.setOnClickListener(resetClickListener);
         }
         if((dirty & 0x3000L) != 0L) {
-            TextViewBindingAdapter.setText(statusText, appVersionText);
-            lotList.setAdapter(timeAdapter);
+            TextViewBindingAdapter.setText(appVersion, appVersionText);
+            rcvAutoLogoutTime.setAdapter(timeAdapter);
         }
         if((dirty & 0x3800L) != 0L) {
             // The adapter leaves the field alone when the text is unchanged, so echoing the user's
             // own edit back does not reset the cursor.
-            TextViewBindingAdapter.setText(searchInput, endpointText);
+            TextViewBindingAdapter.setText(editTextAddress, endpointText);
         }
         if((dirty & 0x3100L) != 0L)
-            TextViewBindings.setErrorRes(searchInput, errorResId);
+            TextViewBindings.setErrorRes(editTextAddress, errorResId);
         if((dirty & 0x3004L) != 0L) {
-            lotList.setVisibility(listVisibility);
-            emptyText.setVisibility(emptyVisibility);
+            rcvAutoLogoutTime.setVisibility(listVisibility);
+            rcvAutoLogoutTimeEmpty.setVisibility(emptyVisibility);
         }
         if((dirty & 0x3010L) != 0L) {
-            infoLayout.setVisibility(developmentModeVisibility);
-            footerLayout.setVisibility(developmentModeVisibility);
-            toolbarLayout.setVisibility(developmentModeVisibility);
+            rowCameraSettings.setVisibility(developmentModeVisibility);
+            rowClearCache.setVisibility(developmentModeVisibility);
+            rowUpdate.setVisibility(developmentModeVisibility);
         }
         if((dirty & 0x3080L) != 0L)
-            bottomLayout.setVisibility(busyVisibility);
+            rowCopyVersion.setVisibility(busyVisibility);
         if((dirty & 0x3240L) != 0L)
-            SetupFragmentDataBinder.populateDbSpinner(firstSpinner, dbInfo, selectedAcctId);
+            SetupFragmentDataBinder.populateDbSpinner(spOrientationSettings, dbInfo, selectedAcctId);
         if((dirty & 0x3008L) != 0L)
-            SetupFragmentDataBinder.populateOrientationSpinner(secondSpinner, orientation);
+            SetupFragmentDataBinder.populateOrientationSpinner(spinnerAutologout, orientation);
         if((dirty & 0x3400L) != 0L)
-            SetupFragmentDataBinder.populateCameraSpinner(thirdSpinner, useFrontCamera);
+            SetupFragmentDataBinder.populateCameraSpinner(spinnerCameraFacing, useFrontCamera);
         // Model changes, including ones written back by the inverse listeners, land here. The
         // adapter skips a value equal to the current checked state, so the round trip does not
         // loop.
         if((dirty & 0x3001L) != 0L) {
-            progressContainer.setVisibility(privacyPolicyVisibility);
-            CompoundButtonBindingAdapter.setChecked(thirdSwitch, rawEndpointMode);
+            showPrivacyPolicy.setVisibility(privacyPolicyVisibility);
+            CompoundButtonBindingAdapter.setChecked(switchDevelopmentMode, rawEndpointMode);
         }
         if((dirty & 0x3002L) != 0L)
-            CompoundButtonBindingAdapter.setChecked(firstSwitch, sdkReady);
+            CompoundButtonBindingAdapter.setChecked(switchAutoLogout, sdkReady);
         if((dirty & 0x3020L) != 0L)
-            CompoundButtonBindingAdapter.setChecked(secondSwitch, setupMode);
+            CompoundButtonBindingAdapter.setChecked(switchStore, setupMode);
     }
     @Override
     public boolean setVariable(int variableId, Object variable) {
@@ -804,11 +804,11 @@ public class SettingsBinding extends LotFragmentBinding implements ClickListener
                 break;
             case 8:
                 if(setupfragmentdatabinder != null)
-                    setupfragmentdatabinder.onOrientationSelected(secondSpinner, position);
+                    setupfragmentdatabinder.onOrientationSelected(spinnerAutologout, position);
                 break;
             case 9:
                 if(setupfragmentdatabinder != null)
-                    setupfragmentdatabinder.onCameraSelected(thirdSpinner, position);
+                    setupfragmentdatabinder.onCameraSelected(spinnerCameraFacing, position);
                 break;
             default:
                 break;
@@ -834,13 +834,13 @@ public class SettingsBinding extends LotFragmentBinding implements ClickListener
                     setupfragmentdatabinder.showBleDeviceSetup();
                 break;
             case 3: {
-                Switch autoLogoutSwitch = firstSwitch;
+                Switch autoLogoutSwitch = switchAutoLogout;
                 if(autoLogoutSwitch != null)
                     autoLogoutSwitch.toggle();
                 break;
             }
             case 4: {
-                Switch storeSwitch = secondSwitch;
+                Switch storeSwitch = switchStore;
                 if(storeSwitch != null)
                     storeSwitch.toggle();
                 break;

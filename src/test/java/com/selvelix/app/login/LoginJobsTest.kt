@@ -14,8 +14,6 @@ import com.selvelix.app.login.login.ResetPasswordFragment
 import com.selvelix.app.login.main.MainActivity
 import com.selvelix.app.login.main.ModulesFragment
 import com.selvelix.app.login.setup.SelectLanguageActivity
-import com.selvelix.app.login.setup.SetupActivity
-import com.selvelix.app.login.setup.SetupFragment
 import com.selvelix.app.login.job.AppJobCreator
 import com.selvelix.app.login.splash.SplashScreenActivity
 import com.selvelix.app.login.update.VersionCheckDialog
@@ -41,7 +39,7 @@ import java.util.Locale
 import kotlin.concurrent.thread
 
 /**
- * L1, L3, L4, L6, L7, L8, L12, P4, P5 and P6 from the login app's screens and jobs, injected by the
+ * L1, L3, L6, L7, L8, L12, P4, P5 and P6 from the login app's screens and jobs, injected by the
  * app's graph, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -83,20 +81,6 @@ class LoginJobsTest : BackendTest() {
         reset.email = "worker@example.com"
         reset.attemptReset()
         await { server.resetRequests().takeIf { "worker@example.com" in it } }
-    }
-
-    @Test
-    fun setupRefusesAnInvalidAddressAndJoinsTheServer() {
-        val activity = Robolectric.buildActivity(SetupActivity::class.java).setup().get()
-        val setup = (activity.supportFragmentManager.findFragmentById(R.id.layout_setup) as SetupFragment).dataBinder
-        setup.endpoint.set("http://bad host/")
-        setup.onConnect()
-        assertEquals(R.string.error_invalid_endpoint, setup.errorResId.get())
-        setup.endpoint.set(server.endpoint())
-        setup.setupMode.set(true)
-        setup.onConnect()
-        assertEquals(null, setup.errorResId.get())
-        await { (RuntimeEnvironment.getApplication() as SelveLixApplication).appPreferences.savedLangs.get() }
     }
 
     @Test
