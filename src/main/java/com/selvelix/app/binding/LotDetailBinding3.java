@@ -15,7 +15,7 @@ import com.selvelix.app.login.main.mes.control.lot2.LotInfoViewModel;
 import com.selvelix.login.lib.api.dto.MesLot;
 
 /**
- * Shows one lot across ten included layouts. A null lot hides the lot view and shows the
+ * Shows one lot across eleven included layouts. A null lot hides the lot view and shows the
  * placeholder text, and a non-null lot does the reverse. The lot is handed to every included
  * binding.
  */
@@ -25,14 +25,14 @@ public class LotDetailBinding3 extends LotDetailBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
-        // 13 is the total slot count and must match mapBindings below. All includes sit under slot
+        // 14 is the total slot count and must match mapBindings below. All includes sit under slot
         // 2. The names, slot numbers and layout ids are parallel arrays that must keep the same
-        // order and length (ten each).
-        sIncludes = new ViewDataBinding.IncludedLayouts(13);
+        // order and length (eleven each); the wasted include, as the phone layout has it, takes slot 13.
+        sIncludes = new ViewDataBinding.IncludedLayouts(14);
         sIncludes.setIncludes(2
-            , new String[] {"layout_lot_status", "layout_lot_job_id", "layout_lot_id", "layout_lot_quantity", "layout_lot_produced", "layout_lot_customer", "layout_lot_product", "layout_lot_start", "layout_lot_end", "layout_lot_exp_start"}
-            , new int[] {3, 4, 5, 6, 7, 8, 9, 10, 11, 12}
-            , new int[] {LayoutIds.layout_lot_status, LayoutIds.layout_lot_job_id, LayoutIds.layout_lot_id, LayoutIds.layout_lot_quantity, LayoutIds.layout_lot_produced, LayoutIds.layout_lot_customer, LayoutIds.layout_lot_product, LayoutIds.layout_lot_start, LayoutIds.layout_lot_end, LayoutIds.layout_lot_exp_start});
+            , new String[] {"layout_lot_status", "layout_lot_job_id", "layout_lot_id", "layout_lot_quantity", "layout_lot_produced", "layout_lot_wasted", "layout_lot_customer", "layout_lot_product", "layout_lot_start", "layout_lot_end", "layout_lot_exp_start"}
+            , new int[] {3, 4, 5, 6, 7, 13, 8, 9, 10, 11, 12}
+            , new int[] {LayoutIds.layout_lot_status, LayoutIds.layout_lot_job_id, LayoutIds.layout_lot_id, LayoutIds.layout_lot_quantity, LayoutIds.layout_lot_produced, LayoutIds.layout_lot_wasted, LayoutIds.layout_lot_customer, LayoutIds.layout_lot_product, LayoutIds.layout_lot_start, LayoutIds.layout_lot_end, LayoutIds.layout_lot_exp_start});
         sViewsWithIds = null;
     }
     // views
@@ -42,7 +42,7 @@ public class LotDetailBinding3 extends LotDetailBinding {
     private long dirtyFlags = -1;
 
     public LotDetailBinding3(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
     /**
      * Pending if this binding or any included binding has work. The children are checked after the
@@ -85,6 +85,9 @@ public class LotDetailBinding3 extends LotDetailBinding {
         if (lotInfoBinding.hasPendingBindings()) {
             return true;
         }
+        if (mesLotBinding2.hasPendingBindings()) {
+            return true;
+        }
         return false;
     }
 
@@ -105,6 +108,7 @@ public class LotDetailBinding3 extends LotDetailBinding {
         mesLotBaseBinding2.invalidateAll();
         lotItemBinding.invalidateAll();
         lotInfoBinding.invalidateAll();
+        mesLotBinding2.invalidateAll();
         requestRebind();
     }
 
@@ -311,10 +315,12 @@ public class LotDetailBinding3 extends LotDetailBinding {
             this.mesLotBinding4.setMesLot(lot);
             this.mesLotBaseBinding2.setLot(lot);
             this.lotBinding.setLot(lot);
+            this.mesLotBinding2.setMesLot(lot);
             this.placeholderText.setVisibility(placeholderTextVisibility);
         }
         if ((dirtyFlags & 0x2800L) != 0) {
             this.lotButtonsBinding.setSelection(viewModel);
+            this.mesLotBinding2.setViewModel(viewModel);
         }
         // Children run after receiving the new lot, so they bind it in this same pass rather than
         // in a later one.
@@ -328,6 +334,7 @@ public class LotDetailBinding3 extends LotDetailBinding {
         executeBindingsOn(mesLotBaseBinding2);
         executeBindingsOn(lotItemBinding);
         executeBindingsOn(lotInfoBinding);
+        executeBindingsOn(mesLotBinding2);
     }
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
@@ -344,6 +351,7 @@ public class LotDetailBinding3 extends LotDetailBinding {
         this.mesLotBaseBinding2.setLifecycleOwner(lifecycleOwner);
         this.lotItemBinding.setLifecycleOwner(lifecycleOwner);
         this.lotInfoBinding.setLifecycleOwner(lifecycleOwner);
+        this.mesLotBinding2.setLifecycleOwner(lifecycleOwner);
     }
     // Constructor
     private LotDetailBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -361,7 +369,7 @@ public class LotDetailBinding3 extends LotDetailBinding {
             , (MesLotBaseBinding) bindings[6]
             , (MesLotBaseBinding2) bindings[10]
             , (MesLotBinding) bindings[3]
-            , null
+            , (MesLotBinding2) bindings[13]
         );
         // Marks each included binding as contained in this one, so its rebinds are driven from
         // here.
@@ -376,6 +384,7 @@ public class LotDetailBinding3 extends LotDetailBinding {
         setContainedBinding(mesLotBinding4);
         setContainedBinding(mesLotBaseBinding2);
         setContainedBinding(lotBinding);
+        setContainedBinding(mesLotBinding2);
         // initialize views
         this.container = (ConstraintLayout) bindings[0];
         this.container.setTag(null);

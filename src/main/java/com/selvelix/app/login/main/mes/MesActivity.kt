@@ -16,6 +16,8 @@ class MesActivity : DataBindingActivity<MesAppBarBinding>() {
      */
     override lateinit var dataBinder: MesDataBinder
     override val displayHomeAsUpEnabled: Boolean = true
+    /** The layout's toolbar is the action bar, which shows the title set in onCreate. */
+    override val toolbarId: Int = R.id.toolbar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

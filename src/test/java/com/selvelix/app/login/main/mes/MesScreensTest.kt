@@ -90,7 +90,9 @@ open class MesScreensTest : BackendTest() {
         produced.binding!!.inputEdit.setText("12")
         produced.binding!!.confirmButton.performClick()
         await { onServer().takeIf { it.produced == 12.0 } }
-        lotPage.dataBinder.openWastedDialog()
+        // the lot page's "Wasted" row (both layouts have one) opens the wasted dialog
+        views(lotPage.requireView()).first { it is android.widget.TextView && it.text.toString() == "Wasted" }
+            .let { views(it.parent as View) }.first { it is android.widget.Button }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val wasted = control.supportFragmentManager.fragments.first { it is WastedDialogFragment } as WastedDialogFragment
         wasted.binding!!.quantityInput.setText("2")
