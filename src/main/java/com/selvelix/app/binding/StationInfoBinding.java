@@ -12,6 +12,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import com.selvelix.app.BR;
+import com.selvelix.app.R;
 import com.selvelix.app.ViewIds;
 import com.selvelix.app.callback.listener.ClickListener;
 import com.selvelix.app.login.app.AppPreferences;
@@ -189,6 +190,7 @@ public class StationInfoBinding extends WeightMainBaseBinding implements ClickLi
         int scrapVisibility = 0;
         int semiVisibility = 0;
         int reloadVisibility = 0;
+        String productOrderText = null;
         if ((dirtyFlags & 0xfL) != 0) {
             ObservableField<retrofit2.Call<WSStationResponse>> vmStationCall =
                     (vm != null) ? vm.getStationCall() : null;
@@ -235,6 +237,11 @@ public class StationInfoBinding extends WeightMainBaseBinding implements ClickLi
                 semiVisibility = semi == null ? View.GONE : View.VISIBLE;
                 scrapVisibility = scrap == null ? View.GONE : View.VISIBLE;
                 materialVisibility = material == null ? View.GONE : View.VISIBLE;
+                // The station's product and the order (MO) of its material head the page.
+                if (stationResponse != null) {
+                    productOrderText = subtitleView.getResources().getString(R.string.station_product_order,
+                            stationResponse.getProduct(), material != null ? material.getMo() : "");
+                }
             }
         }
         // If only the call bit was dirty, the response was not read above. It is read here so that
@@ -280,6 +287,7 @@ public class StationInfoBinding extends WeightMainBaseBinding implements ClickLi
             this.materialLayout.setVisibility(materialVisibility);
             this.scrapLayout.setVisibility(scrapVisibility);
             this.semiLayout.setVisibility(semiVisibility);
+            this.subtitleView.setText(productOrderText);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             this.loadingProgress.setVisibility(progressVisibility);

@@ -74,6 +74,7 @@ class MaximWeightTest : BackendTest() {
         dashboard.pause()
         assertEquals("Flour", await { station.dataBinder.stationResponse.get() }.product)
         assertEquals(1, station.binding?.primaryRecycler?.adapter?.itemCount)
+        assertTrue(com.selvelix.app.views(station.requireView()).any { it is android.widget.TextView && it.isShown && it.text.toString() == "Product Flour, order MO1" })
         station.dataBinder.currentModule = LIModule(ModuleID = 2, SubModule = true, SubModuleCnName = "Daily", SubModuleEnName = "Daily")
         station.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK,
             Intent().putExtra(Intents.Scan.RESULT, """{"browserUUID":"browser-1","browserTimeStamp":"1700000000"}"""))
