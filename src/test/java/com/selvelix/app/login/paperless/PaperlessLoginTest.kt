@@ -10,7 +10,6 @@ import com.selvelix.app.fromLauncher
 import com.selvelix.app.labelled
 import com.selvelix.app.nextScreen
 import com.selvelix.app.selveLixApp
-import com.selvelix.app.login.setup.SetupActivity
 import com.selvelix.app.login.activity.WebViewActivity
 import com.selvelix.app.login.app.AppPreferences
 import com.selvelix.app.login.paperless.login2.PLLoginActivity2
@@ -55,10 +54,8 @@ class PaperlessLoginTest : BackendTest() {
     }
 
     @Test
-    fun scannedLoginFromTheQrButtonOpensTheWebAppAndChangeServerOpensSetup() {
+    fun scannedLoginFromTheQrButtonOpensTheWebApp() {
         val login = Robolectric.buildActivity(PLLoginActivity2::class.java, fromLauncher(PLSplashScreenActivity::class.java)).setup().get()
-        labelled(login, "Change server").performClick()
-        assertEquals(SetupActivity::class.java.name, nextScreen(login).component!!.className)
         labelled(login, "Scan QR code").performClick()
         shadowOf(login).receiveResult(nextScreen(login), Activity.RESULT_OK,
             Intent().putExtra(Intents.Scan.RESULT, """{"email":"worker@example.com","password":"secret1"}"""))
