@@ -100,9 +100,9 @@ public class WebViewBinding extends PaperlessMainBinding  {
     }
     private boolean onChangeUrlField(ObservableField<String> viewModelUrlField,
             int fieldId) {
-        // Only a change of the field's value marks the binding dirty. Other property ids are
-        // ignored.
-        if (fieldId == BR.value) {
+        // Only BR._all, the id ObservableField.set notifies, marks the binding dirty. Other
+        // property ids are ignored.
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
@@ -113,7 +113,7 @@ public class WebViewBinding extends PaperlessMainBinding  {
 
     private boolean onChangeLoadingFlag(ObservableBoolean viewModelLoadingFlag,
             int fieldId) {
-        if (fieldId == BR.value) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
             }

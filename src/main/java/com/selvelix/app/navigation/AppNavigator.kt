@@ -3,6 +3,7 @@ package com.selvelix.app.navigation
 import android.content.Intent
 import android.content.SharedPreferences
 import android.hardware.Camera
+import android.hardware.camera2.CameraCharacteristics
 import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
@@ -148,7 +149,7 @@ class AppNavigator(fragment: BaseFragment, private val prefs: SharedPreferences)
             // devices pass the front-facing one.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 integrator.setCameraId(CameraIdResolver.resolveCameraId(
-                    context, prefs, Camera.CameraInfo.CAMERA_FACING_BACK)
+                    context, prefs, CameraCharacteristics.LENS_FACING_BACK)
                 )
             } else {
                 integrator.setCameraId(CameraIdResolver
@@ -242,7 +243,7 @@ class AppNavigator(fragment: BaseFragment, private val prefs: SharedPreferences)
                 integrator.setCameraId(CameraIdResolver
                     .resolveCameraId(context,
                         prefs,
-                        Camera.CameraInfo.CAMERA_FACING_BACK))
+                        CameraCharacteristics.LENS_FACING_BACK))
             } else {
                 integrator.setCameraId(CameraIdResolver
                     .resolveCameraId(context,

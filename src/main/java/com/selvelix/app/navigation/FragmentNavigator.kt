@@ -2,7 +2,7 @@ package com.selvelix.app.navigation
 
 import android.content.Intent
 import android.content.SharedPreferences
-import android.hardware.Camera
+import android.hardware.camera2.CameraCharacteristics
 import android.os.Build
 import android.os.Bundle
 import android.view.Surface
@@ -55,7 +55,7 @@ class FragmentNavigator(dialogFragment: DialogHost, private val sharedPreference
             // the back-facing constant and older versions pass 1.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 val cameraId = CameraIdResolver.resolveCameraId(actRef, sharedPreferences,
-                        Camera.CameraInfo.CAMERA_FACING_BACK)
+                        CameraCharacteristics.LENS_FACING_BACK)
                 qrIntegrator.setCameraId(cameraId)
             } else {
                 val cameraId = CameraIdResolver.resolveCameraId(actRef, sharedPreferences,

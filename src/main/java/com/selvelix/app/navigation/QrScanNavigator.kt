@@ -1,7 +1,7 @@
 package com.selvelix.app.navigation
 
 import android.content.SharedPreferences
-import android.hardware.Camera
+import android.hardware.camera2.CameraCharacteristics
 import android.os.Build
 import com.google.zxing.integration.android.IntentIntegrator
 import com.selvelix.app.IntegerIds
@@ -29,7 +29,7 @@ class QrScanNavigator(activity: ActivityNavigator, private val preferences: Shar
             preferences?.let { preferences ->
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     val cameraId = CameraIdResolver.resolveCameraId(actRef, preferences,
-                            Camera.CameraInfo.CAMERA_FACING_BACK)
+                            CameraCharacteristics.LENS_FACING_BACK)
                     qrIntegrator.setCameraId(cameraId)
                 } else {
                     val cameraId = CameraIdResolver.resolveCameraId(actRef, preferences,
@@ -58,7 +58,7 @@ class QrScanNavigator(activity: ActivityNavigator, private val preferences: Shar
             preferences?.let { preferences ->
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     val cameraId = CameraIdResolver.resolveCameraId(actRef, preferences,
-                            Camera.CameraInfo.CAMERA_FACING_BACK)
+                            CameraCharacteristics.LENS_FACING_BACK)
                     qrIntegrator.setCameraId(cameraId)
                 } else {
                     val cameraId = CameraIdResolver.resolveCameraId(actRef, preferences,

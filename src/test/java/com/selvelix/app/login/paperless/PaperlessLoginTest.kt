@@ -1,7 +1,6 @@
 package com.selvelix.app.login.paperless
 
-import android.content.Intent
-import android.webkit.CookieManager
+import androidx.appcompat.app.AlertDialog
 import com.belritec.support.activity.ActivityHelper
 import com.google.gson.Gson
 import com.selvelix.app.selveLixApp
@@ -10,12 +9,9 @@ import com.selvelix.app.login.app.AppPreferences
 import com.selvelix.app.login.paperless.login2.PLLoginActivity2
 import com.selvelix.app.login.paperless.login2.PLLoginActivity2Navigator
 import com.selvelix.app.login.paperless.login2.PaperlessLoginViewModel
-import com.selvelix.app.login.paperless.main.PLMainActivity
-import com.selvelix.app.login.paperless.main.PLMainActivityDataBinder
 import com.selvelix.app.navigation.QrScanNavigator
 import com.selvelix.login.lib.BackendTest
 import com.selvelix.login.lib.LoginSdk
-import com.selvelix.login.lib.api.dto.DbsDBInfo
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,10 +19,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
-/** PL1 and PL2 against the backend stand-in. */
+/** PL1 (password login, web app, logout) against the backend stand-in; PL2 is in PaperlessScreensTest. */
 @RunWith(RobolectricTestRunner::class)
 class PaperlessLoginTest : BackendTest() {
     private val app = selveLixApp()
@@ -38,7 +34,7 @@ class PaperlessLoginTest : BackendTest() {
     }
 
     @Test
-    fun passwordLoginUnpacksTheWebAppAndOpensItsIndexPage() {
+    fun passwordLoginOpensTheUnpackedWebAppWhichLogoutCloses() {
         val component = joinCompany().apply { dbService.getDbsList().execute() }
         val activity = Robolectric.buildActivity(PLLoginActivity2::class.java).get()
         val vm = PaperlessLoginViewModel(app, LoginSdk, Gson(), QrScanNavigator(activity, null), ActivityHelper(activity), { null },
@@ -51,21 +47,13 @@ class PaperlessLoginTest : BackendTest() {
         assertTrue(File(page.getStringExtra("Url")!!.removePrefix("file:///")).isFile)
         assertTrue(activity.isFinishing)
         assertTrue(vm.isLoggedOut)
-    }
-
-    @Test
-    fun scannedFormLogsInWithItsJsonAndLoadsTheFormPageWithSessionCookies() {
-        val component = joinCompany()
-        val qr = """{"email":"worker@example.com","password":"secret1","form":"F1","line":2}"""
-        val intent = Intent().putExtra("RawQrData", qr).putExtra("QrData", Gson().fromJson(qr, HashMap::class.java))
-        val activity = Robolectric.buildActivity(PLMainActivity::class.java, intent).get()
-        val binder = PLMainActivityDataBinder(app, activity, LoginSdk, { component.dbsEndpoint }, { DbsDBInfo("A1", "DB1", "Plant") },
-            { component.liBaseService }, appPreferences, component.companyPreferences, ActivityHelper(activity), QrScanNavigator(activity, null))
-        binder.onCreate(null)
-        binder.onStart()
-        val url = await { binder.loadedUrl.get() }
-        assertTrue(url, url.startsWith("http://127.0.0.1/paperless/api?") && url.contains("form=F1") && Regex("[?&]line=2(&|$)").containsMatchIn(url))
-        val cookies = CookieManager.getInstance().getCookie("http://127.0.0.1/paperless/api")
-        assertTrue(cookies, cookies.contains("rdt_session=") && cookies.contains("AcctID=A1"))
+        // Back on the web app asks to log out; Yes returns to the login page and closes the web app
+        val web = Robolectric.buildActivity(WebViewActivity::class.java, page).setup().get()
+        web.onBackPressed()
+        val yes = await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE) }
+        assertEquals("Yes", yes.text.toString())
+        yes.performClick()
+        assertEquals(PLLoginActivity2::class.java.name, await { shadowOf(web).nextStartedActivity }.component!!.className)
+        assertTrue(web.isFinishing)
     }
 }

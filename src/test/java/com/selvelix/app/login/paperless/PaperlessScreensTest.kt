@@ -4,6 +4,9 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.hardware.camera2.CameraMetadata
 import android.net.Uri
 import android.os.Environment
 import android.view.View
@@ -34,9 +37,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowEnvironment
 
-/** PL2 from its launcher, PL4 web viewer and PL7 QR scanner, injected by the app's graph, against the backend stand-in. */
+/** PL2 from its launcher (form page, back camera by default), PL4 web viewer and PL7 QR scanner, injected by the app's graph, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SelveLixApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,7 +48,13 @@ class PaperlessScreensTest : BackendTest() {
     private val app = RuntimeEnvironment.getApplication()
 
     @Test
-    fun qrLauncherHandsTheScannedFormCodeToTheFormScreen() {
+    fun qrLauncherOpensTheBackCameraAndTheScannedFormPageWithSessionCookies() {
+        joinCompany().dbService.getDbsList().execute() // the database account Setup picks
+        // a front lens listed first, as on a phone
+        for ((id, facing) in listOf("0" to CameraMetadata.LENS_FACING_FRONT, "1" to CameraMetadata.LENS_FACING_BACK)) {
+            shadowOf(app.getSystemService(CameraManager::class.java)).addCamera(id,
+                ShadowCameraCharacteristics.newCameraCharacteristics().also { shadowOf(it).set(CameraCharacteristics.LENS_FACING, facing) })
+        }
         val launcher = app.packageManager.queryIntentActivities(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0)
             .single { it.activityInfo.name == PLLoginActivity::class.java.name }.activityInfo
         val activity = Robolectric.buildActivity(PLLoginActivity::class.java, Intent(Intent.ACTION_MAIN).setClassName(app, launcher.name)).setup().get()
@@ -52,10 +62,16 @@ class PaperlessScreensTest : BackendTest() {
         DataBindingUtil.getBinding<LoginVersionBinding>(fragment.requireView())!!.loginButton.performClick()
         val scan = shadowOf(activity).nextStartedActivityForResult
         assertEquals(CaptureWithSwitchActivity::class.java.name, scan.intent.component!!.className)
-        val qr = """{"email":"worker@example.com","password":"secret1","form":"F1"}"""
+        assertEquals(1, scan.intent.getIntExtra(Intents.Scan.CAMERA_ID, -1))
+        val qr = """{"email":"worker@example.com","password":"secret1","form":"F1","line":2}"""
         shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra(Intents.Scan.RESULT, qr))
         val form = await { shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == PLMainActivity::class.java.name } }
-        assertEquals(qr, form.getStringExtra("RawQrData"))
+        val webView = Robolectric.buildActivity(PLMainActivity::class.java, form).setup().get().findViewById<WebView>(R.id.web_paperless)!!
+        val url = await { shadowOf(webView).lastLoadedUrl }
+        assertTrue(url, url.startsWith("http://127.0.0.1/paperless/api?") && url.contains("form=F1") && Regex("[?&]line=2(&|$)").containsMatchIn(url))
+        assertTrue(webView.isShown)
+        val cookies = CookieManager.getInstance().getCookie("http://127.0.0.1/paperless/api")
+        assertTrue(cookies, cookies.contains("rdt_session=") && cookies.contains("AcctID="))
     }
 
     @Test

@@ -40,6 +40,8 @@ class PLLogoutDialogFragment : DialogHost() {
         // The loading indicator is shown here and is not hidden in onFinished; the page is closed
         // instead.
         fragment.messenger.showLoading()
+        // Held now: once the dialog is dismissed it no longer has its activity.
+        val webScreen = fragment.activity
 
         // The third parameter of logout keeps its default value
         fragment.sdk.logout(
@@ -51,7 +53,7 @@ class PLLogoutDialogFragment : DialogHost() {
                     // Navigation is dispatched to Dispatchers.Main so it runs on the UI thread,
                     // whichever thread calls onFinished.
                     CoroutineScope(Dispatchers.Main).launch {
-                        fragment.navigator.finish()
+                        webScreen?.finish()
                         fragment.navigator.openPlLoginPage()
                     }
                 }
