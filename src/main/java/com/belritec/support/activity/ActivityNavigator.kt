@@ -1,6 +1,8 @@
 package com.belritec.support.activity
 
 import android.app.Dialog
+import android.content.Context
+import android.content.res.Configuration
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -13,6 +15,7 @@ import androidx.annotation.MenuRes
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
+import com.belritec.support.BelritecSupportLib
 import com.belritec.support.LayoutResources
 import com.belritec.support.databinding.DialogLoadingBinding
 import com.belritec.support.ui.BaseViewModel
@@ -77,6 +80,12 @@ abstract class ActivityNavigator : DaggerAppCompatActivity() {
 
     init {
         lifecycle.addObserver(ViewModelLifecycle { viewModel })
+    }
+
+    /** The screen takes the library's app locale, when one is set. */
+    override fun attachBaseContext(newBase: Context) {
+        val locale = BelritecSupportLib.getInstance().appLocale.get()
+        super.attachBaseContext(locale?.let { newBase.createConfigurationContext(Configuration(newBase.resources.configuration).apply { setLocale(it) }) } ?: newBase)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

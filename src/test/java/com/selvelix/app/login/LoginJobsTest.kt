@@ -1,11 +1,15 @@
 package com.selvelix.app.login
 
+import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.selvelix.app.clearFileProviderRoots
+import com.selvelix.app.views
 import com.selvelix.app.R
 import com.selvelix.app.SelveLixApplication
 import com.selvelix.app.StringResources
@@ -37,12 +41,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import java.util.Locale
 import kotlin.concurrent.thread
 
 /**
- * L1, L3, L4, L6, L7, L8, L12, P4, P5 and P6 from the login app's screens and jobs, injected by the
- * app's graph, against the backend stand-in.
+ * L1, L3, L4, L6, L7, L8, L12, P4 (splash and periodic check), P5 and P6 from the login app's
+ * screens and jobs, injected by the app's graph, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SelveLixApplication::class)
@@ -100,11 +103,16 @@ class LoginJobsTest : BackendTest() {
     }
 
     @Test
-    fun languageChoiceSetsTheAppLocaleAndRestartsTheApp() {
+    fun pickedLanguageIsTheLocaleOfTheRestartedApp() {
+        val app = RuntimeEnvironment.getApplication() as SelveLixApplication
+        app.appPreferences.saveLangs(joinCompany().mesService.langList.execute().body()!!) // as the splash saves them
         val activity = Robolectric.buildActivity(SelectLanguageActivity::class.java).setup().get()
-        activity.dataBinder.applyLocale(Locale.JAPANESE)
-        assertEquals(Locale.JAPANESE, activity.dataBinder.localeState.get())
-        assertTrue(started()!!.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        (views(activity.window.decorView).first { it is TextView && it.text == "中文(简)" }.parent as View).performClick()
+        val restart = started()!!
+        assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        @Suppress("UNCHECKED_CAST")
+        val screen = Robolectric.buildActivity(Class.forName(restart.component!!.className) as Class<Activity>, restart).create().get()
+        assertEquals("zh", screen.resources.configuration.locales[0].language)
     }
 
     @Test
@@ -147,6 +155,17 @@ class LoginJobsTest : BackendTest() {
         val install = await { started()?.takeIf { it.action == Intent.ACTION_INSTALL_PACKAGE } }
         assertEquals("application/vnd.android.package-archive", install.type)
         assertEquals("APK 2.0.0", File(splash.externalCacheDir ?: splash.cacheDir, "2.0.0_update.apk").readText())
+    }
+
+    @Test
+    fun periodicVersionCheckOffersTheNewVersionOnTheOpenScreen() {
+        joinCompany()
+        val app = RuntimeEnvironment.getApplication() as SelveLixApplication
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val request = app.jobManager.getAllJobRequestsForTag(AppJobCreator.appVersionCheckTag).single()
+        // as android-job's service runs a due request (off the main thread: the job waits on it)
+        thread { JobProxy.Common(app, JobCat("P4"), request.jobId).executeJobRequest(request, null) }
+        await { login.supportFragmentManager.fragments.firstOrNull { it is VersionCheckDialog } }
     }
 
     @Test

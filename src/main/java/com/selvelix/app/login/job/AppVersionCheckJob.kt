@@ -29,12 +29,14 @@ class AppVersionCheckJob : Job() {
             // the run still counts as SUCCESS.
             if ((response.downloadUrl?.isNotEmpty() == true) && (response.version?.isNotEmpty() == true)) {
                 // Relaunches the app when this chain yields null, such as when no activity is
-                // current or it is not an ActivityNavigator.
-                application.currentActivity?.get()
-                    .let { it as? ActivityNavigator }
-                    ?.let { QrScanNavigator(it, null) }
-                    ?.showVersionCheckDialog(response) {}
-                    ?: relaunchApp(this)
+                // current or it is not an ActivityNavigator. The dialog is built on the main thread.
+                AndroidSchedulers.mainThread().scheduleDirect {
+                    application.currentActivity?.get()
+                        .let { it as? ActivityNavigator }
+                        ?.let { QrScanNavigator(it, null) }
+                        ?.showVersionCheckDialog(response) {}
+                        ?: relaunchApp(this)
+                }
             }
             Result.SUCCESS
         } catch (e: Exception) {
