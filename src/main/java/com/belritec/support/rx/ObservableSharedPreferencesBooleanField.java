@@ -4,8 +4,11 @@ import android.content.SharedPreferences;
 
 import androidx.databinding.ObservableField;
 
+import java.util.Objects;
+
 /**
- * A Boolean kept in SharedPreferences (false until set), observable like an ObservableField.
+ * A Boolean kept in SharedPreferences (null while the key is absent), observable like an
+ * ObservableField.
  */
 public class ObservableSharedPreferencesBooleanField extends ObservableField<Boolean> {
   private final SharedPreferences preferences;
@@ -21,15 +24,15 @@ public class ObservableSharedPreferencesBooleanField extends ObservableField<Boo
 
   @Override
   public Boolean get() {
-    return preferences.getBoolean(key, false);
+    return preferences.contains(key) ? preferences.getBoolean(key, false) : null;
   }
 
   @Override
   public void set(Boolean value) {
-    if (get().equals(value)) {
+    if (Objects.equals(get(), value)) {
       return;
     }
-    editor.putBoolean(key, Boolean.TRUE.equals(value)).apply();
+    (value == null ? editor.remove(key) : editor.putBoolean(key, value)).apply();
     notifyChange();
   }
 }

@@ -38,9 +38,15 @@ class LoginTest : BackendTest() {
         assertEquals(200, refreshed.code())
         assertEquals(1, JWT(refreshed.body()!!.JWT).getClaim("userID").asInt())
 
-        // the login scheduled the refresh job, which succeeds while the token is valid
-        val request = JobManager.instance().getAllJobRequestsForTag(ErpTokenRefreshJobCreator.tag + companyId).single()
+        // the login scheduled the refresh job, which stores the new token and schedules the next refresh
+        val tag = ErpTokenRefreshJobCreator.tag + companyId
+        val request = JobManager.instance().getAllJobRequestsForTag(tag).single()
+        val session = component.companyPreferences.getLoginResponse()!!.getRdtSessionCookie()
         assertEquals(Job.Result.SUCCESS, runJob(request))
+        val stored = await { component.companyPreferences.getLoginResponse()?.takeIf { it.JWT != jwt.toString() } }
+        assertEquals(1, JWT(stored.JWT).getClaim("userID").asInt())
+        assertEquals(session!!.value, stored.getRdtSessionCookie()!!.value)
+        assertTrue(JobManager.instance().getAllJobRequestsForTag(tag).single().jobId != request.jobId)
         component.companyPreferences.setLoginResponse(null)
         assertEquals(Job.Result.FAILURE, runJob(request))
     }

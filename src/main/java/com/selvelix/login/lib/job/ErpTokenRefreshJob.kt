@@ -37,9 +37,15 @@ class ErpTokenRefreshJob : Job() {
                         EcLog.info("Token has expired and cannot be refreshed anymore.")
                         Result.FAILURE
                     }
-                    // Any other response with a body counts as success. An error response has no
-                    // body and is rescheduled.
+                    // Any other response with a body counts as success: it is stored as the login
+                    // stores its response, keeping the session cookies when it sets none, and the
+                    // next refresh is scheduled. An error response has no body and is rescheduled.
                     this.body() != null -> {
+                        val refreshed = this.body()!!
+                        refreshed.httpHeaderRawCookies = headers().values("Set-Cookie")
+                            .ifEmpty { companyComponent.companyPreferences.getLoginResponse()?.httpHeaderRawCookies }
+                        companyComponent.companyPreferences.setLoginResponse(refreshed)
+                        scheduleRefresh(companyId, refreshed)
                         Result.SUCCESS
                     }
                     else -> {
