@@ -82,9 +82,9 @@ abstract class ActivityNavigator : DaggerAppCompatActivity() {
         lifecycle.addObserver(ViewModelLifecycle { viewModel })
     }
 
-    /** The screen takes the library's app locale, when one is set. */
+    /** The screen takes the app locale, if any, once the app has registered the support library. */
     override fun attachBaseContext(newBase: Context) {
-        val locale = BelritecSupportLib.getInstance().appLocale.get()
+        val locale = runCatching { BelritecSupportLib.getInstance() }.getOrNull()?.appLocale?.get()
         super.attachBaseContext(locale?.let { newBase.createConfigurationContext(Configuration(newBase.resources.configuration).apply { setLocale(it) }) } ?: newBase)
     }
 
