@@ -73,10 +73,15 @@ class DeviceSettingsTest : BackendTest() {
     @Test
     fun orientationCameraAutoLogoutTimeWebCacheAndBluetoothDevicesAreReachedOnTheSetupScreen() {
         under<Spinner>("Orientation").pick("Landscape")
-        under<Spinner>("Default camera").pick("Front camera")
+        val camera = under<Spinner>("Default camera")
+        assertEquals("System default", camera.selectedItem.toString()) // a fresh install
+        camera.pick("Front camera")
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE, app.appPreferences.requestAppOrientation.get())
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE, screen.requestedOrientation)
         assertEquals(true, app.appPreferences.useFrontCamera.get())
+        camera.pick("System default")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(app.appPreferences.useFrontCamera.get())
         assertTrue(labelled("None") != null)
         press("Add")
         press("OK")
