@@ -130,87 +130,87 @@ class BleSetupDataBinder(application: SelveLixApplication,
             // The pairing dialog is a fragment, so it is built and shown on the main thread.
             CoroutineScope(Dispatchers.Main).launch {
 
-                @StringRes
-                val msgRes = when (deviceType) {
-                    BleDeviceType.Weight -> R.string.msg_pair_weight_station
-                    BleDeviceType.ThermometerGun -> R.string.msg_pair_thermometer_gun
-                    BleDeviceType.BBQThermometer -> R.string.msg_pair_bbq_thermometer
-                }
+            @StringRes
+            val msgRes = when (deviceType) {
+                BleDeviceType.Weight -> R.string.msg_pair_weight_station
+                BleDeviceType.ThermometerGun -> R.string.msg_pair_thermometer_gun
+                BleDeviceType.BBQThermometer -> R.string.msg_pair_bbq_thermometer
+            }
 
-                // These are vars so the dismiss listener and result listener can refer to them before
-                // they are assigned. A dismiss before cancelPairing is set does nothing.
-                var pairWaitJob: Job? = null
-                var cancelPairing: (() -> Unit)? = null
+            // These are vars so the dismiss listener and result listener can refer to them before
+            // they are assigned. A dismiss before cancelPairing is set does nothing.
+            var pairWaitJob: Job? = null
+            var cancelPairing: (() -> Unit)? = null
 
-                val pairDialog = PairingDialogFragment.newInstance(
-                    DialogInterface.OnDismissListener {
-                        EcLog.debug("BLE dialog dismissed")
-                        cancelPairing?.invoke()
-                    },
-                    msgRes
-                )
+            val pairDialog = PairingDialogFragment.newInstance(
+                DialogInterface.OnDismissListener {
+                    EcLog.debug("BLE dialog dismissed")
+                    cancelPairing?.invoke()
+                },
+                msgRes
+            )
 
-                val pairResultListener = object : BLEServiceBinder.ResultListener {
-                    override fun onReading(value: Double) {
-                        when {
-                            // pairingDevice no longer pointing at this device means pairing already
-                            // ended, so the late reading is reported as a timeout.
-                            pairingDevice.value != device -> {
-                                EcLog.warn("Pairing timeout: ${device.address}")
-                                messenger.setOverlay(R.string.msg_paired_timed_out, 0)
-                            }
-                            // These sentinel readings report a failed pairing
-                            value == -100000.0 || value == -100001.0 -> {
-                                EcLog.warn("Failed to pair: ${device.address}")
-                                messenger.setOverlay(R.string.msg_paired_failed, 0)
-                            }
-                            else -> {
-                                EcLog.debug("Paired with [${deviceType.name}]: ${device.address}")
-                                messenger.setOverlay(R.string.msg_paired_successful, 0)
-
-                                // Stored per type name, so pairing a second device of the same type
-                                // replaces the previous address.
-                                appPreferences.pairedDevices.set(
-                                    (appPreferences.pairedDevices.get()
-                                        ?: emptyMap()).toMutableMap().apply {
-                                        this[deviceType.name] = device.address
-                                    }
-                                )
-                            }
+            val pairResultListener = object : BLEServiceBinder.ResultListener {
+                override fun onReading(value: Double) {
+                    when {
+                        // pairingDevice no longer pointing at this device means pairing already
+                        // ended, so the late reading is reported as a timeout.
+                        pairingDevice.value != device -> {
+                            EcLog.warn("Pairing timeout: ${device.address}")
+                            messenger.setOverlay(R.string.msg_paired_timed_out, 0)
                         }
-                        // Any reading ends the pairing attempt, whatever its outcome.
-                        cancelPairing?.invoke()
+                        // These sentinel readings report a failed pairing
+                        value == -100000.0 || value == -100001.0 -> {
+                            EcLog.warn("Failed to pair: ${device.address}")
+                            messenger.setOverlay(R.string.msg_paired_failed, 0)
+                        }
+                        else -> {
+                            EcLog.debug("Paired with [${deviceType.name}]: ${device.address}")
+                            messenger.setOverlay(R.string.msg_paired_successful, 0)
+
+                            // Stored per type name, so pairing a second device of the same type
+                            // replaces the previous address.
+                            appPreferences.pairedDevices.set(
+                                (appPreferences.pairedDevices.get()
+                                    ?: emptyMap()).toMutableMap().apply {
+                                    this[deviceType.name] = device.address
+                                }
+                            )
+                        }
                     }
+                    // Any reading ends the pairing attempt, whatever its outcome.
+                    cancelPairing?.invoke()
+                }
+            }
+
+            cancelPairing = {
+                EcLog.debug("bleCancel")
+                pairDialog.dismiss()
+                pairingDevice.postValue(null)
+
+                bleService.removeListener(device, pairResultListener)
+                pairWaitJob?.cancel()
+                loadPairedDevices()
+            }
+            bleService.addListener(device, pairResultListener)
+            // Shows the dialog and waits 50 s. Cancelling the job makes delay throw, so no timeout
+            // overlay is shown.
+            pairWaitJob = CoroutineScope(Dispatchers.Main).launch {
+
+                // With no fragment manager the dialog is skipped, but the timeout still runs.
+                fragmentNavigator.fragmentManager?.let {
+                    pairDialog.show(it, "PairBLEDialog")
+                }
+                try {
+                    delay(50000L)
+                } catch (e: Exception) {
+                    EcLog.verbose("Cancelled pair wait")
+                    return@launch
                 }
 
-                cancelPairing = {
-                    EcLog.debug("bleCancel")
-                    pairDialog.dismiss()
-                    pairingDevice.postValue(null)
-
-                    bleService.removeListener(device, pairResultListener)
-                    pairWaitJob?.cancel()
-                    loadPairedDevices()
-                }
-                bleService.addListener(device, pairResultListener)
-                // Shows the dialog and waits 50 s. Cancelling the job makes delay throw, so no timeout
-                // overlay is shown.
-                pairWaitJob = CoroutineScope(Dispatchers.Main).launch {
-
-                    // With no fragment manager the dialog is skipped, but the timeout still runs.
-                    fragmentNavigator.fragmentManager?.let {
-                        pairDialog.show(it, "PairBLEDialog")
-                    }
-                    try {
-                        delay(50000L)
-                    } catch (e: Exception) {
-                        EcLog.verbose("Cancelled pair wait")
-                        return@launch
-                    }
-
-                    pairDialog.dismiss()
-                    messenger.setOverlay(R.string.msg_paired_timed_out, 0)
-                }
+                pairDialog.dismiss()
+                messenger.setOverlay(R.string.msg_paired_timed_out, 0)
+            }
             }
         }
     }
