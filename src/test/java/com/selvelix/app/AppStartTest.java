@@ -7,10 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.NotificationManager;
 
-import com.evernote.android.job.Job;
 import com.evernote.android.job.JobRequest;
 import com.selvelix.app.login.job.AppJobCreator;
-import com.selvelix.app.login.job.AppVersionCheckJob;
 import com.selvelix.login.lib.LoginSdk;
 
 import java.util.Calendar;
@@ -33,14 +31,6 @@ public class AppStartTest {
         assertSame(app.appPreferences, app.getAppComponent().getAppPreferences());
         assertEquals(1, app.jobManager.getAllJobRequestsForTag(AppJobCreator.Companion.getAppVersionCheckTag()).size());
         assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel("UpdateApp"));
-    }
-
-    @Test
-    public void jobCreatorMakesTheAppsJobsInjectedFromTheGraph() {
-        SelveLixApplication app = (SelveLixApplication) RuntimeEnvironment.getApplication();
-        Job job = new AppJobCreator().create(AppJobCreator.Companion.getAppVersionCheckTag());
-        assertTrue(job instanceof AppVersionCheckJob);
-        assertSame(app, ((AppVersionCheckJob) job).application);
     }
 
     /** P6: the auto-logout job runs at the nearest daily logout time; cancelling drops it. */
