@@ -51,7 +51,7 @@ class PaperlessLoginTest : BackendTest() {
         val yes = await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE) }
         assertEquals("Yes", yes.text.toString())
         yes.performClick()
-        assertEquals(PLLoginActivity2::class.java.name, await { shadowOf(web).nextStartedActivity }.component!!.className)
+        assertEquals(PLLoginActivity2::class.java.name, nextScreen(web).component!!.className)
         assertTrue(web.isFinishing)
     }
 
