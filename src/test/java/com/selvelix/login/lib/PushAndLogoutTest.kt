@@ -14,9 +14,11 @@ class PushAndLogoutTest : BackendTest() {
 
     @Test
     fun pushTokenIsRegisteredAfterLoginAndDroppedOnLogout() {
+        // Pushy's token comes at the app's start, before login (one upload at a time: a second
+        // upload started while the first is in flight reuses its call and fails)
+        LoginSdk.updatePushyToken("push-1")
         val component = loggedIn()
         assertTrue(LoginSdk.isPushyEnabled(companyId))
-        LoginSdk.updatePushyToken("push-1")
         assertEquals("push-1", await { server.pushTokenOf(1, "127.0.0.1") })
         assertEquals("push-1", await { component.preferences.uploadedPushyToken.get() })
 
