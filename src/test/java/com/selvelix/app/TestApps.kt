@@ -68,11 +68,6 @@ fun BackendTest.fromLauncher(launcher: Class<out FragmentActivity>): Intent {
     }
 }
 
-/** Creates [type] from [intent] as a device does; the permission prompt a login form opens (contacts) is left unanswered. */
-fun <T : Activity> created(type: Class<T>, intent: Intent? = null): T = Robolectric.buildActivity(type, intent).setup().get().also {
-    if (shadowOf(it).peekNextStartedActivity()?.action == "android.content.pm.action.REQUEST_PERMISSIONS") shadowOf(it).nextStartedActivity
-}
-
 /** The view on [activity]'s screen a user knows by its hint or text [label]; it must be shown. */
 fun labelled(activity: Activity, label: String): TextView = views(activity.window.decorView).filterIsInstance<TextView>()
     .first { it.isShown && (it.hint?.toString() == label || it.text.toString() == label) }

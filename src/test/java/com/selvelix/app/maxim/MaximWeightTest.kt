@@ -5,7 +5,6 @@ import android.content.Intent
 import com.google.zxing.client.android.Intents
 import com.google.zxing.integration.android.IntentIntegrator
 import com.selvelix.app.StringResources
-import com.selvelix.app.created
 import com.selvelix.app.fromLauncher
 import com.selvelix.app.labelled
 import com.selvelix.app.nextScreen
@@ -31,7 +30,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class MaximWeightTest : BackendTest() {
 
-    private fun login(intent: Intent? = null) = created(MWLoginActivity::class.java, intent)
+    private fun login(intent: Intent? = null) = Robolectric.buildActivity(MWLoginActivity::class.java, intent).setup().get()
 
     /** From the launcher: the splash, its update offer declined, then a scanned QR login. */
     private fun scannedLogin(): MWLoginActivity {
@@ -39,14 +38,14 @@ class MaximWeightTest : BackendTest() {
         assertEquals(MWLoginActivity::class.java.name, toLogin.component?.className)
         return login(toLogin).apply {
             dataBinder.openServerSelection()
-            shadowOf(this).receiveResult(shadowOf(this).nextStartedActivity, Activity.RESULT_OK,
+            shadowOf(this).receiveResult(nextScreen(this), Activity.RESULT_OK,
                 Intent().putExtra(Intents.Scan.RESULT, """{"email":"worker@example.com","password":"secret1"}"""))
         }
     }
 
     @Test
     fun splashThenTypedLoginOpensTheWeighingApp() {
-        val screen = Robolectric.buildActivity(MWLoginActivity::class.java, fromLauncher(MWSplashScreenActivity::class.java)).setup().get()
+        val screen = login(fromLauncher(MWSplashScreenActivity::class.java))
         labelled(screen, "Scan QR code").performClick()
         assertEquals(CaptureWithSwitchActivity::class.java.name, nextScreen(screen).component?.className)
         labelled(screen, "Username").setText("worker@example.com")
@@ -62,8 +61,8 @@ class MaximWeightTest : BackendTest() {
     fun dashboardUnderTheWeighingAppLoadsTheStationAndLogsAWebSessionInByQr() {
         joinCompany().companyPreferences.companyName.set("WS1")
         val screen = scannedLogin()
-        await { shadowOf(screen).nextStartedActivity }
-        val home = shadowOf(screen).nextStartedActivity
+        nextScreen(screen)
+        val home = nextScreen(screen)
         assertEquals(MWMainActivity::class.java.name, home.component?.className)
         val dashboard = Robolectric.buildActivity(MWMainActivity::class.java, home).setup()
         val station = await { dashboard.get().supportFragmentManager.fragments.firstOrNull() as MWWeightStationFragment? }

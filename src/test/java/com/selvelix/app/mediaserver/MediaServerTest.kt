@@ -6,7 +6,6 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import com.selvelix.app.clearFileProviderRoots
 import com.google.zxing.client.android.Intents
-import com.selvelix.app.created
 import com.selvelix.app.fromLauncher
 import com.selvelix.app.labelled
 import com.selvelix.app.nextScreen
@@ -35,7 +34,7 @@ class MediaServerTest : BackendTest() {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    private inline fun <reified T : Activity> screen(intent: Intent? = null): T = created(T::class.java, intent)
+    private inline fun <reified T : Activity> screen(intent: Intent? = null): T = Robolectric.buildActivity(T::class.java, intent).setup().get()
 
     @Before
     fun setUp() {
@@ -51,16 +50,16 @@ class MediaServerTest : BackendTest() {
         assertEquals(MSLoginActivity::class.java.name, toLogin.component?.className)
         val login = screen<MSLoginActivity>(toLogin)
         login.dataBinder.openDefaultScreen()
-        shadowOf(login).receiveResult(shadowOf(login).nextStartedActivity, Activity.RESULT_OK,
+        shadowOf(login).receiveResult(nextScreen(login), Activity.RESULT_OK,
             Intent().putExtra(Intents.Scan.RESULT, """{"email":"worker@example.com","password":"secret1"}"""))
-        val toList = await { shadowOf(login).nextStartedActivity }
+        val toList = nextScreen(login)
         assertEquals(MSMediaListActivity::class.java.name, toList.component?.className)
         return Robolectric.buildActivity(MSMediaListActivity::class.java, toList).setup().get()
     }
 
     @Test
     fun splashThenScannedLoginShowsTheMediaList() {
-        val login = Robolectric.buildActivity(MSLoginActivity::class.java, fromLauncher(MSSplashScreenActivity::class.java)).setup().get()
+        val login = screen<MSLoginActivity>(fromLauncher(MSSplashScreenActivity::class.java))
         labelled(login, "Change server").performClick()
         assertEquals(SetupActivity::class.java.name, nextScreen(login).component?.className)
         labelled(login, "Scan QR code").performClick()
