@@ -82,9 +82,9 @@ abstract class ActivityNavigator : DaggerAppCompatActivity() {
         lifecycle.addObserver(ViewModelLifecycle { viewModel })
     }
 
-    /** The screen takes the app locale, if any, once the app has registered the support library. */
+    /** The screen takes the app locale, if any (the app registers the support library at its start). */
     override fun attachBaseContext(newBase: Context) {
-        val locale = runCatching { BelritecSupportLib.getInstance() }.getOrNull()?.appLocale?.get()
+        val locale = BelritecSupportLib.getInstance().appLocale?.get()
         super.attachBaseContext(locale?.let { newBase.createConfigurationContext(Configuration(newBase.resources.configuration).apply { setLocale(it) }) } ?: newBase)
     }
 

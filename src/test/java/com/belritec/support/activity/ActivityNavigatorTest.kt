@@ -5,6 +5,7 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import dagger.android.AndroidInjector
 import dagger.android.HasAndroidInjector
+import com.belritec.support.BelritecSupportLib
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,6 +20,11 @@ class ActivityNavigatorTest {
 
     class App : Application(), HasAndroidInjector {
         override fun androidInjector() = AndroidInjector<Any> { }
+
+        override fun onCreate() {
+            super.onCreate()
+            BelritecSupportLib.registerApp(this) // as the app does at its start
+        }
     }
 
     class Screen : ActivityNavigator() {
