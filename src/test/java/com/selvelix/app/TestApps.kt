@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +17,7 @@ import androidx.fragment.app.FragmentActivity
 import com.belritec.support.BelritecSupportLib
 import com.selvelix.app.login.update.VersionCheckDialog
 import com.selvelix.login.lib.BackendTest
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -75,3 +77,16 @@ fun labelled(activity: Activity, label: String): TextView = views(activity.windo
 /** The next screen of the app that [activity] started, passing over system screens such as the permission prompt. */
 fun nextScreen(activity: Activity): Intent =
     await { shadowOf(activity).nextStartedActivity?.takeIf { it.component != null } }
+
+/**
+ * Presses the control under [root] that a user knows by its text or description [label], as a user can: scrolled
+ * to, and only when the whole of it lies within the window (a control its parent clips fails).
+ */
+fun press(root: View, label: String) {
+    val control = await { views(root).firstOrNull { it.isShown && it.isClickable && ((it as? TextView)?.text?.toString() == label || it.contentDescription?.toString() == label) } }
+    control.requestRectangleOnScreen(Rect(0, 0, control.width, control.height), true)
+    shadowOf(Looper.getMainLooper()).idle()
+    val seen = Rect()
+    assertTrue("$label is cut off", control.getGlobalVisibleRect(seen) && seen.width() == control.width && seen.height() == control.height)
+    control.performClick()
+}

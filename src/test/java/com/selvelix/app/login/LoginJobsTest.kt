@@ -1,6 +1,5 @@
 package com.selvelix.app.login
 
-import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
@@ -10,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.selvelix.app.clearFileProviderRoots
 import com.selvelix.app.fromLauncher
+import com.selvelix.app.press
 import com.selvelix.app.labelled
 import com.selvelix.app.views
 import com.selvelix.app.R
@@ -91,8 +91,8 @@ class LoginJobsTest : BackendTest() {
         (views(activity.window.decorView).first { it is TextView && it.text == "中文(简)" }.parent as View).performClick()
         val restart = started()!!
         assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
-        @Suppress("UNCHECKED_CAST")
-        val screen = Robolectric.buildActivity(Class.forName(restart.component!!.className) as Class<Activity>, restart).create().get()
+        assertEquals(SplashScreenActivity::class.java.name, restart.component!!.className) // the login app's start
+        val screen = Robolectric.buildActivity(SplashScreenActivity::class.java, restart).create().get()
         assertEquals("zh", screen.resources.configuration.locales[0].language)
     }
 
@@ -109,7 +109,7 @@ class LoginJobsTest : BackendTest() {
     }
 
     @Test
-    @Config(qualifiers = "sw600dp")
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
     fun modulesAreListedAScannedBrowserIsLoggedInAndLogoutReturnsToLogin() {
         loggedIn()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -121,7 +121,7 @@ class LoginJobsTest : BackendTest() {
         assertEquals(CaptureWithSwitchActivity::class.java.name, startedClass())
         modules.loginWithQr(LIQRObject("browser-1", "1700000000"))
         assertEquals(1, await { server.qrLoginOf("browser-1") })
-        main.dataBinder.logout()
+        press(main.window.decorView, "Logout") // the side panel's button
         idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertEquals(LoginActivity::class.java.name, startedClass())
@@ -177,7 +177,7 @@ class LoginJobsTest : BackendTest() {
         val request = app.jobManager.getAllJobRequestsForTag(AppJobCreator.autoLogoutTag).single()
         // as android-job's service runs a due request (off the main thread: the job waits on it)
         thread { JobProxy.Common(app, JobCat("P6"), request.jobId).executeJobRequest(request, null) }
-        assertTrue(await { started()?.takeIf { it.hasCategory(Intent.CATEGORY_LAUNCHER) } }.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        assertTrue(await { started()?.takeIf { it.component?.className == SplashScreenActivity::class.java.name } }.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         assertTrue(main.isFinishing)
         assertFalse(company.companyPreferences.isLoggedIn)
     }

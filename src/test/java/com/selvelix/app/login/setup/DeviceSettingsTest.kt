@@ -72,6 +72,7 @@ class DeviceSettingsTest : BackendTest() {
 
     @Test
     fun orientationCameraAutoLogoutTimeWebCacheAndBluetoothDevicesAreReachedOnTheSetupScreen() {
+        assertEquals("Settings", screen.supportActionBar!!.title) // in the action bar, with the up arrow
         under<Spinner>("Orientation").pick("Landscape")
         val camera = under<Spinner>("Default camera")
         assertEquals("System default", camera.selectedItem.toString()) // a fresh install

@@ -7,7 +7,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** The same screens in their sw600dp layouts and bindings, where the login app's module list opens MES. */
-@org.robolectric.annotation.Config(qualifiers = "sw600dp")
+@org.robolectric.annotation.Config(qualifiers = "sw600dp-w1024dp-h768dp")
 class MesScreensTabletTest : MesScreensTest() {
 
     @Test

@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.selvelix.app.R
 import com.selvelix.app.SelveLixApplication
+import com.selvelix.app.press
 import com.selvelix.app.views
 import com.selvelix.app.login.main.mes.control.ControlMachineActivity
 import com.selvelix.app.login.main.mes.control.injection.MachineInfoFragment
 import com.selvelix.app.login.main.mes.control.lot2.LotInfoFragment
-import com.selvelix.app.binding.MesControlBinding2
 import com.selvelix.app.login.main.mes.control.lot2.NewLotFragment
 import com.selvelix.app.login.main.mes.control.lot.WastedDialogFragment
 import com.selvelix.app.login.main.mes.control.lot.LotProducedDialog
@@ -67,22 +67,27 @@ open class MesScreensTest : BackendTest() {
         val page = control.supportFragmentManager.fragments.first { it is MachineInfoFragment } as MachineInfoFragment
         click(control, "Stopped")
         click(control, "Repair")
-        page.binding!!.button.performClick()
+        press(control.window.decorView, "Save")
         val saved = await { mes.getMachine("M1").execute().body()!!.takeIf { it.status == "Stopped" } }
         assertEquals("Repair", saved.reason)
     }
 
     @Test
-    fun lotIsStartedAndItsProducedAndWastedCountsSavedOnTheLotPage() {
+    fun lotIsStartedItsProducedAndWastedCountsSavedThenPausedAndEndedOnTheLotPage() {
         val intent = android.content.Intent().putExtra("MesMachine", mes.getMachine("M1").execute().body())
         val control = Robolectric.buildActivity(ControlMachineActivity::class.java, intent).setup().get()
+        views(control.window.decorView).filterIsInstance<ViewPager>().first().setCurrentItem(1, false) // the "Lot" tab
         val lotPage = control.supportFragmentManager.fragments.first { it is LotInfoFragment } as LotInfoFragment
         val lot = await { control.dataBinder.selectedLot.get() }.lot
         val onServer = { mes.getMachineLotList("M1").execute().body()!!.first { it.lot == lot } }
-        lotPage.binding!!.toolbarBinding.bindLotButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val confirm = control.supportFragmentManager.fragments.first { it is AlertDialogFragment } as AlertDialogFragment
-        (confirm.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // each lot button asks for confirmation first
+        val pressAndConfirm = { label: String ->
+            press(control.window.decorView, label)
+            shadowOf(Looper.getMainLooper()).idle()
+            val confirm = control.supportFragmentManager.fragments.last { it is AlertDialogFragment } as AlertDialogFragment
+            (confirm.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        pressAndConfirm("Start")
         await { onServer().takeIf { it.status == MesLot.Status.Running } }
         lotPage.dataBinder.openLotDialog()
         shadowOf(Looper.getMainLooper()).idle()
@@ -91,27 +96,40 @@ open class MesScreensTest : BackendTest() {
         produced.binding!!.confirmButton.performClick()
         await { onServer().takeIf { it.produced == 12.0 } }
         // the lot page's "Wasted" row (both layouts have one) opens the wasted dialog
-        views(lotPage.requireView()).first { it is android.widget.TextView && it.text.toString() == "Wasted" }
-            .let { views(it.parent as View) }.first { it is android.widget.Button }.performClick()
+        val openWasted = {
+            views(lotPage.requireView()).first { it is android.widget.TextView && it.text.toString() == "Wasted" }
+                .let { views(it.parent as View) }.first { it is android.widget.Button }.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            control.supportFragmentManager.fragments.last { it is WastedDialogFragment } as WastedDialogFragment
+        }
+        val cancelled = openWasted()
+        val count = cancelled.binding!!.quantityInput.apply { setText("2") }
+        press(cancelled.dialog!!.window!!.decorView, "Cancel")
         shadowOf(Looper.getMainLooper()).idle()
-        val wasted = control.supportFragmentManager.fragments.first { it is WastedDialogFragment } as WastedDialogFragment
+        assertEquals(false, cancelled.isAdded) // closed, the count as it was
+        assertEquals("2", count.text.toString())
+        val wasted = openWasted()
         wasted.binding!!.quantityInput.setText("2")
-        wasted.binding!!.confirmButton.performClick()
+        press(wasted.dialog!!.window!!.decorView, "OK")
         await { onServer().takeIf { it.wasted == 2.0 } }
+        pressAndConfirm("Pause")
+        await { onServer().takeIf { it.status == MesLot.Status.Paused } }
+        pressAndConfirm("End")
+        await { onServer().takeIf { it.status == MesLot.Status.Finished } }
     }
 
     @Test
     fun newLotIsCreatedOnTheNewLotPage() {
         val intent = android.content.Intent().putExtra("MesMachine", mes.getMachine("M2").execute().body())
         val control = Robolectric.buildActivity(ControlMachineActivity::class.java, intent).setup().get()
-        views(control.window.decorView).filterIsInstance<ViewPager>().first().currentItem = 2
+        views(control.window.decorView).filterIsInstance<ViewPager>().first().setCurrentItem(2, false)
         shadowOf(Looper.getMainLooper()).idle()
         val page = control.supportFragmentManager.fragments.first { it is NewLotFragment } as NewLotFragment
         val inputs = views(page.binding!!.root).filterIsInstance<android.widget.EditText>().toList()
         listOf("Acme", "Pin", "J1", "L300", "10").zip(inputs).forEach { (t, e) -> e.setText(t) }
         page.dataBinder.lot.get()!!.apply { expstart = java.util.Date(); expend = java.util.Date() }
         shadowOf(Looper.getMainLooper()).idle()
-        (page.binding as MesControlBinding2).button.performClick()
+        press(control.window.decorView, "Start lot")
         val created = await { mes.getMachineLotList("M2").execute().body()!!.firstOrNull { it.lot == "L300" } }
         assertEquals(10.0, created.quantity, 0.0)
     }
