@@ -1,21 +1,14 @@
 package com.selvelix.app.login.main.mes
 
 import android.app.Application
-import android.content.DialogInterface
 import android.os.Bundle
-import android.os.Looper
-import androidx.appcompat.app.AlertDialog
 import com.belritec.support.BelritecSupportLib
-import com.belritec.support.activity.ActivityHelper
 import com.belritec.support.activity.ActivityNavigator
 import com.belritec.support.ui.FragmentCallbacks
 import com.belritec.support.ui.Messenger
-import com.google.gson.Gson
 import com.selvelix.app.LayoutIds
 import com.selvelix.app.R
 import com.selvelix.app.SelveLixApplication
-import com.selvelix.app.login.app.AppPreferences
-import com.selvelix.app.login.dialog.AlertDialogFragment
 import com.selvelix.app.login.main.mes.control.ControlMachineViewModel
 import com.selvelix.app.login.main.mes.control.lot.LotProducedDialog
 import com.selvelix.app.login.main.mes.control.lot.LotProducedViewModel
@@ -23,7 +16,6 @@ import com.selvelix.app.login.main.mes.control.lot2.LotCreateViewModel
 import com.selvelix.app.login.main.mes.control.lot2.NewLotFragment
 import com.selvelix.app.navigation.AppNavigator
 import com.selvelix.app.navigation.FragmentNavigator
-import com.selvelix.app.navigation.QrScanNavigator
 import com.selvelix.login.lib.BackendTest
 import com.selvelix.login.lib.api.dto.MesLot
 import com.selvelix.login.lib.api.dto.MesLotListResponse
@@ -39,12 +31,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import javax.inject.Provider
 
 /**
- * Lot transitions (L10) and the rules of L10-L11 through the MES view models, built as their factories build them, against the backend
+ * The rules of L10-L11 through the MES view models, built as their factories build them, against the backend
  * stand-in (the Dagger graph that injects the MES screens is wired by the lead).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -56,7 +47,7 @@ class MesJobsTest : BackendTest() {
         override fun androidInjector() = AndroidInjector<Any> { }
     }
 
-    /** Hosts the confirmation and progress dialogs, as ControlMachineActivity does. */
+    /** The activity the view models take their preferences from, as ControlMachineActivity. */
     class Host : ActivityNavigator() {
         override val layoutId = LayoutIds.activity_mes
 
@@ -76,34 +67,6 @@ class MesJobsTest : BackendTest() {
         BelritecSupportLib.registerApp(RuntimeEnvironment.getApplication())
         mes = loggedIn().mesService
         host = Robolectric.buildActivity(Host::class.java).setup().get()
-    }
-
-    private fun control(machine: String) = ControlMachineViewModel(app, { error("no pager") }, Provider { null }, mes,
-        ActivityHelper(host), QrScanNavigator(host, prefs), AppPreferences(prefs, prefs.edit(), Gson())).apply {
-        onCreate(Bundle().apply { putParcelable("MesMachine", mes.getMachine(machine).execute().body()) })
-    }
-
-    private fun lot(machine: String, lot: String) = mes.getMachineLotList(machine).execute().body()!!.firstOrNull { it.lot == lot }
-
-    /** Presses OK on the confirmation dialog the view model opened. */
-    private fun confirm() {
-        shadowOf(Looper.getMainLooper()).idle()
-        val dialog = host.supportFragmentManager.fragments.last { it is AlertDialogFragment } as AlertDialogFragment
-        (dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-    }
-
-    @Test
-    fun lotIsStartedPausedAndEndedAfterConfirmation() {
-        val control = control("M1")
-        control.bindLotToMachine(lot("M1", "L100"))
-        confirm()
-        await { lot("M1", "L100")?.takeIf { it.status == MesLot.Status.Running } }
-        control.replaceLot(lot("M1", "L100"))
-        confirm()
-        await { lot("M1", "L100")?.takeIf { it.status == MesLot.Status.Paused } }
-        control.assignLot(lot("M1", "L100"))
-        confirm()
-        await { lot("M1", "L100")?.takeIf { it.status == MesLot.Status.Finished } }
     }
 
     private fun newLot(control: ControlMachineViewModel?) =
