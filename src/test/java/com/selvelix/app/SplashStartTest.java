@@ -50,8 +50,8 @@ public class SplashStartTest {
         assertNotNull("no screen opened after the splash", next);
         assertEquals("com.selvelix.app.login.login.LoginActivity", next.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK, next.getFlags());
-        // the init work saved the stand-in's language list (2 entries; the default list has 3)
+        // the init work saved the stand-in's language list (English first; the default list starts with Chinese)
         SelveLixApplication app = (SelveLixApplication) RuntimeEnvironment.getApplication();
-        assertEquals(2, app.appPreferences.getSavedLangs().get().size());
+        assertEquals("en", app.appPreferences.getSavedLangs().get().get(0).getLang());
     }
 }

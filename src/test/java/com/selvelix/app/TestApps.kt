@@ -83,6 +83,8 @@ fun nextScreen(activity: Activity): Intent =
  * to, and only when the whole of it lies within the window (a control its parent clips fails).
  */
 fun press(root: View, label: String) {
+    root.requestLayout() // at the window's size, as a user sees it
+    shadowOf(Looper.getMainLooper()).idle()
     val control = await { views(root).firstOrNull { it.isShown && it.isClickable && ((it as? TextView)?.text?.toString() == label || it.contentDescription?.toString() == label) } }
     control.requestRectangleOnScreen(Rect(0, 0, control.width, control.height), true)
     shadowOf(Looper.getMainLooper()).idle()

@@ -94,6 +94,8 @@ class LoginJobsTest : BackendTest() {
         assertEquals(SplashScreenActivity::class.java.name, restart.component!!.className) // the login app's start
         val screen = Robolectric.buildActivity(SplashScreenActivity::class.java, restart).create().get()
         assertEquals("zh", screen.resources.configuration.locales[0].language)
+        val login = Robolectric.buildActivity(LoginActivity::class.java, fromLauncher(SplashScreenActivity::class.java)).setup().get()
+        assertTrue(labelled(login, "登录").isClickable) // "Sign in" in Chinese
     }
 
     @Test

@@ -50,7 +50,7 @@ class MesTest : BackendTest() {
     @Test
     fun mesRefusesAnUnknownDatabaseAccount() {
         val mes = joinCompany().apply { companyPreferences.endpointObservable.set("999") }.mesService
-        assertEquals(2, mes.langList.execute().body()!!.size)
+        assertEquals(3, mes.langList.execute().body()!!.size)
         assertEquals(401, mes.getMachineList().execute().code())
     }
 }

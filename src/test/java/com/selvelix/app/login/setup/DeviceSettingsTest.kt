@@ -84,7 +84,7 @@ class DeviceSettingsTest : BackendTest() {
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(app.appPreferences.useFrontCamera.get())
         assertTrue(labelled("None") != null)
-        press("Add")
+        com.selvelix.app.press(screen.window.decorView, "Add") // whole within its row
         press("OK")
         assertEquals(1, under<RecyclerView>("Auto logout time").adapter!!.itemCount)
         assertNull(labelled("None"))

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.selvelix.app.R
 import com.selvelix.app.SelveLixApplication
+import com.selvelix.app.labelled
 import com.selvelix.app.press
 import com.selvelix.app.views
 import com.selvelix.app.login.main.mes.control.ControlMachineActivity
@@ -20,6 +21,12 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import com.selvelix.login.lib.BackendTest
 import com.selvelix.login.lib.api.mes.MesService
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
+import java.util.Calendar
+import java.time.Duration
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -35,7 +42,7 @@ import org.robolectric.annotation.Config
  * the app's graph.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SelveLixApplication::class)
+@Config(application = SelveLixApplication::class, qualifiers = "w360dp-h640dp")
 open class MesScreensTest : BackendTest() {
 
     private lateinit var mes: MesService
@@ -67,9 +74,21 @@ open class MesScreensTest : BackendTest() {
         val page = control.supportFragmentManager.fragments.first { it is MachineInfoFragment } as MachineInfoFragment
         click(control, "Stopped")
         click(control, "Repair")
+        // the ETA picker offers days from today on, not before
+        click(control, "ETA")
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = control.supportFragmentManager.fragments.last { it is DatePickerDialog } as DatePickerDialog
+        val day = { offset: Int -> Calendar.getInstance().apply { add(Calendar.DATE, offset) } }
+        val (tomorrow, yesterday) = day(1) to day(-1)
+        assertEquals(listOf(false, true), listOf(tomorrow, yesterday).map { picker.isOutOfRange(it[Calendar.YEAR], it[Calendar.MONTH], it[Calendar.DATE]) })
+        picker.onDayOfMonthSelected(tomorrow[Calendar.YEAR], tomorrow[Calendar.MONTH], tomorrow[Calendar.DATE])
+        press(picker.dialog!!.window!!.decorView, "OK")
+        shadowOf(Looper.getMainLooper()).idle()
+        press(control.supportFragmentManager.fragments.last { it is TimePickerDialog }.let { (it as TimePickerDialog).dialog!!.window!!.decorView }, "OK")
         press(control.window.decorView, "Save")
         val saved = await { mes.getMachine("M1").execute().body()!!.takeIf { it.status == "Stopped" } }
         assertEquals("Repair", saved.reason)
+        assertEquals(tomorrow[Calendar.DAY_OF_YEAR], Calendar.getInstance().apply { time = saved.eta }[Calendar.DAY_OF_YEAR])
     }
 
     @Test
@@ -79,6 +98,15 @@ open class MesScreensTest : BackendTest() {
         views(control.window.decorView).filterIsInstance<ViewPager>().first().setCurrentItem(1, false) // the "Lot" tab
         val lotPage = control.supportFragmentManager.fragments.first { it is LotInfoFragment } as LotInfoFragment
         val lot = await { control.dataBinder.selectedLot.get() }.lot
+        if (control.resources.configuration.smallestScreenWidthDp < 600) { // a phone keeps the lot list in a drawer
+            val drawer = lotPage.requireView().findViewById<DrawerLayout>(R.id.drawer_layout_lot_info)!!
+            labelled(control, "Lot list") // the word on the toolbar's button
+            listOf(true, false).forEach { open ->
+                press(control.window.decorView, "Lot list")
+                repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); drawer.computeScroll() } // its frames
+                assertEquals(open, drawer.isDrawerOpen(GravityCompat.START))
+            }
+        }
         val onServer = { mes.getMachineLotList("M1").execute().body()!!.first { it.lot == lot } }
         // each lot button asks for confirmation first
         val pressAndConfirm = { label: String ->

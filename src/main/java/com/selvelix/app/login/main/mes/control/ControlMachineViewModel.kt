@@ -239,8 +239,8 @@ class ControlMachineViewModel(
         ) { date -> machine?.eta = date },
                 calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE)
         ).apply {
-            // Dates after the moment the picker opens cannot be chosen.
-            maxDate = Calendar.getInstance()
+            // Dates before the moment the picker opens cannot be chosen.
+            minDate = Calendar.getInstance()
             version = DatePickerDialog.Version.VERSION_2
             accentColor = ContextCompat.getColor(getApplication(), AppColors.accent_dialog)
         }.run {
