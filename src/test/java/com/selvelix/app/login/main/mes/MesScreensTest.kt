@@ -84,7 +84,7 @@ open class MesScreensTest : BackendTest() {
         picker.onDayOfMonthSelected(tomorrow[Calendar.YEAR], tomorrow[Calendar.MONTH], tomorrow[Calendar.DATE])
         press(picker.dialog!!.window!!.decorView, "OK")
         shadowOf(Looper.getMainLooper()).idle()
-        press(control.supportFragmentManager.fragments.last { it is TimePickerDialog }.let { (it as TimePickerDialog).dialog!!.window!!.decorView }, "OK")
+        press((control.supportFragmentManager.fragments.last { it is TimePickerDialog } as TimePickerDialog).dialog!!.window!!.decorView, "OK")
         press(control.window.decorView, "Save")
         val saved = await { mes.getMachine("M1").execute().body()!!.takeIf { it.status == "Stopped" } }
         assertEquals("Repair", saved.reason)
