@@ -26,12 +26,13 @@ class DateAdapter(
   private val gsonBuilder: GsonBuilder = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.IDENTITY)
 ) {
 
+  // the shared DateFormats are not thread-safe, and responses are parsed on several network threads at once
   private val dateDeserializer = JsonDeserializer { json, typeOfT, context ->
-    parseDate(json, typeOfT, context)
+    synchronized(DateFormats) { parseDate(json, typeOfT, context) }
   }
 
   private val dateSerializer = JsonSerializer<Date> { src, typeOfSrc, context ->
-    formatDate(src, typeOfSrc, context)
+    synchronized(DateFormats) { formatDate(src, typeOfSrc, context) }
   }
 
   init {
