@@ -35,7 +35,7 @@ object ProgressBarBindings {
         }
     }
 
-    @BindingAdapter("android:progressTint")
+    @BindingAdapter("progressTintRes")
     @JvmStatic
     fun setProgressTintRes(view: ProgressBar, @ColorRes color: Int) {
         // Resolves the colour resource id first, then tints as above.
