@@ -162,8 +162,11 @@ class SelveLixApplication : DaggerApplication() {
         }.time.time
         val nextLogoutTime = appPreferences.nextAutoLogoutTime.get()
         if (nextLogoutTime > 0L) {
-            // The stored value is in the 1970 base, so subtracting base gives the delay from now.
-            jobManager.schedule(AutoLogoutJob.Companion.buildRequest(nextLogoutTime - base))
+            // The stored value is in the 1970 base and may lie on 2 January, so a delay of more
+            // than a day is brought back by one. A passed time gives a delay of 0 or less, and the
+            // logout runs at once.
+            val delay = (nextLogoutTime - base).let { if (it > DateUtils.DAY_IN_MILLIS) it - DateUtils.DAY_IN_MILLIS else it }
+            jobManager.schedule(AutoLogoutJob.Companion.buildRequest(delay))
         } else {
             // Delay until the nearest upcoming daily logout time
             val timeFromNow: Long? = appPreferences.autoLogoutTimes.mapNotNull { logoutTime ->

@@ -49,6 +49,11 @@ public class AppStartTest {
         assertEquals(1, jobs.size());
         assertEquals(3_600_000L, jobs.iterator().next().getStartMs(), taken);
         assertEquals(inOneHour, (long) app.appPreferences.getNextAutoLogoutTime().get());
+        // a pending logout stored the evening before lies on 2 January: it is still an hour away
+        app.appPreferences.getNextAutoLogoutTime().put(inOneHour + 86_400_000L);
+        app.scheduleAutoLogout();
+        jobs = app.jobManager.getAllJobRequestsForTag(AppJobCreator.Companion.getAutoLogoutTag());
+        assertEquals(3_600_000L, jobs.iterator().next().getStartMs(), System.currentTimeMillis() - start);
         app.cancelAutoLogout();
         assertTrue(app.jobManager.getAllJobRequestsForTag(AppJobCreator.Companion.getAutoLogoutTag()).isEmpty());
         assertEquals(-1L, (long) app.appPreferences.getNextAutoLogoutTime().get());
