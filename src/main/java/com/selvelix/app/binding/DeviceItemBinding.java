@@ -369,7 +369,7 @@ public class DeviceItemBinding extends SetupRecordBinding implements ClickListen
                     // read viewModel.paired
                     LiveData<Boolean> ViewModelPaired = viewModel.getPaired();
                     if (ViewModelPaired != null) {
-                        ViewModelListener.onDeviceClick(ViewModelBleDeviceGet, ViewModelPaired.getValue().booleanValue());
+                        ViewModelListener.onDeviceClick(ViewModelBleDeviceGet, safeUnbox(ViewModelPaired.getValue()));
                     }
                 }
             }
