@@ -126,7 +126,7 @@ public class LocaleItemBinding extends LotBindingBase {
             // A new view model can mean a different locale field, hence bit 4.
             pendingFlags |= 4L;
         }
-        notifyPropertyChanged(BR.appState);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -141,8 +141,8 @@ public class LocaleItemBinding extends LotBindingBase {
     }
 
     private boolean onLocaleChanged(ObservableField<Locale> Field, int fieldId) {
-        // Only value changes mark bit 1. Other property ids return false and cause no rebind.
-        if (fieldId == BR.value) {
+        // Only the all-properties id, which set sends, marks bit 1. Other property ids return false and cause no rebind.
+        if (fieldId == BR._all) {
             synchronized (this) {
                 pendingFlags |= 1L;
             }
