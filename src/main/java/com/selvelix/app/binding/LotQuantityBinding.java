@@ -88,10 +88,10 @@ public class LotQuantityBinding
         // callback does nothing. The editor action and focus callbacks ignore their id.
         this.editorActionListener = new EditorActionListener(this, 2);
         this.okClickListener = new ClickListener(this, 7);
-        this.cancelClickListener = new ClickListener(this, 5);
+        this.cancelClickListener = new ClickListener(this, 6);
         this.focusChangeListener = new FocusChangeListener(this, 3);
         this.selectAllClickListener = new ClickListener(this, 1);
-        this.decrementClickListener = new ClickListener(this, 6);
+        this.decrementClickListener = new ClickListener(this, 5);
         this.incrementClickListener = new ClickListener(this, 4);
         invalidateAll();
     }
