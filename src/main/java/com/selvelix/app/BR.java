@@ -18,10 +18,11 @@ public class BR {
         public static final int materialInfo = 8;
         public static final int mesControlViewModel = 9;
         public static final int mesLot = 10;
-        public static final int placeholder = 11;
-        public static final int reasonKeyLocale = 12;
-        public static final int reasonLocale = 13;
-        public static final int statusLocale = 14;
-        public static final int value = 15;
-        public static final int viewModel = 16;
+        public static final int pdfSource = 11;
+        public static final int placeholder = 12;
+        public static final int reasonKeyLocale = 13;
+        public static final int reasonLocale = 14;
+        public static final int statusLocale = 15;
+        public static final int value = 16;
+        public static final int viewModel = 17;
 }

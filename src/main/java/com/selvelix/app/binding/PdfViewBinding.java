@@ -121,13 +121,13 @@ public class PdfViewBinding extends PdfBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(BR.pdfSource);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (BR.viewModel != variableId) {
+        if (BR.pdfSource != variableId) {
             return false;
         }
         setPdfSource((com.selvelix.app.pdf.PdfViewModel) variable);
