@@ -228,7 +228,7 @@ public class ProgressBarBinding extends ProgressBinding {
         if ((dirtyFlags & 0x20L) != 0) {
 
             // Runs only on a full rebind (0x20), not on a view model change.
-            com.belritec.support.binding.ProgressBarBindings.setProgressCompat(this.progressBar, 0, true);
+            com.belritec.support.binding.ProgressBarBindings.setProgressCompat(this.progressBar, ViewModelProgressGet, true);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
