@@ -62,6 +62,15 @@ class BLEService : DaggerService() {
     @Volatile
     private var scanJob: Job? = null
 
+    @Volatile
+    private var bbqScanJob: Job? = null
+
+    @Volatile
+    private var thermometerScanJob: Job? = null
+
+    @Volatile
+    private var weightScanJob: Job? = null
+
     @Inject
     lateinit var appPreferences: AppPreferences
 
@@ -183,6 +192,7 @@ class BLEService : DaggerService() {
                 EcLog.verbose("BBQ thermometer connecting")
             }
         }
+        bbqGatt?.close()
         // We want to directly connect to the device, so we are setting the autoConnect parameter to false.
         bbqGattCallback.readyFlag.set(false)
         // The readyFlag reset above makes the setting-result subscription start the pairing
@@ -218,6 +228,7 @@ class BLEService : DaggerService() {
             }
             return true
         }
+        thermometerGatt?.close()
         // We want to directly connect to the device, so we are setting the autoConnect parameter to false.
         // 是否自动重连
         thermometerGatt = device.connectGatt(this, false, thermometerGattCallback)
@@ -247,6 +258,7 @@ class BLEService : DaggerService() {
             }
             return true
         }
+        weightGatt?.close()
         // We want to auto reconnect to the device
         weightGatt = device.connectGatt(this, true, weightGattCallback)
         EcLog.debug("Trying to create a new connection with " + device.address)
@@ -520,10 +532,16 @@ class BLEService : DaggerService() {
                     // so those cases log an error and skip the timeout reading.
                     EcLog.error("scan wait BBQ", tr = t)
                 } finally {
-                    scanner?.stopScan(bbqScanCallback)
-                    scanJob = null
+                    synchronized(this@BLEService) {
+                        if (bbqScanJob === coroutineContext[Job]) {
+                            scanner?.stopScan(bbqScanCallback)
+                        }
+                        if (scanJob === coroutineContext[Job]) {
+                            scanJob = null
+                        }
+                    }
                 }
-            }
+            }.also { bbqScanJob = it }
         } else {
             scanJob?.cancel()
             EcLog.verbose("stopping BBQ................")
@@ -560,10 +578,14 @@ class BLEService : DaggerService() {
                 } catch (t: Throwable) {
                     EcLog.error("scan wait thermometer", tr = t)
                 } finally {
-                    scanner?.stopScan(thermometerScanCallback)
-                    scanJob = null
+                    synchronized(this@BLEService) {
+                        if (thermometerScanJob === coroutineContext[Job]) {
+                            scanner?.stopScan(thermometerScanCallback)
+                        }
+                        if (scanJob === coroutineContext[Job]) scanJob = null
+                    }
                 }
-            }
+            }.also { thermometerScanJob = it }
         } else {
             scanJob?.cancel()
             EcLog.verbose("stopping thermometer................")
@@ -598,10 +620,14 @@ class BLEService : DaggerService() {
                 } catch (t: Throwable) {
                     EcLog.error("scan wait weight", tr = t)
                 } finally {
-                    scanner?.stopScan(weightScanCallback)
-                    scanJob = null
+                    synchronized(this@BLEService) {
+                        if (weightScanJob === coroutineContext[Job]) {
+                            scanner?.stopScan(weightScanCallback)
+                        }
+                        if (scanJob === coroutineContext[Job]) scanJob = null
+                    }
                 }
-            }
+            }.also { weightScanJob = it }
         } else {
             scanJob?.cancel()
             EcLog.verbose("stopping weight................")
@@ -695,7 +721,9 @@ class BLEService : DaggerService() {
                     scanner?.stopScan(callback)
                 } finally {
                     scanner?.stopScan(callback)
-                    scanJob = null
+                    synchronized(this@BLEService) {
+                        if (scanJob === coroutineContext[Job]) scanJob = null
+                    }
                 }
             }
         } else {
@@ -1390,6 +1418,7 @@ class BLEService : DaggerService() {
                     bbqState.set(BluetoothProfile.STATE_DISCONNECTED)
                     // Cleared so the next service discovery repeats the pairing handshake.
                     readyFlag.set(false)
+                    commandQueue.clear()
                 }
                 else -> return
             }
