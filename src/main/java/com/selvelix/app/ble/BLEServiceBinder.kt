@@ -109,7 +109,7 @@ constructor(service: BLEService)
     @Synchronized
     fun reportBbqBattery(reading: Int) {
         // Battery readings are delivered at once, on the caller's thread, and listeners are kept.
-        for (listener in bbqTemperatureBatteryListeners.keys) {
+        for (listener in bbqTemperatureBatteryListeners.keys.toList()) {
             EcLog.verbose("$listener onRead: $reading")
             listener.onReading(reading.toDouble())
         }
