@@ -178,6 +178,7 @@ class CameraActivityDataBinder(
                         e: Throwable?
                     ) {
                         val err = "Error on capture image [$error]: $message"
+                        EcLog.error(err, e)
 
                         // A capture error closes the screen without setting a result.
                         messenger.hideLoading()
