@@ -35,6 +35,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import java.io.IOException
+import java.util.Locale
 
 class WebViewActivity : BaseActivity<LoginWebBinding>() {
 
@@ -99,9 +101,14 @@ class WebViewActivity : BaseActivity<LoginWebBinding>() {
                                     5 -> 20
                                     else -> 80  // index == 2
                                 }
-                                Compressor(this@WebViewActivity)
-                                    .setQuality(quality)
-                                    .compressToFile(photo)
+                                try {
+                                    Compressor(this@WebViewActivity)
+                                        .setQuality(quality)
+                                        .compressToFile(photo)
+                                } catch (e: IOException) {
+                                    EcLog.error("Compress failed: ${e.message}")
+                                    null
+                                }
                             }
                         } else {
                             null
@@ -169,20 +176,20 @@ class WebViewActivity : BaseActivity<LoginWebBinding>() {
         jsInteraction.weightCallback = (object : BLEServiceBinder.ResultListener {
             override fun onReading(value: Double) {
                 // %f always prints six decimals, so 12.5 becomes "OnWeightRead(12.500000);".
-                val valueString = String.format("OnWeightRead(%f);", value)
+                val valueString = String.format(Locale.US, "OnWeightRead(%f);", value)
                 findViewById<WebView>(ViewIds.web_view)?.evaluateJavascript(valueString, null)
             }
         })
 
         jsInteraction.thermometerCallback = (object : BLEServiceBinder.ResultListener {
             override fun onReading(value: Double) {
-                val valueString = String.format("OnTemperatureRead(%f);", value)
+                val valueString = String.format(Locale.US, "OnTemperatureRead(%f);", value)
                 findViewById<WebView>(ViewIds.web_view)?.evaluateJavascript(valueString, null)
             }
         })
         jsInteraction.bbqCallback = (object : BLEServiceBinder.ResultListener {
             override fun onReading(value: Double) {
-                val valueString = String.format("OnBbqTemperatureRead(%f);", value)
+                val valueString = String.format(Locale.US, "OnBbqTemperatureRead(%f);", value)
                 findViewById<WebView>(ViewIds.web_view)?.evaluateJavascript(valueString, null)
             }
         })
@@ -195,7 +202,7 @@ class WebViewActivity : BaseActivity<LoginWebBinding>() {
                 }
                 lastReading = value
                 // Prevent sending continuously for same value.
-                val valueString = String.format("OnBbqBatteryRead(%f);", value)
+                val valueString = String.format(Locale.US, "OnBbqBatteryRead(%f);", value)
 
                 findViewById<WebView>(ViewIds.web_view)?.evaluateJavascript(valueString, null)
             }
