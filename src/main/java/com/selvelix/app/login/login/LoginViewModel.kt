@@ -36,8 +36,10 @@ import com.belritec.support.ui.BaseViewModel
 import com.belritec.support.view.hideKeyboard
 import com.belritec.util.EcLog
 import javax.inject.Provider
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Locale
@@ -68,6 +70,7 @@ class LoginViewModel(
     val isLoading = MutableLiveData(false)
     val isDemoMode = MutableLiveData(false)
     val demoInfo = MutableLiveData<DemoInfoAdapter>()
+    private var demoInfoJob: Job? = null
     val serverEnabled = sdk.authFlag
     /**
      * Emits true while a login call is pending or demo info is loading.
@@ -210,7 +213,7 @@ class LoginViewModel(
             true -> {
                 EcLog.info("Demo mode")
                 // Demo info is fetched on the IO dispatcher; the LiveData updates stay on Main.
-                CoroutineScope(Dispatchers.Main).launch {
+                demoInfoJob = CoroutineScope(Dispatchers.Main).launch {
                     isLoading.value = true
                     try {
                         // A null or empty body is turned into an exception so it shares the catch
@@ -237,6 +240,8 @@ class LoginViewModel(
                                 attemptLogin()
                             }
                         } ?: throw NullPointerException("Demo API no response")
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (e: Exception) {
                         Toast.makeText(getApplication<Application>(), StringResources.error_connection_failed, Toast.LENGTH_LONG).show()
                         navigator.goBack()
@@ -248,6 +253,11 @@ class LoginViewModel(
             }
         }
 
+    }
+
+    override fun onDestroy() {
+        demoInfoJob?.cancel()
+        super.onDestroy()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
