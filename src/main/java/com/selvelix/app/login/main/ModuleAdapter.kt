@@ -57,8 +57,8 @@ class ModuleAdapter(
             savedModules = null
         } else {
             // MES modules hidden: keep the unfiltered list so it can be restored later
-            savedModules = this.modules
-            this.modules = this.modules.filter { !it.isMesModule }
+            savedModules = modules
+            this.modules = modules.filter { !it.isMesModule }
         }
 
         notifyDataSetChanged()
@@ -78,7 +78,8 @@ class ModuleAdapter(
             }
         } else {
             savedModules = this.modules
-            setModules(this.modules.filter { !it.isMesModule })
+            this.modules = this.modules.filter { !it.isMesModule }
+            notifyDataSetChanged()
         }
     }
 
