@@ -10,7 +10,6 @@ import com.selvelix.app.LayoutIds
 import com.selvelix.app.binding.MesListBaseBinding
 import com.selvelix.app.login.view.GridSpacingItemDecoration
 import com.belritec.support.ui.DataBindingFragment
-import com.belritec.support.view.dpToPx
 
 class MesFragment : DataBindingFragment<MesListBaseBinding>() {
 
@@ -76,7 +75,7 @@ class MesFragment : DataBindingFragment<MesListBaseBinding>() {
                 removeItemDecoration(getItemDecorationAt(0))
             }
             // Appending new item decoration.
-            addItemDecoration(this@MesFragment.resources.getDimension(AppDimen.grid_margin).dpToPx(context).toInt().let {
+            addItemDecoration(this@MesFragment.resources.getDimension(AppDimen.grid_margin).toInt().let {
                 GridSpacingItemDecoration(columns, it, true)
             })
         }
