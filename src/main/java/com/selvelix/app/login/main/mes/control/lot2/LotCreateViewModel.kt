@@ -171,6 +171,7 @@ class LotCreateViewModel(
                 // The replacement lot gets its own listeners. quantityText derives from lot
                 // without observing it, so it needs an explicit notifyChange.
                 lot.set(createLotWithListeners())
+                lotChangeListener.onPropertyChanged(null, 0)
                 quantityText.notifyChange()
                 messenger.setOverlay(StringResources.msg_created_lot, -1)
                 lotControl?.loadLotList()
