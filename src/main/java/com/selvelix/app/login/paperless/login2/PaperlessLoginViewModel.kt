@@ -502,7 +502,7 @@ class PaperlessLoginViewModel(
 
     override fun onResume() {
         super.onResume()
-        if (sdk.isDemoPushyEnabled(appPreferences.isChinaPhone)) {
+        if (sdk.isDemoPushyEnabled(appPreferences.isChinaPhone) && loginCall.value == null) {
             EcLog.debug("User has login")
             loginCall.value = baseService.get()?.login(loginRequest)
             activityNavigator.refreshOptionsMenu()
