@@ -66,12 +66,19 @@ class PaperlessScreensTest : BackendTest() {
         val qr = """{"email":"worker@example.com","password":"secret1","form":"F1","line":2}"""
         shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra(Intents.Scan.RESULT, qr))
         val form = await { shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == PLMainActivity::class.java.name } }
-        val webView = Robolectric.buildActivity(PLMainActivity::class.java, form).setup().get().findViewById<WebView>(R.id.web_paperless)!!
+        val page = Robolectric.buildActivity(PLMainActivity::class.java, form).setup().get()
+        val webView = page.findViewById<WebView>(R.id.web_paperless)!!
         val url = await { shadowOf(webView).lastLoadedUrl }
         assertTrue(url, url.startsWith("http://127.0.0.1/paperless/api?") && url.contains("form=F1") && Regex("[?&]line=2(&|$)").containsMatchIn(url))
         assertTrue(webView.isShown)
         val cookies = CookieManager.getInstance().getCookie("http://127.0.0.1/paperless/api")
         assertTrue(cookies, cookies.contains("rdt_session=") && cookies.contains("AcctID="))
+        // a scale's reading reaches the page as one number, whatever the device's decimal separator
+        val locale = java.util.Locale.getDefault()
+        java.util.Locale.setDefault(java.util.Locale.GERMANY)
+        page.jsInteraction.weightCallback!!.onReading(12.5)
+        java.util.Locale.setDefault(locale)
+        assertEquals("OnWeightRead(12.500000);", shadowOf(webView).lastEvaluatedJavascript)
     }
 
     @Test

@@ -31,6 +31,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import id.zelory.compressor.Compressor
 import org.json.JSONObject
+import java.io.IOException
+import java.util.Locale
 
 class PLMainActivity : BaseActivity<PaperlessMainBinding>() {
 
@@ -98,14 +100,18 @@ class PLMainActivity : BaseActivity<PaperlessMainBinding>() {
                             val compressResult = if (photoIndex != null) {
                                 self.showProgress()
                                 withContext(Dispatchers.IO) {
-                                    Compressor(self).setQuality(
-                                        when (photoIndex) {
-                                            3 -> 60
-                                            4 -> 40
-                                            5 -> 20
-                                            else -> 80
-                                        }
-                                    ).compressToFile(file)
+                                    try {
+                                        Compressor(self).setQuality(
+                                            when (photoIndex) {
+                                                3 -> 60
+                                                4 -> 40
+                                                5 -> 20
+                                                else -> 80
+                                            }
+                                        ).compressToFile(file)
+                                    } catch (e: IOException) {
+                                        null
+                                    }
                                 }
                             } else {
                                 null
@@ -182,7 +188,7 @@ class PLMainActivity : BaseActivity<PaperlessMainBinding>() {
             override fun onReading(v: Double) {
                 // Pass to web
                 findViewById<WebView?>(ViewIds.web_paperless)?.also { webView ->
-                    val js = "OnWeightRead(%f);".format(v)
+                    val js = "OnWeightRead(%f);".format(Locale.US, v)
                     webView.evaluateJavascript(js, null)
                 }
             }
@@ -190,7 +196,7 @@ class PLMainActivity : BaseActivity<PaperlessMainBinding>() {
         jsInteraction.thermometerCallback = object: BLEServiceBinder.ResultListener {
             override fun onReading(v: Double) {
                 findViewById<WebView?>(ViewIds.web_paperless)?.also { webView ->
-                    val js = "OnTemperatureRead(%f);".format(v)
+                    val js = "OnTemperatureRead(%f);".format(Locale.US, v)
                     webView.evaluateJavascript(js, null)
                 }
             }
@@ -198,7 +204,7 @@ class PLMainActivity : BaseActivity<PaperlessMainBinding>() {
         jsInteraction.bbqCallback = object: BLEServiceBinder.ResultListener {
             override fun onReading(v: Double) {
                 findViewById<WebView?>(ViewIds.web_paperless)?.also { webView ->
-                    val js = "OnBbqTemperatureRead(%f);".format(v)
+                    val js = "OnBbqTemperatureRead(%f);".format(Locale.US, v)
                     webView.evaluateJavascript(js, null)
                 }
             }
@@ -211,7 +217,7 @@ class PLMainActivity : BaseActivity<PaperlessMainBinding>() {
                 if (lastBatteryLevel == v) return
                 else lastBatteryLevel = v
                 findViewById<WebView?>(ViewIds.web_paperless)?.also { webView ->
-                    val js = "OnBbqBatteryRead(%f);".format(v)
+                    val js = "OnBbqBatteryRead(%f);".format(Locale.US, v)
                     webView.evaluateJavascript(js, null)
                 }
             }
