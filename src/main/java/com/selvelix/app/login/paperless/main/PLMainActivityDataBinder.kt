@@ -32,6 +32,8 @@ import java.lang.ref.WeakReference
 import java.net.HttpCookie
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
@@ -59,6 +61,8 @@ class PLMainActivityDataBinder(application: SelveLixApplication, activity: PLMai
     private var qrData:HashMap<Any, Any>? = null
 
     private var rawQrData:String? = null
+
+    private var loginJob: Job? = null
 
     init {
         qrData = activity.intent?.getSerializableExtra("QrData") as? HashMap<Any, Any>
@@ -198,7 +202,7 @@ class PLMainActivityDataBinder(application: SelveLixApplication, activity: PLMai
 
                 loginResult.set(login)
 
-                CoroutineScope(Dispatchers.Main).launch{
+                loginJob = CoroutineScope(Dispatchers.Main).launch{
                     try{
                         withContext(Dispatchers.IO) {
                             login?.execute()
@@ -217,6 +221,8 @@ class PLMainActivityDataBinder(application: SelveLixApplication, activity: PLMai
 
                     }catch (e:Throwable){
 
+                        if (!isActive) return@launch
+
                         // Any failure in login, cookies or URL building shows this message and
                         // leaves the screen.
                         Toast.makeText(getApplication<Application>(),
@@ -225,11 +231,20 @@ class PLMainActivityDataBinder(application: SelveLixApplication, activity: PLMai
                         navigator.goBack()
                     }finally {
                         // Clearing this lets a later onStart retry when no URL was loaded.
-                        loginResult.set(null)
-                        messenger.hideLoading()
+                        if (isActive) {
+                            loginResult.set(null)
+                            messenger.hideLoading()
+                        }
                     }
                 }
             }
         }
+    }
+
+    override fun onDestroy() {
+        // A login still running ends with the screen.
+        loginResult.get()?.cancel()
+        loginJob?.cancel()
+        super.onDestroy()
     }
 }
