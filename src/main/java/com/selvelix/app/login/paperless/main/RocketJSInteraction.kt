@@ -113,7 +113,10 @@ class RocketJSInteraction(
       capturedPhotoIndex = channel
       lastCapturedFile = file
     } catch (e: Exception) {
-      // Do nothing.
+      // Clear the capture state so no earlier photo is taken as this one.
+      EcLog.error("JS CapturePhoto failed to open camera: ${e.message}")
+      capturedPhotoIndex = null
+      lastCapturedFile = null
     }
   }
 
