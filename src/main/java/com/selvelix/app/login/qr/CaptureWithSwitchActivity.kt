@@ -152,9 +152,9 @@ class CaptureWithSwitchActivity : CaptureActivity() {
                     // error toast.
                     val result = try {
                         withContext(Dispatchers.IO) {
-                            val bitmap: Bitmap = Objects.requireNonNull(
-                                    BitmapFactory.decodeStream(contentResolver.openInputStream(
-                                            Objects.requireNonNull<android.net.Uri>(data?.data, "No data from returned Intent"))),
+                            val bitmap: Bitmap = Objects.requireNonNull<Bitmap>(
+                                    contentResolver.openInputStream(
+                                            Objects.requireNonNull<android.net.Uri>(data?.data, "No data from returned Intent"))?.use { BitmapFactory.decodeStream(it) },
                                     "Cannot decode bitmap")
 
                             val width = bitmap.width
