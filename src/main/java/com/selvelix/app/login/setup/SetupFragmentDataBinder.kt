@@ -77,6 +77,7 @@ class SetupFragmentDataBinder constructor(
                     )
                     adapter
                 }
+                view.setTag(view.id, response)
             }
 
             // -1 when the response is null or no company has the account id, and the current
@@ -395,7 +396,7 @@ class SetupFragmentDataBinder constructor(
         }
 
         // Enforce protocol
-        if (endpoint.get()?.startsWith("https://", true) == false
+        if (rawEndpointMode.get() && endpoint.get()?.startsWith("https://", true) == false
             && endpoint.get()?.startsWith("http://", true) == false
         ) {
             endpoint.set("https://" + endpoint.get())
