@@ -259,6 +259,7 @@ class BleSetupDataBinder(application: SelveLixApplication,
 
     override fun onDestroy() {
         bleConnection.stopScan()
+        bleConnection.release()
     }
 
     /**
@@ -269,6 +270,8 @@ class BleSetupDataBinder(application: SelveLixApplication,
         : ServiceConnection {
 
         private var connectedService: BLEServiceBinder? = null
+        private var bound = false
+        private var released = false
         private val lock = Any()
         /**
          * A set, so the same task instance queued twice while unbound runs once. StopScanAction is
@@ -311,10 +314,12 @@ class BleSetupDataBinder(application: SelveLixApplication,
 
             CoroutineScope(Dispatchers.IO).launch {
                 synchronized(lock) {
+                    if (released) return@launch
                     connectedService?.let { task(it) }
                         ?: run {
                             pendingTasks.add(task)
                             EcLog.debug("Start to bind BLEService.")
+                            bound = true
                             application.bindService(
                                 Intent(application, BLEService::class.java),
                                 this@BleServiceConnection,
@@ -422,6 +427,24 @@ class BleSetupDataBinder(application: SelveLixApplication,
                 // A binder of another type leaves connectedService null and pending tasks still
                 // queued.
                 EcLog.error("Error on connect BLE service!")
+            }
+        }
+
+        /**
+         * Drops queued tasks, stops the scan, removes the battery listener and unbinds BLEService.
+         * Tasks asked for later, such as the stop that onDestroy queues, no longer bind it again.
+         */
+        fun release() {
+            synchronized(lock) {
+                released = true
+                pendingTasks.clear()
+                connectedService?.let {
+                    StopScanAction(it)
+                    it.removeBbqTemperatureBatteryListener(binderCallback)
+                }
+                connectedService = null
+                if (bound) application.unbindService(this)
+                bound = false
             }
         }
 
