@@ -2,6 +2,7 @@ package com.selvelix.app.login.webview
 
 import android.net.Uri
 import com.github.barteksc.pdfviewer.PDFView
+import com.belritec.util.EcLog
 
 /**
  * A null uri skips loading. Exceptions thrown while loading are caught and not rethrown.
@@ -15,5 +16,6 @@ fun PDFView.loadPdf(uri: Uri?) {
         fromUri(uri).load()
     } catch (e: Exception) {
         val message = "Error on load PDF: $uri"
+        EcLog.error(message, e)
     }
 }
