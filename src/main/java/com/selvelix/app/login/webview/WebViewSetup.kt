@@ -34,6 +34,7 @@ import com.belritec.util.EcLog
 
 import java.io.File
 import java.lang.ref.WeakReference
+import java.net.HttpURLConnection
 import java.net.URL
 import java.util.WeakHashMap
 
@@ -93,6 +94,7 @@ object WebViewSetup {
         filePickerDialogRef?.get().also {
             if (it != null && it.isShowing) it.dismiss()
         }
+        selectedUris = null
         val properties = com.github.angads25.filepicker.model.DialogProperties().apply {
             selection_mode = mode
             selection_type = 0
@@ -179,7 +181,8 @@ object WebViewSetup {
                                        fileChooserParams: WebChromeClient.FileChooserParams): Boolean {
             WebViewSetup.filePathCallback?.onReceiveValue(null)
             WebViewSetup.filePathCallback = filePathCallback
-            val keywords = fileChooserParams.acceptTypes.joinToString { it }
+            val types = fileChooserParams.acceptTypes.filter { it.isNotBlank() }
+            val keywords = if (types.size == 1) types[0] else "*/*"
             if (fileChooserParams.mode == WebChromeClient.FileChooserParams.MODE_OPEN_MULTIPLE) {
                 showFilePicker(webView.context, 1)
                 return true
@@ -208,6 +211,7 @@ object WebViewSetup {
                     return true
                 }
             }
+            WebViewSetup.filePathCallback = null
             return false
         }
     }
@@ -255,18 +259,18 @@ object WebViewSetup {
             var inner = ""
             if (view.canGoBack()) {
                 inner += String.format("element.onclick = %s;", "\"\"")
-                onclickJs += "document.getElementsByClassName(\"fas fa-chevron-left pointer\").forEach(element => { $inner });"
+                onclickJs += "Array.from(document.getElementsByClassName(\"fas fa-chevron-left pointer\")).forEach(element => { $inner });"
                 inner = ""
                 inner += String.format("element.onclick = %s;", "\"\"")
-                onclickJs += "\ndocument.getElementsByClassName(\"fas fa-arrow-left pointer\").forEach(element => { $inner });"
-                onclickJs = "document.getElementsByClassName(\"fas fa-arrow-left pointer android-app\").forEach(element=>element.remove());$onclickJs"
+                onclickJs += "\nArray.from(document.getElementsByClassName(\"fas fa-arrow-left pointer\")).forEach(element => { $inner });"
+                onclickJs = "Array.from(document.getElementsByClassName(\"fas fa-arrow-left pointer android-app\")).forEach(element=>element.remove());$onclickJs"
             } else {
                 inner += String.format("element.onclick = %s;", "function() { RocketJSInteraction.OnBack(); }")
-                onclickJs += "document.getElementsByClassName(\"fas fa-chevron-left pointer\").forEach(element => { $inner });"
+                onclickJs += "Array.from(document.getElementsByClassName(\"fas fa-chevron-left pointer\")).forEach(element => { $inner });"
                 inner = ""
                 inner += String.format("element.onclick = %s;", "function() { RocketJSInteraction.OnBack(); }")
-                onclickJs += "\ndocument.getElementsByClassName(\"fas fa-arrow-left pointer\").forEach(element => { $inner });"
-                onclickJs = "if (document.getElementsByClassName(\"fas fa-arrow-left pointer\").length == 0) document.getElementsByClassName(\"header-items left\").forEach(element=>{\n" +
+                onclickJs += "\nArray.from(document.getElementsByClassName(\"fas fa-arrow-left pointer\")).forEach(element => { $inner });"
+                onclickJs = "if (document.getElementsByClassName(\"fas fa-arrow-left pointer\").length == 0) Array.from(document.getElementsByClassName(\"header-items left\")).forEach(element=>{\n" +
                         "var para = document.createElement(\"i\");\n" +
                         "para.style.marginRight=\"15px\";\n" +
                         "para.className=\"fas fa-arrow-left pointer android-app\";\n" +
@@ -328,7 +332,12 @@ object WebViewSetup {
             CoroutineScope(Dispatchers.Main).launch {
                 val isPdf = try {
                     withContext(Dispatchers.IO) {
-                        val mime = URL(url).openConnection().contentType
+                        val connection = URL(url).openConnection()
+                        val mime = try {
+                            connection.contentType
+                        } finally {
+                            (connection as? HttpURLConnection)?.disconnect()
+                        }
                         mime.equals(
                                 "application/pdf",
                                 ignoreCase = true
