@@ -46,8 +46,10 @@ import java.util.ArrayList
 import java.util.Date
 import java.util.HashMap
 import javax.inject.Provider
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -186,6 +188,8 @@ class MWLoginActivityDataBinder(
     private val indexPath: String
         get() = "${webCacheDir.absolutePath}/index.html"
 
+    private var downloadJob: Job? = null
+
     private fun setEmails(list: List<String>) {
         emailSuggestions.set(list)
     }
@@ -254,7 +258,7 @@ class MWLoginActivityDataBinder(
     }
 
     private fun downloadAndLogin() {
-        CoroutineScope(Dispatchers.Main).launch {
+        downloadJob = CoroutineScope(Dispatchers.Main).launch {
             try {
                 val targetPath = webCacheDir
                 // The stored tag is passed on only when the cache dir holds files. An empty or
@@ -291,6 +295,7 @@ class MWLoginActivityDataBinder(
                     messenger.showToast(StringResources.error_failed_to_download_web_content, 0)
                 }
             } catch (ex: Throwable) {
+                if (ex is CancellationException) throw ex
                 messenger.showToast(StringResources.error_on_download_web_content, 0)
                 loginSdk.logout(appPreferences.isChinaPhone)
                 startEmailLoader()
@@ -446,14 +451,20 @@ class MWLoginActivityDataBinder(
 
     override fun onResume() {
         super.onResume()
-        // Repeats the onCreate branch on every resume, without showing the input form otherwise.
-        if (loginSdk.isDemoPushyEnabled(appPreferences.isChinaPhone)) {
+        // Repeats the onCreate branch on every resume while idle, without showing the input form
+        // otherwise.
+        if (isIdle && loginSdk.isDemoPushyEnabled(appPreferences.isChinaPhone)) {
             EcLog.debug("User has login")
             loginCall.set(
                     baseService.get()?.login(loginRequest))
             activityNavigator.refreshOptionsMenu()
             downloadAndLogin()
         }
+    }
+
+    override fun onDestroy() {
+        downloadJob?.cancel()
+        super.onDestroy()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
