@@ -19,7 +19,6 @@ import com.selvelix.app.login.view.GridSpacingItemDecoration
 import com.selvelix.login.lib.api.dto.LIModule
 import com.selvelix.login.lib.api.dto.LIQRObject
 import com.belritec.support.ui.DataBindingFragment
-import com.belritec.support.view.dpToPx
 import com.belritec.util.EcLog
 import javax.inject.Inject
 
@@ -58,7 +57,7 @@ class MWWeightStationFragment : DataBindingFragment<WeightMainBaseBinding>() {
             // Without the removal above, every configuration change would stack another spacing
             // decoration on the grid.
             addItemDecoration(GridSpacingItemDecoration(
-                columns, this@MWWeightStationFragment.resources.getDimension(AppDimen.grid_margin).dpToPx(context).toInt(), true)
+                columns, this@MWWeightStationFragment.resources.getDimension(AppDimen.grid_margin).toInt(), true)
             )
         }
     }
