@@ -77,6 +77,13 @@ class WeightStationViewModel(
         fun onMaterialSelected(material: WSMaterialInfo)
     }
 
+    override fun onResume() {
+        super.onResume()
+
+        // Every resume requests the station, subject to the guard in loadStation.
+        loadStation()
+    }
+
     override fun onPause() {
         super.onPause()
 
