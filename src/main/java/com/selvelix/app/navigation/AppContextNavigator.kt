@@ -68,7 +68,9 @@ class AppContextNavigator(private val contextRef: WeakReference<Context>): Navig
 
     override fun openMediaList(bundle: Bundle?) {
         context?.let { ctRef ->
-            Intent(ctRef, MSMediaListActivity::class.java).also {
+            Intent(ctRef, MSMediaListActivity::class.java).apply {
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            }.also {
                 ctRef.startActivity(it, bundle)
             }
         }
