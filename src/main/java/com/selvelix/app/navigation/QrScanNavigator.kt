@@ -33,7 +33,7 @@ class QrScanNavigator(activity: ActivityNavigator, private val preferences: Shar
                     qrIntegrator.setCameraId(cameraId)
                 } else {
                     val cameraId = CameraIdResolver.resolveCameraId(actRef, preferences,
-                            1)
+                            android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK)
                     qrIntegrator.setCameraId(cameraId)
                 }
             }
@@ -62,7 +62,7 @@ class QrScanNavigator(activity: ActivityNavigator, private val preferences: Shar
                     qrIntegrator.setCameraId(cameraId)
                 } else {
                     val cameraId = CameraIdResolver.resolveCameraId(actRef, preferences,
-                            1)
+                            android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK)
                     qrIntegrator.setCameraId(cameraId)
                 }
             }
@@ -71,7 +71,7 @@ class QrScanNavigator(activity: ActivityNavigator, private val preferences: Shar
     }
 
     /** Drops the web session cookies the web pages were given for the logged-in user. */
-    fun clearSession() = android.webkit.CookieManager.getInstance().removeAllCookies(null)
+    fun clearSession() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) android.webkit.CookieManager.getInstance().removeAllCookies(null) else @Suppress("DEPRECATION") android.webkit.CookieManager.getInstance().removeAllCookie()
 
     /** Restarts the app from its launcher, so every screen shows the newly chosen language. */
     fun onLanguageChanged() {
