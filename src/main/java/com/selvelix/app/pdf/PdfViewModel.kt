@@ -20,6 +20,7 @@ import com.belritec.support.extension.showLoading
 import com.belritec.util.EcLog
 import java.io.File
 import java.lang.ref.WeakReference
+import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
@@ -97,28 +98,32 @@ class PdfViewModel(
                 // zero or less, a missing header or a non-numeric max-age gives null, which counts
                 // as expired.
                 val connection = URL(pdfUrl).openConnection()
-                connection.getHeaderField("cache-control")
-                    ?.split(",")
-                    ?.map { cache -> cache.trim().split("=") }
-                    ?.firstOrNull { cache ->
-                        cache.size == 2
-                                && cache[0].equals(other = "max-age", ignoreCase = true)
-                    }
-                    ?.let { maxAgeDef -> maxAgeDef[1] }
-                    ?.toLongOrNull()
-                    ?.minus(Date().time.minus(cacheFile.lastModified()).div(1000L))
-                    ?.takeIf { left -> left > 0L }
-                    ?.also { left ->
-                        EcLog.info("Cached PDF is still valid. Left second: $left")
-                        // postValue because this runs on the IO dispatcher.
-                        fileUri.postValue(
-                            FileProvider.getUriForFile(
-                                app,
-                                app.fileProviderAuthority(),
-                                cacheFile
+                try {
+                    connection.getHeaderField("cache-control")
+                        ?.split(",")
+                        ?.map { cache -> cache.trim().split("=") }
+                        ?.firstOrNull { cache ->
+                            cache.size == 2
+                                    && cache[0].equals(other = "max-age", ignoreCase = true)
+                        }
+                        ?.let { maxAgeDef -> maxAgeDef[1] }
+                        ?.toLongOrNull()
+                        ?.minus(Date().time.minus(cacheFile.lastModified()).div(1000L))
+                        ?.takeIf { left -> left > 0L }
+                        ?.also { left ->
+                            EcLog.info("Cached PDF is still valid. Left second: $left")
+                            // postValue because this runs on the IO dispatcher.
+                            fileUri.postValue(
+                                FileProvider.getUriForFile(
+                                    app,
+                                    app.fileProviderAuthority(),
+                                    cacheFile
+                                )
                             )
-                        )
-                    }
+                        }
+                } finally {
+                    (connection as? HttpURLConnection)?.disconnect()
+                }
             }
             // A null result means the cache was not reused, so the file is downloaded again and
             // overwritten.
