@@ -5,6 +5,7 @@ import android.content.ContentValues
 import android.net.Uri
 import android.database.Cursor
 import androidx.annotation.Keep
+import com.belritec.util.EcLog
 
 /**
  * Empty ContentProvider used to initialize the LoginSDK.
@@ -17,11 +18,13 @@ class LoginSDKInitProvider : ContentProvider() {
      * initialises without app code calling init.
      */
     override fun onCreate(): Boolean {
-        // Any failure is swallowed so app start continues. sdkBaseComponent then stays unset and
+        // Any failure is logged and app start continues. sdkBaseComponent then stays unset and
         // later access to it throws.
         try {
             LoginSdk.init(context!!)
-        } catch (e: Throwable) { }
+        } catch (e: Throwable) {
+            EcLog.error("LoginSdk initialisation failed", e)
+        }
         return false
     }
 
