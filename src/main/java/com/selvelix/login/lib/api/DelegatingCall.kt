@@ -49,7 +49,7 @@ abstract class DelegatingCall<T>(protected val call: Call<T>) : Call<T> {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {},
-                {},
+                { callback?.onFailure(call, it) },
                 { callback?.onResponse(call, response) }
             )
     }
