@@ -25,7 +25,8 @@ class MediaService internal constructor(
          * Gives fourteen digits, year down to second, with no separators, in the default time
          * zone. Locale.ENGLISH keeps the digits ASCII whatever the device locale is.
          */
-        private val timestampFormat = SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH)
+        private val timestampFormat: SimpleDateFormat
+            get() = SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH)
 
         fun Date.formatDate(dateFormat: SimpleDateFormat): String =
                 dateFormat.format(this)
