@@ -34,10 +34,10 @@ interface MediaServiceInternal {
     @Multipart
     @POST("media")
     fun uploadMedia(@Header("Cookie") dbsCookie: String,
-                    @Part("media") media: MultipartBody.Part, @Part("device") device: RequestBody,
+                    @Part media: MultipartBody.Part, @Part("device") device: RequestBody,
                     @Part("tags") tags: RequestBody, @Part("remark") remark: RequestBody,
                     @Part("location") location: RequestBody?, @Part("meeting") meeting: RequestBody?,
-                    @Part("uploader") uploader: RequestBody?)
+                    @Part("uploader") uploader: RequestBody?): Call<MediaUploadResponse>
 
     /**
      * Takes a prebuilt multipart body, so the caller decides the part order and which optional
@@ -49,10 +49,10 @@ interface MediaServiceInternal {
     @Multipart
     @POST("media/{mediaId}")
     fun reuploadMedia(@Header("Cookie") dbsCookie: String, @Path("mediaId") mediaId: String,
-                      @Part("media") media: MultipartBody.Part, @Part("device") device: RequestBody,
+                      @Part media: MultipartBody.Part, @Part("device") device: RequestBody,
                       @Part("tags") tags: RequestBody, @Part("remark") remark: RequestBody,
                       @Part("location") location: RequestBody?, @Part("meeting") meeting: RequestBody?,
-                      @Part("uploader") uploader: RequestBody?)
+                      @Part("uploader") uploader: RequestBody?): Call<MediaUploadResponse>
 
     /**
      * Takes the same prebuilt body as the upload overload, sent to media/{mediaId}.
