@@ -71,21 +71,29 @@ class PushyService(
                 val userID = JWT(authToken.get()).getClaim("userID").asInt()
                 if (userID != null) {
                     CoroutineScope(Dispatchers.IO).launch {
+                        var isOwner = false
                         try {
                             val appID = context.getString(ResourceIds.pushy_app_id)
                             val hostName = hostName.get()
                             // A string literal is interned, so every block locking on it shares
                             // one monitor. A register call is built only when none is in flight.
+                            var call: Call<GeneralResponse>? = null
                             synchronized("SelveLixLogin") {
                                 if (pendingCall == null) {
-                                    pendingCall = registerPushy(RegisterPushyRequest(appID, pushyToken, userID))
+                                    call = registerPushy(RegisterPushyRequest(appID, pushyToken, userID))
+                                    pendingCall = call
+                                    isOwner = true
                                 }
+                            }
+                            if (!isOwner) {
+                                EcLog.info("Pushy registration already in progress.")
+                                return@launch
                             }
                             // Registration goes ahead only when the server config has notification
                             // set to true. A null body counts as not required.
                             val isPushyRequired = (liService.loadAppConfig().execute().body() as LIConfigResponse?)?.Notification == true
                             if (isPushyRequired) {
-                                val response0 = pendingCall?.execute()?.body()
+                                val response0 = call?.execute()?.body()
                                 if (response0?.status == 200) {
                                     EcLog.error("Registered pushy token : $pushyToken")
                                     // The host-name topic is subscribed only after register
@@ -104,12 +112,15 @@ class PushyService(
                             } else {
                                 EcLog.error("Not required pushy for app [$appID]")
                             }
-                        } catch (ignore: Throwable) {
+                        } catch (e: Throwable) {
+                            EcLog.error("Failed to upload pushy token: ${e.message}")
                         }
                         // Reached after success, failure or a swallowed exception, so the next
                         // upload builds a fresh call.
                         synchronized("SelveLixLogin") {
-                            pendingCall = null
+                            if (isOwner) {
+                                pendingCall = null
+                            }
                         }
                     }.start()
                 }
