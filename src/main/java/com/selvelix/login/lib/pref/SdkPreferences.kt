@@ -181,8 +181,8 @@ class SdkPreferences(
     }
 
     private fun addJoinedCompany(companyId: String) {
-        val companies = sharedPreferences.getStringSet(JOINED_COMPANIES, HashSet())
-        if (companies?.add(companyId) == true) {
+        val companies = HashSet<String>(sharedPreferences.getStringSet(JOINED_COMPANIES, HashSet()) ?: HashSet())
+        if (companies.add(companyId)) {
             // apply() updates the in-memory value at once, so the membership check in
             // selectedCompany.set sees the new id.
             editor.putStringSet(JOINED_COMPANIES, companies).apply()
@@ -250,7 +250,7 @@ class SdkPreferences(
     @Synchronized
     fun quitCompany(companyId: String) {
         val formattedId = companyId.toLowerCase(Locale.ENGLISH)
-        val companies = sharedPreferences.getStringSet(JOINED_COMPANIES, HashSet()) ?: HashSet()
+        val companies = HashSet<String>(sharedPreferences.getStringSet(JOINED_COMPANIES, HashSet()) ?: HashSet())
 
         companies.remove(formattedId)
 
