@@ -7,6 +7,8 @@ import androidx.databinding.ObservableBoolean
 class WrappedObservableBoolean(private var wrapped: ObservableBoolean?): ObservableBoolean(), ObservableWrapper<ObservableBoolean> {
     private val callback = ObservableWrapper.WrappedCallback<WrappedObservableBoolean>(this)
 
+    init { wrapped?.addOnPropertyChangedCallback(callback) }
+
     override fun addOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback) = ObservableWrapper.registry.add(callback)
     override fun describeContents() = wrapped?.describeContents() ?: 0
     /**
