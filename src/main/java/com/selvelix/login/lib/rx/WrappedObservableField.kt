@@ -6,6 +6,10 @@ import androidx.databinding.ObservableField
 class WrappedObservableField<T>(private var wrapped: ObservableField<T>?): ObservableField<T>(), ObservableWrapper<ObservableField<T>> {
     private val callback = ObservableWrapper.WrappedCallback<WrappedObservableField<T>>(this)
 
+    init {
+        wrapped?.addOnPropertyChangedCallback(callback)
+    }
+
     override fun addOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback) = ObservableWrapper.registry.add(callback)
     /**
      * This is null while nothing is wrapped, and set is then ignored.
