@@ -61,8 +61,12 @@ fun Uri.getPathFromUri(context: Context, authority: String): String? {
         }
         else if (isDownloadsDocument()) {
             val id: String = DocumentsContract.getDocumentId(this)
+            if (id.startsWith("raw:")) {
+                return id.substring(4)
+            }
+            val numericId = id.toLongOrNull() ?: return null
             val contentUri = ContentUris.withAppendedId(
-                Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(id)
+                Uri.parse("content://downloads/public_downloads"), numericId
             )
 
             return contentUri.queryDataColumn(context, null, null)
