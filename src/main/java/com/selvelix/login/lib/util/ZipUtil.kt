@@ -67,12 +67,21 @@ fun InputStream.unzip(destinationPath: File, bufferSize: Int = 8192, progressCha
                     FileOutputStream(destinationFile).apply {
                         // The progress value adds up across all entries and never resets per
                         // entry.
-                        while (zipInputStream!!.read(buffer).also { byteCount = it } > 0) {
-                            totalSize += byteCount
-                            progressChannel?.send(totalSize)
+                        try {
+                            while (zipInputStream!!.read(buffer).also { byteCount = it } > 0) {
+                                totalSize += byteCount
+                                progressChannel?.send(totalSize)
 
 
-                            write(buffer, 0, byteCount)
+                                write(buffer, 0, byteCount)
+                            }
+                        } catch (e: Throwable) {
+                            try {
+                                close()
+                            } catch (ignored: Throwable) {
+                            }
+                            destinationFile.delete()
+                            throw e
                         }
                         close()
                     }
