@@ -13,7 +13,6 @@ import com.selvelix.app.binding.MainBaseBinding
 import com.selvelix.app.login.view.GridSpacingItemDecoration
 import com.selvelix.login.lib.api.dto.LIQRObject
 import com.belritec.support.ui.DataBindingFragment
-import com.belritec.support.view.dpToPx
 import com.belritec.util.EcLog
 import javax.inject.Inject
 
@@ -47,7 +46,7 @@ class ModulesFragment : DataBindingFragment<MainBaseBinding>() {
             // configuration.
             addItemDecoration(GridSpacingItemDecoration(
                     numOfCol,
-                    this@ModulesFragment.resources.getDimension(R.dimen.grid_margin).dpToPx(context).toInt(),
+                    this@ModulesFragment.resources.getDimension(R.dimen.grid_margin).toInt(),
                     true))
         }
     }
