@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** P1/P2: the SDK comes up from its provider and the application from its Dagger graph. */
+/** The SDK comes up from its provider and the application from its Dagger graph. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
@@ -33,7 +33,7 @@ public class AppStartTest {
         assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel("UpdateApp"));
     }
 
-    /** P6: the auto-logout job runs at the nearest daily logout time; cancelling drops it. */
+    /** The auto-logout job runs at the nearest daily logout time; cancelling drops it. */
     @Test
     public void autoLogoutIsScheduledForTheNearestDailyTimeAndCancelled() {
         SelveLixApplication app = (SelveLixApplication) RuntimeEnvironment.getApplication();

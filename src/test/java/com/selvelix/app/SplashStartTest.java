@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** P3: the login app's splash checks the version against the backend stand-in and opens the login screen. */
+/** The login app's splash checks the version against the backend stand-in and opens the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashStartTest {
     private BackendStub server;

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
-/** B2: a BLE232 scale's GATT notifications, fed through Robolectric's shadows, reach listeners in kg. */
+/** A BLE232 scale's GATT notifications, fed through Robolectric's shadows, reach listeners in kg. */
 @RunWith(RobolectricTestRunner.class)
 public class BLEServiceTest {
     private static final UUID WEIGHT_SERVICE = UUID.fromString("0003ABCD-0000-1000-8000-00805F9B0131");

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** PL6: the camera screen's buttons pick the lens and the flash; it takes a photo with the camera stand-in, turns it upright into the file and returns OK. */
+/** The camera screen's buttons pick the lens and the flash; it takes a photo with the camera stand-in, turns it upright into the file and returns OK. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CameraActivityTest {

@@ -26,7 +26,7 @@ import org.robolectric.util.reflector.ForType
 import org.robolectric.util.reflector.Reflector.reflector
 import java.util.Locale
 
-/** L2: a build with config_demo_mode lists the demo regions and logs in to the one tapped. */
+/** A build with config_demo_mode lists the demo regions and logs in to the one tapped. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SelveLixApplication::class, shadows = [DemoLoginTest.DemoBuild::class])
 class DemoLoginTest : BackendTest() {

@@ -45,8 +45,8 @@ import java.io.File
 import kotlin.concurrent.thread
 
 /**
- * L1, L3, L6, L7, L8, L12, P4 (splash and periodic check), P5 and P6 from the login app's
- * screens and jobs, injected by the app's graph, against the backend stand-in.
+ * The login app's screens and jobs (login, language, modules, QR web login, logout, version
+ * check at the splash and periodic, push and auto-logout), injected by the app's graph, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SelveLixApplication::class)
@@ -148,7 +148,7 @@ class LoginJobsTest : BackendTest() {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         val request = app.jobManager.getAllJobRequestsForTag(AppJobCreator.appVersionCheckTag).single()
         // as android-job's service runs a due request (off the main thread: the job waits on it)
-        thread { JobProxy.Common(app, JobCat("P4"), request.jobId).executeJobRequest(request, null) }
+        thread { JobProxy.Common(app, JobCat("AppVersionCheck"), request.jobId).executeJobRequest(request, null) }
         await { login.supportFragmentManager.fragments.firstOrNull { it is VersionCheckDialog } }
     }
 
@@ -178,7 +178,7 @@ class LoginJobsTest : BackendTest() {
         app.scheduleAutoLogout()
         val request = app.jobManager.getAllJobRequestsForTag(AppJobCreator.autoLogoutTag).single()
         // as android-job's service runs a due request (off the main thread: the job waits on it)
-        thread { JobProxy.Common(app, JobCat("P6"), request.jobId).executeJobRequest(request, null) }
+        thread { JobProxy.Common(app, JobCat("AutoLogout"), request.jobId).executeJobRequest(request, null) }
         assertTrue(await { started()?.takeIf { it.component?.className == SplashScreenActivity::class.java.name } }.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         assertTrue(main.isFinishing)
         assertFalse(company.companyPreferences.isLoggedIn)

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** MW1 and MW2 against the backend stand-in, from the variant's launcher, each screen injected by the app's graph. */
+/** The weight station's login and dashboard against the backend stand-in, from the variant's launcher, each screen injected by the app's graph. */
 @RunWith(RobolectricTestRunner::class)
 class MaximWeightTest : BackendTest() {
 

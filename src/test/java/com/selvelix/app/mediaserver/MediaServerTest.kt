@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** MS1-MS3 against the backend stand-in, from the variant's launcher, each screen injected by the app's graph. */
+/** The media server's login, download and upload against the backend stand-in, from the variant's launcher, each screen injected by the app's graph. */
 @RunWith(RobolectricTestRunner::class)
 class MediaServerTest : BackendTest() {
 

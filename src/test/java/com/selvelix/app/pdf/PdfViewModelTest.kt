@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** PL5: a cached PDF is shown while the server's max-age holds; an expired one is fetched again. */
+/** A cached PDF is shown while the server's max-age holds; an expired one is fetched again. */
 @RunWith(RobolectricTestRunner::class)
 class PdfViewModelTest {
     private val app = selveLixApp()

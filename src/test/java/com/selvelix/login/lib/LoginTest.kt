@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.Date
 
-/** L1, L3, PL1/MS1 (QR JSON login), P7 token refresh. */
+/** Password login, QR JSON login and token refresh. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest : BackendTest() {
 

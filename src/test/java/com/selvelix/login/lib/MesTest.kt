@@ -6,7 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** L9, L10, L11: MES machines, lots and their transitions. */
+/** MES machines, lots and their transitions. */
 @RunWith(RobolectricTestRunner::class)
 class MesTest : BackendTest() {
 

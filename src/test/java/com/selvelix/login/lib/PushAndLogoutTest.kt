@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** P5 push registration, L12 logout. */
+/** Push registration and logout. */
 @RunWith(RobolectricTestRunner::class)
 class PushAndLogoutTest : BackendTest() {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Robolectric
 
-/** P2, L4: SDK start-up, joining a company server and leaving it. */
+/** SDK start-up, joining a company server and leaving it. */
 @RunWith(RobolectricTestRunner::class)
 class SdkStartupTest : BackendTest() {
 

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 
-/** L7, L8, P4, P5 config, PL1, MW1/MW2, MS2/MS3, L2. */
+/** The SDK's services: modules, QR web login, version check, app config, web content, weight station, media server and demo list. */
 @RunWith(RobolectricTestRunner::class)
 class ServicesTest : BackendTest() {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** PL1 (password login, web app, logout) against the backend stand-in; PL2 is in PaperlessScreensTest. */
+/** The paperless password login, web app and logout against the backend stand-in; the QR login is in PaperlessScreensTest. */
 @RunWith(RobolectricTestRunner::class)
 class PaperlessLoginTest : BackendTest() {
     private val app = selveLixApp()

@@ -40,7 +40,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowEnvironment
 
-/** PL2 from its launcher (form page, back camera by default), PL4 web viewer and PL7 QR scanner, injected by the app's graph, against the backend stand-in. */
+/** The QR login from its launcher (form page, back camera by default), the web viewer and the QR scanner, injected by the app's graph, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SelveLixApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

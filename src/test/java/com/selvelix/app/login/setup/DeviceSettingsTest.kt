@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** L4, L5, P6's times and B1's entry: the Setup screen's views, found by their labels as a user finds them. */
+/** Joining a server, device settings, auto-logout times and the BLE screen's entry: the Setup screen's views, found by their labels as a user finds them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SelveLixApplication::class)
 class DeviceSettingsTest : BackendTest() {

@@ -12,7 +12,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** PL1's web content unpacking: nested entries land under the target, an entry leaving it fails the whole unzip. */
+/** Web content unpacking: nested entries land under the target, an entry leaving it fails the whole unzip. */
 class ZipUtilTest {
 
     private fun zip(vararg entries: Pair<String, String>) = ByteArrayOutputStream().also { out ->

@@ -35,8 +35,8 @@ import org.robolectric.annotation.Config
 import javax.inject.Provider
 
 /**
- * The rules of L10-L11 through the MES view models, built as their factories build them, against the backend
- * stand-in (the Dagger graph that injects the MES screens is wired by the lead).
+ * The rules of lots and machine states through the MES view models, built as their factories build them,
+ * against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MesJobsTest.App::class)

@@ -38,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * MesActivity's machine list from the stand-in, a tap into ControlMachineActivity and its pages (L9-L11), injected by
+ * MesActivity's machine list from the stand-in, a tap into ControlMachineActivity and its pages, injected by
  * the app's graph.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBluetoothDevice
 
-/** PL3: what the page calls on RocketJSInteraction and what comes back to it. */
+/** What the page calls on RocketJSInteraction and what comes back to it. */
 @RunWith(RobolectricTestRunner::class)
 class RocketJSInteractionTest {
     private val app = selveLixApp()

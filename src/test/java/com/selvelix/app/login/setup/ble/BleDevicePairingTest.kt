@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBluetoothDevice
 
 /**
- * B1: tapping a found device on the BLE screen opens pairing; a device shows as paired only when
+ * Tapping a found device on the BLE screen opens pairing; a device shows as paired only when
  * its kind's saved address is its own.
  */
 @RunWith(RobolectricTestRunner::class)
