@@ -145,8 +145,8 @@ class AppNavigator(fragment: BaseFragment, private val prefs: SharedPreferences)
             integrator.setPrompt(context.getString(R.string.scan_qr))
             integrator.setCaptureActivity(CaptureWithSwitchActivity::class.java)
 
-            // On API 21 and later the back-facing camera is passed as the preferred facing; older
-            // devices pass the front-facing one.
+            // The back-facing camera is passed as the preferred facing, in the constant of the
+            // camera API that the version has.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 integrator.setCameraId(CameraIdResolver.resolveCameraId(
                     context, prefs, CameraCharacteristics.LENS_FACING_BACK)
@@ -155,7 +155,7 @@ class AppNavigator(fragment: BaseFragment, private val prefs: SharedPreferences)
                 integrator.setCameraId(CameraIdResolver
                     .resolveCameraId(context,
                         prefs,
-                        Camera.CameraInfo.CAMERA_FACING_FRONT))
+                        Camera.CameraInfo.CAMERA_FACING_BACK))
             }
             integrator.initiateScan()
         }
@@ -248,7 +248,7 @@ class AppNavigator(fragment: BaseFragment, private val prefs: SharedPreferences)
                 integrator.setCameraId(CameraIdResolver
                     .resolveCameraId(context,
                         prefs,
-                        Camera.CameraInfo.CAMERA_FACING_FRONT))
+                        Camera.CameraInfo.CAMERA_FACING_BACK))
             }
 
             integrator.initiateScan()

@@ -51,15 +51,15 @@ class FragmentNavigator(dialogFragment: DialogHost, private val sharedPreference
                     .setTimeout(actRef.resources.getInteger(IntegerIds.qr_scan_timeout).toLong())
                     .setPrompt(actRef.getString(StringResources.scan))
                     .setCaptureActivity(CaptureWithSwitchActivity::class.java)
-            // sharedPreferences is non-null here, so the camera id is always set. API 21+ passes
-            // the back-facing constant and older versions pass 1.
+            // sharedPreferences is non-null here, so the camera id is always set. Both pass the
+            // back-facing constant of their camera API.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 val cameraId = CameraIdResolver.resolveCameraId(actRef, sharedPreferences,
                         CameraCharacteristics.LENS_FACING_BACK)
                 qrIntegrator.setCameraId(cameraId)
             } else {
                 val cameraId = CameraIdResolver.resolveCameraId(actRef, sharedPreferences,
-                        1)
+                        android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK)
                 qrIntegrator.setCameraId(cameraId)
             }
             qrIntegrator.initiateScan()
