@@ -1,5 +1,5 @@
 /*
- * Stand-in for the company backend the login SDK talks to (JOBS.md, "Server"). It is not the real
+ * Stand-in for the company backend the login SDK talks to. It is not the real
  * server: a small HTTP server on 127.0.0.1 (JDK com.sun.net.httpserver) that keeps its data in
  * memory, seeded from seed.json beside this file, and checks what the real one would (password,
  * JWT, session and AcctID cookies, lot states). One port per service, in PortConfig's order:

@@ -164,7 +164,7 @@ object EcLog {
 
     fun wtf(tag: String?, message: String?, tr: Throwable? = null): Int {
         // The threshold is 7, so only level 100 suppresses wtf.
-        if (getLogLevel() > 7) {
+        if (getLogLevel() > Log.ASSERT) {
             return 0
         }
         if (message == null && tr == null) {
@@ -246,7 +246,7 @@ object EcLog {
         when (level) {
             // -1 leaves the current level unchanged
             -1 -> {}
-            in 2..7, 100 -> logLevel = level
+            in Log.VERBOSE..Log.ASSERT, 100 -> logLevel = level
             else -> throw IllegalArgumentException("Invalid log level passed to setLogLevel: $level")
         }
 

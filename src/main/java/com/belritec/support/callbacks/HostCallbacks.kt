@@ -29,9 +29,9 @@ abstract class HostCallbacks {
         getHostActivity()?.showMessage(message, duration)
     }
 
-    /** Shows the string [kind] as a message for [value] (a message duration). */
-    open fun setOverlay(@StringRes kind: Int, value: Int) {
-        getString(kind)?.let { showMessage(it, value) }
+    /** Shows the string [kind] as a message for [duration]. */
+    open fun setOverlay(@StringRes kind: Int, duration: Int) {
+        getString(kind)?.let { showMessage(it, duration) }
     }
 
     fun showToast(message: String, duration: Int) {

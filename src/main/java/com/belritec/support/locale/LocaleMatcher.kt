@@ -33,8 +33,6 @@ object LocaleMatcher {
         else -> {
             // Unify both locales before comparing them
             val unifiedLeft = left.unify()
-            // Either unified locale may be null. In that case the language comparison decides the
-            // result.
             val unifiedRight = right.unify()
 
             // Languages must match, ignoring case. For Chinese, a match is refused only when the

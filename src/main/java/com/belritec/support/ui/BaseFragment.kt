@@ -67,8 +67,8 @@ abstract class BaseFragment : DaggerFragment() {
         showMessage(getString(resId), duration)
     }
 
-    /** Shows the string [kind] as a message for [value] (a message duration). */
-    fun setOverlay(@StringRes kind: Int, value: Int) {
-        showMessage(kind, value)
+    /** Shows the string [kind] as a message for [duration]. */
+    fun setOverlay(@StringRes kind: Int, duration: Int) {
+        showMessage(kind, duration)
     }
 }

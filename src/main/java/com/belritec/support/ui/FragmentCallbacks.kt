@@ -60,9 +60,9 @@ class FragmentCallbacks(private val fragmentRef: WeakReference<out BaseFragment>
         }
     }
 
-    override fun setOverlay(kind: Int, value: Int) {
+    override fun setOverlay(kind: Int, duration: Int) {
         try {
-            fragment?.setOverlay(kind, value)
+            fragment?.setOverlay(kind, duration)
         } catch (ignore: Exception) {
         }
     }

@@ -127,13 +127,13 @@ object LoginSdk {
     val currentComponent: LIApiComponent?
         get() = getCompanyComponent(preferences.selectedCompany.get())
 
-    fun getOrCreateComponent(isDemo:Boolean) : LIApiComponent {
+    fun getOrCreateComponent(isChinaPhone:Boolean) : LIApiComponent {
         // With no selected company component, this builds a fresh demo component ("DEMO" or
         // "DEMO_CN") on every call. It is never stored in companyComponentMap.
         return currentComponent ?: ApiComponentImpl.builder()
             .sdkComponent2(sdkBaseComponent)
-            .companyConfig(CompanyConfig("DEMO" + if (isDemo) "_CN" else "",
-                sdkBaseComponent.context.getString(if (isDemo) ResourceIds.config_no_endpoint_endpoint_cn else ResourceIds.config_no_endpoint_endpoint)
+            .companyConfig(CompanyConfig("DEMO" + if (isChinaPhone) "_CN" else "",
+                sdkBaseComponent.context.getString(if (isChinaPhone) ResourceIds.config_no_endpoint_endpoint_cn else ResourceIds.config_no_endpoint_endpoint)
             ))
             .build()
     }
@@ -152,17 +152,17 @@ object LoginSdk {
      * @return If Pushy is enabled on the DEMO company id.
      */
     @Suppress("unused")
-    fun isDemoPushyEnabled(isDemo: Boolean): Boolean = getOrCreateComponent(isDemo).companyPreferences.isLoggedIn
+    fun isDemoPushyEnabled(isChinaPhone: Boolean): Boolean = getOrCreateComponent(isChinaPhone).companyPreferences.isLoggedIn
 
     /**
      * Logout from a company or a demo endpoint.
      */
     @Synchronized
     fun logout(
-        isDemo: Boolean, callback: LogoutCallback? = null,
+        isChinaPhone: Boolean, callback: LogoutCallback? = null,
         unsubscribePushy: Boolean = true
     ) = logoutComponent(
-        getOrCreateComponent(isDemo),
+        getOrCreateComponent(isChinaPhone),
         callback,
         unsubscribePushy
     )

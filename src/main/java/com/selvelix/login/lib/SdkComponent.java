@@ -69,13 +69,13 @@ public final class SdkComponent implements SdkComponent2 {
 
   private Provider<X509Certificate[]> certificatesProvider;
 
-  private Provider<ObservableBoolean> observableBooleanProvider;
+  private Provider<ObservableBoolean> sslEnabledProvider;
 
-  private Provider<PinnedTrustManager> apiComponentProvider;
+  private Provider<PinnedTrustManager> trustManagerProvider;
 
   private Provider<HostnameVerifier> hostnameVerifierProvider;
 
-  private Provider<NetworkSecurityModule.SslOptions> interceptorProvider;
+  private Provider<NetworkSecurityModule.SslOptions> sslOptionsProvider;
 
   private Provider<OkHttpClient> httpClientProvider;
 
@@ -117,11 +117,11 @@ public final class SdkComponent implements SdkComponent2 {
     this.certificatesProvider = DoubleCheck.provider(CertificatesFactory.create(networkModuleParam));
     // This takes preferencesProvider, so the trust manager, the HTTP client and everything built
     // on them depend on SdkPreferences.
-    this.observableBooleanProvider = DoubleCheck.provider(SslEnabledFactory.create(networkModuleParam, preferencesProvider));
-    this.apiComponentProvider = DoubleCheck.provider(TlsConfigFactory.create(certificatesProvider, observableBooleanProvider));
+    this.sslEnabledProvider = DoubleCheck.provider(SslEnabledFactory.create(networkModuleParam, preferencesProvider));
+    this.trustManagerProvider = DoubleCheck.provider(TlsConfigFactory.create(certificatesProvider, sslEnabledProvider));
     this.hostnameVerifierProvider = DoubleCheck.provider(HostnameVerifierFactory.create(networkModuleParam));
-    this.interceptorProvider = DoubleCheck.provider(SslConfigFactory.create(hostnameVerifierProvider, preferencesProvider));
-    this.httpClientProvider = DoubleCheck.provider(OkHttpClientFactory.create(networkModuleParam, apiComponentProvider, interceptorProvider));
+    this.sslOptionsProvider = DoubleCheck.provider(SslConfigFactory.create(hostnameVerifierProvider, preferencesProvider));
+    this.httpClientProvider = DoubleCheck.provider(OkHttpClientFactory.create(networkModuleParam, trustManagerProvider, sslOptionsProvider));
     this.retrofitBuilderProvider = DoubleCheck.provider(ApiServiceFactory.create(gsonProvider, httpClientProvider));
     this.demoServiceInternalProvider = DoubleCheck.provider(DemoServiceFactory2.create(apiModuleParam, contextProvider, retrofitBuilderProvider));
     this.demoServiceProvider = DoubleCheck.provider(com.selvelix.login.lib.api.demo.DemoServiceFactory.create(demoServiceInternalProvider));
@@ -198,8 +198,8 @@ public final class SdkComponent implements SdkComponent2 {
 
   @Override
   public Integer getWeightStationServicePort() {
-    // This returns a boxed Integer, unlike the other port getters. Unboxing a null returned by
-    // portModule throws NullPointerException.
+    // This returns a boxed Integer, unlike the other port getters. The Integer from portModule is
+    // passed on as is, so a null stays null.
     return portModule.provideWeightStationServicePort();
   }
 

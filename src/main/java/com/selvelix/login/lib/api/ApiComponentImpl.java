@@ -183,7 +183,7 @@ public final class ApiComponentImpl implements LIApiComponent {
   /**
    * Builds the provider graph. Order matters: each provider captures fields assigned above it.
    * Moving a line below one of its consumers would hand that consumer a null field. Shared objects
-   * are wrapped with c_2.b; the plain port and lib adapters are not.
+   * are wrapped with DoubleCheck.provider; the plain port and lib adapters are not.
    */
   private void initialize(final CompanyConfig preferencesModuleParam,
       final ServiceFactory loginModuleParam, final SdkComponent2 libModuleParam) {
@@ -454,8 +454,8 @@ public final class ApiComponentImpl implements LIApiComponent {
     }
 
     public LIApiComponent build() {
-      // Each required module is passed to i_2.a together with its class before the component is
-      // constructed.
+      // Each required module is passed to Preconditions.checkBuilderRequirement together with its
+      // class before the component is constructed.
       Preconditions.checkBuilderRequirement(preferencesModule, CompanyConfig.class);
       if (serviceModule == null) {
         this.serviceModule = new ServiceFactory();

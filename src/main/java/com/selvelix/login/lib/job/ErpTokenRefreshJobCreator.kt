@@ -7,7 +7,7 @@ open class ErpTokenRefreshJobCreator : JobCreator {
     /**
      * Matches by substring because request tags are this tag plus a company ID.
      */
-    override fun create(s: String): Job? = if (s.contains(ErpTokenRefreshJobCreator.TAG)) {
+    override fun create(tag: String): Job? = if (tag.contains(ErpTokenRefreshJobCreator.TAG)) {
         ErpTokenRefreshJob()
     } else {
         null

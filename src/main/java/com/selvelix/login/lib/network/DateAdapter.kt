@@ -112,7 +112,6 @@ class DateAdapter(
       sdf.timeZone = timeZone
       date = sdf.parse(strDate)
     } catch (e: Exception) {
-      val r = "Error on parse $strDate as Date"
     }
     return date
   }

@@ -7,22 +7,22 @@ import dagger.internal.Factory;
  * again.
  */
 public final class GsonFactory implements Factory<com.google.gson.Gson> {
-  private final DateAdapter provider;
+  private final DateAdapter dateAdapter;
 
-  public GsonFactory(DateAdapter provider) {
-    this.provider = provider;
+  public GsonFactory(DateAdapter dateAdapter) {
+    this.dateAdapter = dateAdapter;
   }
 
-  public static GsonFactory create(DateAdapter provider) {
-    return new GsonFactory(provider);
+  public static GsonFactory create(DateAdapter dateAdapter) {
+    return new GsonFactory(dateAdapter);
   }
 
-  public static com.google.gson.Gson provide(DateAdapter provider) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(provider.createGson());
+  public static com.google.gson.Gson provide(DateAdapter dateAdapter) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(dateAdapter.createGson());
   }
 
   @Override
   public com.google.gson.Gson get() {
-    return provide(provider);
+    return provide(dateAdapter);
   }
 }

@@ -135,7 +135,7 @@ class CompanyPreferencesImpl private constructor(override val companyId: String,
         override fun serialize(o: DbsU8Response?) = o?.let { gson.toJson(it) }
 
         @Synchronized
-        override fun deserialize(forRemote: Boolean, str: String?): DbsU8Response? {
+        override fun deserialize(isFirstRead: Boolean, str: String?): DbsU8Response? {
             // Once the field holds a value, str is ignored. set() keeps the field matching the
             // stored value, and a null set makes the next call parse str again.
             return dbsResponseField.get() ?: try {
@@ -202,30 +202,30 @@ class CompanyPreferencesImpl private constructor(override val companyId: String,
 
         //region Encryption
 
-        private fun startEncryption(impl: CompanyPreferencesImpl, queue: EncryptionTask<LIEncryptable>): Disposable {
-            return Observable.create<EncryptionTask<LIEncryptable>> { impl.emitTask(queue, it) }
+        private fun startEncryption(impl: CompanyPreferencesImpl, task: EncryptionTask<LIEncryptable>): Disposable {
+            return Observable.create<EncryptionTask<LIEncryptable>> { impl.emitTask(task, it) }
                     .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                     .observeOn(io.reactivex.schedulers.Schedulers.io())
                     .subscribe { impl.encryptAndStore(it) }
         }
 
-        private fun CompanyPreferencesImpl.emitTask(queue: EncryptionTask<LIEncryptable>, emitter: ObservableEmitter<EncryptionTask<LIEncryptable>>) {
+        private fun CompanyPreferencesImpl.emitTask(task: EncryptionTask<LIEncryptable>, emitter: ObservableEmitter<EncryptionTask<LIEncryptable>>) {
             pendingEmitter = emitter
-            emitter.onNext(queue)
+            emitter.onNext(task)
         }
 
-        private fun CompanyPreferencesImpl.encryptAndStore(it: EncryptionTask<LIEncryptable>) {
+        private fun CompanyPreferencesImpl.encryptAndStore(task: EncryptionTask<LIEncryptable>) {
             // Any exception leaves both the preference and the field unchanged.
             try {
-                val preEncryption = gson.toJson(it.rawObject)
+                val preEncryption = gson.toJson(task.rawObject)
                 val afterEncryption = AesCipher.encrypt(encryptionKey, preEncryption)
                 // A null ciphertext returns early, and nothing is stored.
-                editor.putString(it.editorKey, afterEncryption ?: return)
+                editor.putString(task.editorKey, afterEncryption ?: return)
                 // Unlike apply elsewhere, commit writes synchronously before the object is marked
                 // as encrypted and published to the field.
                 editor.commit()
-                it.rawObject.encrypted = afterEncryption
-                it.observable?.set(it.rawObject)
+                task.rawObject.encrypted = afterEncryption
+                task.observable?.set(task.rawObject)
             } catch (ignored: Exception) {
             }
         }

@@ -35,7 +35,7 @@ public final class BaseServiceFactory implements Factory<LoginRepository> {
   }
 
   /**
-   * pushy arrives wrapped in d.a rather than as a PushyService; callers must wrap it before
+   * pushy arrives wrapped in dagger.Lazy rather than as a PushyService; callers must wrap it before
    * calling this directly.
    */
   public static LoginRepository provide(LIBaseServiceInternal service, dagger.Lazy<PushyService> pushy,

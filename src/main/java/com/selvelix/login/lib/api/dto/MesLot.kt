@@ -453,12 +453,12 @@ class MesLot(lot: String? = null, status: Status? = null, machstatus: String? = 
     override fun compareTo(other: MesLot): Int {
         // A null status maps to values().size (5), so it sorts after Finished (4). For example,
         // Running(0) against null gives 0 - 5 = -5, so Running comes first.
-        var status = (status?.ordinal ?: Status.values().size) - (other.status?.ordinal ?: Status.values().size)
-        if (status == 0) {
+        var result = (status?.ordinal ?: Status.values().size) - (other.status?.ordinal ?: Status.values().size)
+        if (result == 0) {
             // Status are equal, so sort by lot
-            status = (lot?: "").compareTo(other.lot ?: "")
+            result = (lot?: "").compareTo(other.lot ?: "")
         }
-        return status
+        return result
     }
 
     companion object {

@@ -11,8 +11,7 @@ class MesMachineListResponse(initialCapacity: Int = 8) : ArrayList<MesMachine>(i
         for (i in 0 until size) {
             // A null entry is skipped, so the list can end up shorter than size. Here size only
             // sets the initial capacity.
-            val mach:MesMachine? = source.readParcelable(MesMachine::class.java.classLoader) as MesMachine?
-            mach?.let{add(it)}
+            source.readParcelable<MesMachine>(MesMachine::class.java.classLoader)?.let { add(it) }
         }
     }
 

@@ -71,9 +71,9 @@ data class MesReasonLocale(
     fun isSameReason(other: MesReasonKeyLocale?, reasonKey: String?): Boolean {
 
         // Compared ignoring case. Two nulls count as equal.
-        val it = other?.key?.toUpperCase()
-        val that = reasonKey?.toUpperCase()
-        val equal = it == that
+        val otherKey = other?.key?.toUpperCase()
+        val targetKey = reasonKey?.toUpperCase()
+        val equal = otherKey == targetKey
         // When other is "Others", an unknown or null reasonKey counts as the same reason.
         if (equal.not() && "Others".equals(other?.key, true)) {
             // If the key locale is Others, use isReasonOthers to check whether

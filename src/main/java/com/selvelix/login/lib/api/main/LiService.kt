@@ -23,7 +23,7 @@ class LiService(
         private val sdkPreferences: SdkPreferences,
         private val authToken: Provider<String>,
         private val authHeader: Provider<String>,
-        private val dbsCookie: Provider<HttpCookie>
+        private val userCookie: Provider<HttpCookie>
 ) {
 
     companion object {
@@ -57,7 +57,7 @@ class LiService(
         // The cookie and token providers are read now, so the request carries the values current
         // when the Call is created.
         return service.loginByQR(
-                cookie = dbsCookie.get().toString(),
+                cookie = userCookie.get().toString(),
                 qrCodeInfoRequest = LIQRCodeInfoRequest
                 (
                         browserTimestamp=qr.browserTimeStamp,

@@ -5,7 +5,6 @@ import android.content.Context
 import com.auth0.android.jwt.JWT
 import com.selvelix.login.lib.ResourceIds
 import com.selvelix.login.lib.api.dto.GeneralResponse
-import com.selvelix.login.lib.api.dto.LIConfigResponse
 import com.selvelix.login.lib.api.dto.LogoutPushyRequest
 import com.selvelix.login.lib.api.dto.RegisterPushyRequest
 import com.selvelix.login.lib.api.dto.SubscribePushyRequest
@@ -44,7 +43,7 @@ class PushyService(
      * userID claim also reaches the "No Auth token" log, because the inner let yields null.
      */
     fun logout(): Call<GeneralResponse>? {
-        val pushyToken = sdkPreferences.pushyToken.get() as String?
+        val pushyToken = sdkPreferences.pushyToken.get()
         return pushyToken?.let { token ->
             authToken.get()?.let { jwt ->
                 JWT(jwt).getClaim("userID").asInt()?.let { userId ->
@@ -59,7 +58,7 @@ class PushyService(
      * Dispatchers.IO and their outcome is only logged.
      */
     fun uploadPushyToken(): Boolean {
-        val pushyToken = sdkPreferences.pushyToken.get() as String?
+        val pushyToken = sdkPreferences.pushyToken.get()
         if (pushyToken == null) {
             return false
         } else {
@@ -91,16 +90,16 @@ class PushyService(
                             }
                             // Registration goes ahead only when the server config has notification
                             // set to true. A null body counts as not required.
-                            val isPushyRequired = (liService.loadAppConfig().execute().body() as LIConfigResponse?)?.Notification == true
+                            val isPushyRequired = liService.loadAppConfig().execute().body()?.Notification == true
                             if (isPushyRequired) {
-                                val response0 = call?.execute()?.body()
-                                if (response0?.status == 200) {
+                                val registerResponse = call?.execute()?.body()
+                                if (registerResponse?.status == 200) {
                                     EcLog.error("Registered pushy token : $pushyToken")
                                     // The host-name topic is subscribed only after register
                                     // answers 200. The token is marked uploaded only after
                                     // subscribe also answers 200.
-                                    val response = subscribePushy(SubscribePushyRequest(appID, pushyToken, hostName, userID))?.execute()?.body() as GeneralResponse?
-                                    if (response?.status == 200) {
+                                    val subscribeResponse = subscribePushy(SubscribePushyRequest(appID, pushyToken, hostName, userID))?.execute()?.body()
+                                    if (subscribeResponse?.status == 200) {
                                         EcLog.error("Subscribed topic : $hostName")
                                         sdkPreferences.uploadedPushyToken.set(pushyToken)
                                     } else {

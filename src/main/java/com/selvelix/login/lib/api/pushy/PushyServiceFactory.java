@@ -22,7 +22,7 @@ public final class PushyServiceFactory implements Factory<PushyService> {
 
   private final javax.inject.Provider<SdkPreferences> preferences;
 
-  private final javax.inject.Provider<String> url;
+  private final javax.inject.Provider<String> hostName;
 
   private final javax.inject.Provider<String> token;
 
@@ -30,36 +30,36 @@ public final class PushyServiceFactory implements Factory<PushyService> {
 
   public PushyServiceFactory(javax.inject.Provider<Context> context, javax.inject.Provider<LiService> mainService,
       javax.inject.Provider<PushyServiceInternal> service, javax.inject.Provider<SdkPreferences> preferences,
-      javax.inject.Provider<String> url, javax.inject.Provider<String> token, javax.inject.Provider<HttpCookie> cookie) {
+      javax.inject.Provider<String> hostName, javax.inject.Provider<String> token, javax.inject.Provider<HttpCookie> cookie) {
     this.context = context;
     this.mainService = mainService;
     this.service = service;
     this.preferences = preferences;
-    this.url = url;
+    this.hostName = hostName;
     this.token = token;
     this.cookie = cookie;
   }
 
   public static PushyServiceFactory create(javax.inject.Provider<Context> context,
       javax.inject.Provider<LiService> mainService, javax.inject.Provider<PushyServiceInternal> service,
-      javax.inject.Provider<SdkPreferences> preferences, javax.inject.Provider<String> url, javax.inject.Provider<String> token,
+      javax.inject.Provider<SdkPreferences> preferences, javax.inject.Provider<String> hostName, javax.inject.Provider<String> token,
       javax.inject.Provider<HttpCookie> cookie) {
-    return new PushyServiceFactory(context, mainService, service, preferences, url, token, cookie);
+    return new PushyServiceFactory(context, mainService, service, preferences, hostName, token, cookie);
   }
 
   /**
-   * Like the main factory, url, token and cookie are handed over as sources. Context, mainService,
-   * service and preferences must already be resolved.
+   * Like the main factory, hostName, token and cookie are handed over as sources. Context,
+   * mainService, service and preferences must already be resolved.
    */
   public static PushyService provide(Context context, LiService mainService,
-      PushyServiceInternal service, SdkPreferences preferences, javax.inject.Provider<String> url,
+      PushyServiceInternal service, SdkPreferences preferences, javax.inject.Provider<String> hostName,
       javax.inject.Provider<String> token, javax.inject.Provider<HttpCookie> cookie) {
-    return new PushyService(context, mainService, service, preferences, url, token, cookie);
+    return new PushyService(context, mainService, service, preferences, hostName, token, cookie);
   }
 
   @Override
   public PushyService get() {
-    return provide(context.get(), mainService.get(), service.get(), preferences.get(), url, token,
+    return provide(context.get(), mainService.get(), service.get(), preferences.get(), hostName, token,
         cookie);
   }
 }
