@@ -1,7 +1,7 @@
 package com.selvelix.app;
 
 /**
- * Three layout ids from 2131558400 to 2131558402, one apart in name order.
+ * Three menu resource ids from 2131558400 to 2131558402, one apart in name order.
  */
 public final class LayoutIds2 {
 

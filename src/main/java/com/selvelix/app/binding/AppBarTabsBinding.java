@@ -110,11 +110,11 @@ public class AppBarTabsBinding extends MainActivityBinding implements com.selvel
             case 0 :
                 // Slot 0 is the titleResId observable, which executeBindings registers with
                 // updateRegistration(0, ...).
-                return onChangeCount((androidx.databinding.ObservableField<java.lang.Integer>) object, fieldId);
+                return onChangeTitleResId((androidx.databinding.ObservableField<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeCount(androidx.databinding.ObservableField<java.lang.Integer> Count, int fieldId) {
+    private boolean onChangeTitleResId(androidx.databinding.ObservableField<java.lang.Integer> TitleResId, int fieldId) {
         // Only a whole-object change marks the title dirty. Any other field id returns false, so
         // no rebind is scheduled.
         if (fieldId == BR._all) {
@@ -135,14 +135,14 @@ public class AppBarTabsBinding extends MainActivityBinding implements com.selvel
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int androidxDatabindingViewDataBindingSafeUnboxCount = 0;
+        int titleResIdValue = 0;
         androidx.databinding.ObservableField<java.lang.Integer> titleResId = null;
         androidx.viewpager.widget.ViewPager.OnPageChangeListener pageChangeListener = null;
         com.selvelix.app.login.main.MainViewModel viewModel = mViewModel;
         com.selvelix.app.login.main.MainPagerAdapter pagerAdapter = null;
         int selectedTab = 0;
         dagger.Lazy<com.selvelix.app.login.main.MainPagerAdapter> fragmentPagerAdapter = null;
-        java.lang.Integer count = null;
+        java.lang.Integer titleResIdGet = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -175,12 +175,12 @@ public class AppBarTabsBinding extends MainActivityBinding implements com.selvel
 
                 if (titleResId != null) {
                     // read viewModel.titleResId.get()
-                    count = titleResId.get();
+                    titleResIdGet = titleResId.get();
                 }
 
 
                 // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.titleResId.get())
-                androidxDatabindingViewDataBindingSafeUnboxCount = androidx.databinding.ViewDataBinding.safeUnbox(count);
+                titleResIdValue = androidx.databinding.ViewDataBinding.safeUnbox(titleResIdGet);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
@@ -193,7 +193,7 @@ public class AppBarTabsBinding extends MainActivityBinding implements com.selvel
         if ((dirtyFlags & 0x7L) != 0) {
 
             // The int overload of setText treats the value as a string resource id.
-            this.titleView.setText(androidxDatabindingViewDataBindingSafeUnboxCount);
+            this.titleView.setText(titleResIdValue);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 

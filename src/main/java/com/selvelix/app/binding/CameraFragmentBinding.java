@@ -532,9 +532,9 @@ public class CameraFragmentBinding extends CameraBinding implements ClickListene
     }
 
     @Override
-    public final void onViewClicked(int localFieldId, View callbackArg) {
+    public final void onViewClicked(int sourceId, View callbackArg) {
         CameraActivityDataBinder camera = this.mCamera;
-        switch (localFieldId) {
+        switch (sourceId) {
             case 1: {
                 // camera != null
                 boolean cameraJavaLangObjectNull = false;

@@ -129,7 +129,7 @@ public class LanguageItemBinding extends SetupBinding2 implements ClickListener.
      * Only whole-object notifications from the locale field mark it dirty. Returning true asks the
      * base class for a rebind.
      */
-    private boolean onChangeLocaleObservable(ObservableField<Locale> Observable, int fieldId) {
+    private boolean onChangeLocaleObservable(ObservableField<Locale> locale, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvelix.app.BR;
 import com.selvelix.app.login.setup.LocaleListAdapter;
@@ -101,7 +102,7 @@ public class LanguageListBinding extends SetupItemBinding {
         return false;
     }
 
-    private boolean onChangeLocale(ObservableField<java.util.Locale> ObservableField, int id) {
+    private boolean onChangeLocale(ObservableField<java.util.Locale> localeState, int id) {
 
         // Only BR._all, which is what ObservableField.set sends, marks the locale dirty.
         if (id == BR._all) {
@@ -117,7 +118,7 @@ public class LanguageListBinding extends SetupItemBinding {
         return false;
     }
 
-    private boolean onChangeLanguages(ObservableField<MesLangListResponse> ObservableField, int id) {
+    private boolean onChangeLanguages(ObservableField<MesLangListResponse> languageList, int id) {
 
         if (id == BR._all) {
 
@@ -144,7 +145,7 @@ public class LanguageListBinding extends SetupItemBinding {
 
         SelectLanguageViewModel viewModel = this.viewModel;
 
-        MesLangListResponse Language = null;
+        MesLangListResponse languages = null;
 
         ObservableField<MesLangListResponse> languageList = null;
 
@@ -178,14 +179,14 @@ public class LanguageListBinding extends SetupItemBinding {
 
             if (languageList != null) {
 
-                Language = languageList.get();
+                languages = languageList.get();
             }
         }
 
         // Runs only on a full invalidation, not when the view model changes.
         if ((dirtyFlags & 8) != 0) {
 
-            com.belritec.support.binding.RecyclerViewBindings.setLinearOrientation(this.recyclerView, 1);
+            com.belritec.support.binding.RecyclerViewBindings.setLinearOrientation(this.recyclerView, RecyclerView.VERTICAL);
             com.belritec.support.binding.RecyclerViewBindings.setReverseLayout(this.recyclerView, Boolean.FALSE);
         }
 
@@ -193,7 +194,7 @@ public class LanguageListBinding extends SetupItemBinding {
 
             // Receives all current values on every change, even when only one of them moved. Any
             // of them may be null.
-            LocaleListAdapter.bindLocaleList(this.recyclerView, Language, LocaleListenerValue, LocaleStateValue);
+            LocaleListAdapter.bindLocaleList(this.recyclerView, languages, LocaleListenerValue, LocaleStateValue);
         }
     }
 

@@ -140,7 +140,7 @@ public class LocaleItemBinding extends LotBindingBase {
         super.requestRebind();
     }
 
-    private boolean onLocaleChanged(ObservableField<Locale> Field, int fieldId) {
+    private boolean onLocaleChanged(ObservableField<Locale> appLocale, int fieldId) {
         // Only the all-properties id, which set sends, marks bit 1. Other property ids return false and cause no rebind.
         if (fieldId == BR._all) {
             synchronized (this) {

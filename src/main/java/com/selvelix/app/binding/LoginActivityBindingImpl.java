@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvelix.app.BR;
 import com.selvelix.app.LayoutIds2;
@@ -131,17 +132,17 @@ public class LoginActivityBindingImpl extends MainLayoutBinding2 implements Page
         // 2 demo mode, 3 can-submit. Returning true schedules a rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelState((androidx.lifecycle.MutableLiveData<DemoInfoAdapter>) object, fieldId);
+                return onChangeViewModelDemoInfo((androidx.lifecycle.MutableLiveData<DemoInfoAdapter>) object, fieldId);
             case 1 :
                 return onChangeViewModelResponse((androidx.lifecycle.MutableLiveData<retrofit2.Call<LILoginResponse>>) object, fieldId);
             case 2 :
-                return onChangeViewModelLoading((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelDemoMode((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onChangeViewModelEnabled((LiveData<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelCanSubmit((LiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelState(androidx.lifecycle.MutableLiveData<DemoInfoAdapter> ViewModelState, int fieldId) {
+    private boolean onChangeViewModelDemoInfo(androidx.lifecycle.MutableLiveData<DemoInfoAdapter> ViewModelDemoInfo, int fieldId) {
         // LiveData changes arrive as BR._all; any other field id is ignored.
         if (fieldId == BR._all) {
             synchronized(this) {
@@ -160,7 +161,7 @@ public class LoginActivityBindingImpl extends MainLayoutBinding2 implements Page
         }
         return false;
     }
-    private boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelDemoMode(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelDemoMode, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -169,7 +170,7 @@ public class LoginActivityBindingImpl extends MainLayoutBinding2 implements Page
         }
         return false;
     }
-    private boolean onChangeViewModelEnabled(LiveData<java.lang.Boolean> ViewModelEnabled, int fieldId) {
+    private boolean onChangeViewModelCanSubmit(LiveData<java.lang.Boolean> ViewModelCanSubmit, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -238,7 +239,7 @@ public class LoginActivityBindingImpl extends MainLayoutBinding2 implements Page
                         }
                     }
                         // the title is hidden while there is no demo list
-                        titleViewVisibility = ((dirtyFlags & 0x31L) != 0 && viewModelDemoInfoMissing) ? 0x8 : 0x0;
+                        titleViewVisibility = ((dirtyFlags & 0x31L) != 0 && viewModelDemoInfoMissing) ? View.GONE : View.VISIBLE;
                 }
                 // The login call is observed only to know whether a response has arrived yet.
                 if ((dirtyFlags & 0x32L) != 0) {
@@ -285,12 +286,12 @@ public class LoginActivityBindingImpl extends MainLayoutBinding2 implements Page
                                 dirtyFlags |= 0x400L;
                         }
                     }
-                        // 0x4 is View.INVISIBLE, so in demo mode the frame keeps its space but is
-                        // hidden and disabled.
-                        frameContainerVisibility = viewModelDemoMode ? 0x4 : 0x0;
+                        // INVISIBLE rather than GONE, so in demo mode the frame keeps its space but
+                        // is hidden and disabled.
+                        frameContainerVisibility = viewModelDemoMode ? View.INVISIBLE : View.VISIBLE;
 
 
-                        frameContainerEnabled = ViewDataBinding.safeUnbox(!viewModelDemoMode);
+                        frameContainerEnabled = !viewModelDemoMode;
                 }
                 // viewModelCanSubmitValue stays null when there is no view model or the LiveData
                 // is empty.
@@ -340,7 +341,7 @@ public class LoginActivityBindingImpl extends MainLayoutBinding2 implements Page
                             dirtyFlags |= 0x1000L;
                     }
                 }
-                    recyclerViewVisibility = recyclerViewHidden ? 0x8 : 0x0;
+                    recyclerViewVisibility = recyclerViewHidden ? View.GONE : View.VISIBLE;
             }
             // Menu 0 means no menu. In the else branch it does not matter, because the menu is
             // applied only under mask 0x34.
@@ -382,7 +383,7 @@ public class LoginActivityBindingImpl extends MainLayoutBinding2 implements Page
         // reloaded then.
         if ((dirtyFlags & 0x20L) != 0) {
 
-            com.belritec.support.binding.RecyclerViewBindings.setLinearOrientation(this.recyclerView, 1);
+            com.belritec.support.binding.RecyclerViewBindings.setLinearOrientation(this.recyclerView, RecyclerView.VERTICAL);
             com.belritec.support.binding.RecyclerViewBindings.setReverseLayout(this.recyclerView, java.lang.Boolean.FALSE);
             this.webView.loadUrl("file:///android_asset/web/login/index.html");
             WebViewSetup.setupWebView(this.webView, null, false, null, this.mCallback2, this.mCallback1);

@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.selvelix.app.BR;
 import com.selvelix.app.R;
@@ -45,8 +46,8 @@ public class LoginBinding2 extends LoginFormBinding6 implements ClickListener.Cl
     // views
     private final ConstraintLayout rootLayout;
     // listeners
-    private final View.OnClickListener settingsClickListener;
     private final View.OnClickListener loginClickListener;
+    private final View.OnClickListener signUpClickListener;
     private final TextView.OnEditorActionListener editorActionListener;
     /**
      * Copies userNameInput's text into searchQuery. With no view model the edit is dropped.
@@ -104,7 +105,7 @@ public class LoginBinding2 extends LoginFormBinding6 implements ClickListener.Cl
      * Reached from onFieldChange case 1. Only a whole-object change (BR._all) marks bit 0x2, which
      * re-runs the blocks masked 0xc2 (generalErrorId). Any other field id returns false.
      */
-    private boolean onChangeViewModelMessageId(ObservableField<Integer> changed, int fieldId) {
+    private boolean onChangeViewModelGeneralErrorId(ObservableField<Integer> changed, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 2;
@@ -117,7 +118,7 @@ public class LoginBinding2 extends LoginFormBinding6 implements ClickListener.Cl
     /**
      * Reached from case 4. Bit 0x10 re-runs the 0xd0 blocks (emailSuggestions).
      */
-    private boolean onChangeViewModelItems(ObservableField<List<String>> changed, int fieldId) {
+    private boolean onChangeViewModelEmailSuggestions(ObservableField<List<String>> changed, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 16;
@@ -143,7 +144,7 @@ public class LoginBinding2 extends LoginFormBinding6 implements ClickListener.Cl
     /**
      * Reached from case 0. Bit 0x1 re-runs the 0xc1 blocks (passwordErrorId).
      */
-    private boolean onChangeViewModelTitleId(ObservableField<Integer> changed, int fieldId) {
+    private boolean onChangeViewModelPasswordErrorId(ObservableField<Integer> changed, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 1;
@@ -157,7 +158,7 @@ public class LoginBinding2 extends LoginFormBinding6 implements ClickListener.Cl
      * Reached from case 5. Bit 0x20 re-runs the 0xe0 blocks (permissionRationaleId and the
      * snackbar).
      */
-    private boolean onChangeViewModelHintId(ObservableField<Integer> changed, int fieldId) {
+    private boolean onChangeViewModelPermissionRationaleId(ObservableField<Integer> changed, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 32;
@@ -170,7 +171,7 @@ public class LoginBinding2 extends LoginFormBinding6 implements ClickListener.Cl
     /**
      * Reached from case 3. Bit 0x8 re-runs the 0xc8 blocks (usernameErrorId).
      */
-    private boolean onChangeViewModelProgress(ObservableField<Integer> changed, int fieldId) {
+    private boolean onChangeViewModelUsernameErrorId(ObservableField<Integer> changed, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 8;
@@ -374,8 +375,8 @@ public class LoginBinding2 extends LoginFormBinding6 implements ClickListener.Cl
         // invalidateAll). They are not installed again by setViewModel.
         if ((dirty & 0x80L) != 0) {
 
-                this.subtitleText.setOnClickListener(this.loginClickListener);
-                this.loginButton.setOnClickListener(this.settingsClickListener);
+                this.subtitleText.setOnClickListener(this.signUpClickListener);
+                this.loginButton.setOnClickListener(this.loginClickListener);
                 TextViewBindingAdapter.setTextWatcher(this.userNameInput, null, null, null, accountWatcher);
                 this.passwordInput.setOnEditorActionListener(this.editorActionListener);
                 TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, passwordWatcher);
@@ -410,7 +411,7 @@ public class LoginBinding2 extends LoginFormBinding6 implements ClickListener.Cl
                 ViewHelpers.showSnackbarResource(
                     this.emailInput,
                     viewModelPermissionRationaleIdGet,
-                    -2,
+                    Snackbar.LENGTH_INDEFINITE,
                     android.R.string.ok,
                     viewModelDemoClickListener);
         }
@@ -449,17 +450,17 @@ public class LoginBinding2 extends LoginFormBinding6 implements ClickListener.Cl
         // return false.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelTitleId((ObservableField<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelPasswordErrorId((ObservableField<java.lang.Integer>) object, fieldId);
             case 1:
-                return onChangeViewModelMessageId((ObservableField<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelGeneralErrorId((ObservableField<java.lang.Integer>) object, fieldId);
             case 2:
                 return onChangeViewModelDemoFlag((androidx.databinding.ObservableBoolean) object, fieldId);
             case 3:
-                return onChangeViewModelProgress((androidx.databinding.ObservableField<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelUsernameErrorId((androidx.databinding.ObservableField<java.lang.Integer>) object, fieldId);
             case 4:
-                return onChangeViewModelItems((androidx.databinding.ObservableField<java.util.List<java.lang.String>>) object, fieldId);
+                return onChangeViewModelEmailSuggestions((androidx.databinding.ObservableField<java.util.List<java.lang.String>>) object, fieldId);
             case 5:
-                return onChangeViewModelHintId((androidx.databinding.ObservableField<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelPermissionRationaleId((androidx.databinding.ObservableField<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
@@ -472,10 +473,10 @@ public class LoginBinding2 extends LoginFormBinding6 implements ClickListener.Cl
     }
     
     @Override
-    public final void onViewClicked(int viewId, View root) {
+    public final void onViewClicked(int sourceId, View view) {
         // Ids 2 and 3 come from the click listeners built in the constructor. Any other id does
         // nothing.
-        switch (viewId) {
+        switch (sourceId) {
             case 2: {
                 com.selvelix.app.login.login.LoginViewModel viewModel = this.viewModel;
                 // viewModel != null
@@ -532,8 +533,8 @@ public class LoginBinding2 extends LoginFormBinding6 implements ClickListener.Cl
         this.rootLayout.setTag(null);
         setRootTag(root);
         // listeners
-        this.settingsClickListener = new ClickListener(this, 2);
-        this.loginClickListener = new ClickListener(this, 3);
+        this.loginClickListener = new ClickListener(this, 2);
+        this.signUpClickListener = new ClickListener(this, 3);
         this.editorActionListener = new EditorActionListener(this, 1);
         // Comes after the listener fields are assigned, because the 0x80 pass it marks installs
         // them.

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvelix.app.BR;
 import com.selvelix.app.LayoutIds2;
@@ -126,17 +127,17 @@ public class LoginWebBinding2 extends WebPageBinding implements PageStartedListe
         // bit, and returning true asks for a rebind.
         switch (localFieldId) {
             case 0:
-                return onChangeLoginModel((androidx.lifecycle.MutableLiveData<DemoInfoAdapter>) object, fieldId);
+                return onChangeDemoInfoEvent((androidx.lifecycle.MutableLiveData<DemoInfoAdapter>) object, fieldId);
             case 1:
                 return onChangeLoginResponse((androidx.lifecycle.MutableLiveData<retrofit2.Call<LILoginResponse>>) object, fieldId);
             case 2:
-                return onChangeIsLoading((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
+                return onChangeDemoMode((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 3:
-                return onChangeEnabled((LiveData<Boolean>) object, fieldId);
+                return onChangeBusyState((LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLoginModel(androidx.lifecycle.MutableLiveData<DemoInfoAdapter> object, int fieldId) {
+    private boolean onChangeDemoInfoEvent(androidx.lifecycle.MutableLiveData<DemoInfoAdapter> object, int fieldId) {
         // Only a whole-object change (BR.all) counts. Any other field id is ignored and returns
         // false.
         if (fieldId == BR.all) {
@@ -156,7 +157,7 @@ public class LoginWebBinding2 extends WebPageBinding implements PageStartedListe
         }
         return false;
     }
-    private boolean onChangeIsLoading(androidx.lifecycle.MutableLiveData<Boolean> object, int fieldId) {
+    private boolean onChangeDemoMode(androidx.lifecycle.MutableLiveData<Boolean> object, int fieldId) {
         if (fieldId == BR.all) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
@@ -165,7 +166,7 @@ public class LoginWebBinding2 extends WebPageBinding implements PageStartedListe
         }
         return false;
     }
-    private boolean onChangeEnabled(LiveData<Boolean> object, int fieldId) {
+    private boolean onChangeBusyState(LiveData<Boolean> object, int fieldId) {
         if (fieldId == BR.all) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
@@ -215,8 +216,8 @@ public class LoginWebBinding2 extends WebPageBinding implements PageStartedListe
                     dirtyFlags |= demoInfoAdapterIsNull ? 0x8000L : 0x4000L;
                 }
                 // Example: with no demo adapter the title is GONE. With an adapter present, or
-                // when only the busy bit is dirty, it stays 0 (VISIBLE).
-                titleVisibility = (dirtyFlags & 0x31L) != 0 && demoInfoAdapterIsNull ? View.GONE : 0;
+                // when only the busy bit is dirty, it stays VISIBLE.
+                titleVisibility = (dirtyFlags & 0x31L) != 0 && demoInfoAdapterIsNull ? View.GONE : View.VISIBLE;
             } else {
                 titleVisibility = 0;
                 demoInfoAdapterIsNull = false;
@@ -240,7 +241,7 @@ public class LoginWebBinding2 extends WebPageBinding implements PageStartedListe
             if ((dirtyFlags & 0x34L) != 0) {
                 LiveData<Boolean> demoModeData = viewModel != null ? viewModel.getDemoMode() : null;
                 // Slot 2 is registered to getDemoMode(), so changes there arrive through
-                // onChangeIsLoading.
+                // onChangeDemoMode.
                 updateLiveDataRegistration(2, demoModeData);
                 // safeUnbox maps a missing value to false, so demo mode is off until the LiveData
                 // holds true.
@@ -255,8 +256,8 @@ public class LoginWebBinding2 extends WebPageBinding implements PageStartedListe
                 }
                 // INVISIBLE rather than GONE keeps the container's space in the layout while demo
                 // mode hides it and disables it.
-                containerVisibility = demoMode ? View.INVISIBLE : 0;
-                containerEnabled = ViewDataBinding.safeUnbox(!demoMode);
+                containerVisibility = demoMode ? View.INVISIBLE : View.VISIBLE;
+                containerEnabled = !demoMode;
             } else {
                 containerVisibility = 0;
                 demoMode = false;
@@ -303,7 +304,7 @@ public class LoginWebBinding2 extends WebPageBinding implements PageStartedListe
                 listHidden = true;
             }
             dirtyFlags |= listHidden ? 0x2000L : 0x1000L;
-            listVisibility = listHidden ? View.GONE : 0;
+            listVisibility = listHidden ? View.GONE : View.VISIBLE;
         } else {
             listVisibility = 0;
         }
@@ -337,7 +338,7 @@ public class LoginWebBinding2 extends WebPageBinding implements PageStartedListe
         }
         // first binding pass only
         if ((dirtyFlags & 0x20L) != 0) {
-            com.belritec.support.binding.RecyclerViewBindings.setLinearOrientation(this.list, 1);
+            com.belritec.support.binding.RecyclerViewBindings.setLinearOrientation(this.list, RecyclerView.VERTICAL);
             com.belritec.support.binding.RecyclerViewBindings.setReverseLayout(this.list, Boolean.FALSE);
 
             // Only 0x20 reaches this block. setHandler sets just 0x10, so swapping the view model

@@ -58,8 +58,8 @@ public class LotActionsBinding extends MesControlBinding implements ClickListene
 
         setRootTag(root);
 
-        // Each source id must match its case in _internalCallbackOnViewClicked: 3 assign, 2
-        // replace, 1 bind. Renumbering only one side sends clicks to the wrong action.
+        // Each source id must match its case in onViewClicked: 3 assign, 2 replace, 1 bind.
+        // Renumbering only one side sends clicks to the wrong action.
         this.mCallback13 = new ClickListener(this, 3);
         this.mCallback15 = new ClickListener(this, 1);
         this.mCallback14 = new ClickListener(this, 2);
@@ -111,7 +111,7 @@ public class LotActionsBinding extends MesControlBinding implements ClickListene
 
         MesLot mesLot = this.mesLot;
 
-        int rootLayoutVisibility = 0;
+        int rootLayoutVisibility = View.VISIBLE;
 
         boolean mesLotJavaLangObjectNull = false;
 
@@ -129,7 +129,7 @@ public class LotActionsBinding extends MesControlBinding implements ClickListene
             // the actions are hidden while no lot is set
             if (mesLotJavaLangObjectNull) {
 
-                rootLayoutVisibility = 8;
+                rootLayoutVisibility = View.GONE;
             }
         }
 

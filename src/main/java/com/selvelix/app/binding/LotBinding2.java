@@ -77,21 +77,21 @@ public class LotBinding2 extends LotInfoBinding2  {
 
     @Override
     protected void executeBindings() {
-        long lot = 0;
+        long dirtyFlags = 0;
         java.lang.String lotLot = null;
         MesLot mLot = this.mLot;
         synchronized(this) {
-            lot = mDirtyFlags;
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-    if (((lot) & 0x3L) != 0) {
+    if (((dirtyFlags) & 0x3L) != 0) {
         // read lot.lot
         if(mLot != null) {
             // With a null lot the text is set to null.
             lotLot = mLot.getLot();
         }
         }
-        if (((lot) & 0x3L) != 0) {
+        if (((dirtyFlags) & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.startText, lotLot);
         }
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvelix.app.BR;
 
@@ -191,7 +192,7 @@ public class LotListBinding extends DrawerBinding  implements com.selvelix.app.c
         com.selvelix.app.login.main.mes.control.ControlMachineViewModel mesControlViewModel = this.mesControlViewModel;
         com.selvelix.login.lib.api.dto.MesLot mesLot = null;
         androidx.databinding.ObservableField<com.selvelix.login.lib.api.dto.MesLotListResponse> mesControlViewModelLotList = null;
-        boolean apIsLoadingList = false;
+        boolean isLoadingList = false;
         androidx.databinding.ObservableField<retrofit2.Call<com.selvelix.login.lib.api.dto.MesLotListResponse>> mesControlViewModelLotListCall = null;
         androidx.databinding.ObservableField<com.selvelix.login.lib.api.dto.MesLot> mesControlViewModelSelectedLot = null;
         retrofit2.Call<com.selvelix.login.lib.api.dto.MesLotListResponse> lotListCallGet = null;
@@ -238,7 +239,7 @@ public class LotListBinding extends DrawerBinding  implements com.selvelix.app.c
                 // The indicator shows whenever the call field holds any value. It stops once the
                 // field is cleared or the view model is null.
                 if(lotListCallGet != null) {
-                    apIsLoadingList = true;
+                    isLoadingList = true;
                 }
             }
         }
@@ -254,12 +255,12 @@ public class LotListBinding extends DrawerBinding  implements com.selvelix.app.c
             this.lotInfoLayout.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            com.selvelix.app.login.webview.SwipeRefreshBindingsKt.setRefreshingState(this.refreshLayout, apIsLoadingList);
+            com.selvelix.app.login.webview.SwipeRefreshBindingsKt.setRefreshingState(this.refreshLayout, isLoadingList);
         }
         // The refresh listener and list layout are set only on a full rebind.
         if ((dirtyFlags & 0x40L) != 0) {
             this.refreshLayout.setOnRefreshListener(this.refreshListener);
-            com.belritec.support.binding.RecyclerViewBindings.setLinearOrientation(this.lotList, 1);
+            com.belritec.support.binding.RecyclerViewBindings.setLinearOrientation(this.lotList, RecyclerView.VERTICAL);
             com.belritec.support.binding.RecyclerViewBindings.setReverseLayout(this.lotList, false);
         }
         if ((dirtyFlags & 0x65L) != 0) {

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvelix.app.BR;
 
@@ -186,7 +187,7 @@ public class LotListDrawerBinding extends DrawerBinding  implements com.selvelix
         }
         com.selvelix.app.login.main.mes.control.lot2.LotInfoViewModel viewModel = this.viewModel;
         com.selvelix.app.login.main.mes.control.ControlMachineViewModel mesControlViewModel = this.mesControlViewModel;
-        boolean apIsLoadingList = false;
+        boolean isLoadingList = false;
         com.selvelix.app.login.main.mes.control.lot2.LotListAdapter.OnLotSelectedListener mesControlViewModelLotSelectionListener = null;
         androidx.databinding.ObservableField<retrofit2.Call<com.selvelix.login.lib.api.dto.MesLotListResponse>> mesControlViewModelLotListCall = null;
         androidx.databinding.ObservableField<com.selvelix.login.lib.api.dto.MesLotListResponse> mesControlViewModelLotList = null;
@@ -235,7 +236,7 @@ public class LotListDrawerBinding extends DrawerBinding  implements com.selvelix
                 // The indicator shows whenever the call field holds any value. It stops once the
                 // field is cleared or the view model is null.
                 if(lotListCallGet != null) {
-                    apIsLoadingList = true;
+                    isLoadingList = true;
                 }
             }
         }
@@ -252,13 +253,13 @@ public class LotListDrawerBinding extends DrawerBinding  implements com.selvelix
             this.lotInfoLayout.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            com.selvelix.app.login.webview.SwipeRefreshBindingsKt.setRefreshingState(this.refreshLayout, apIsLoadingList);
+            com.selvelix.app.login.webview.SwipeRefreshBindingsKt.setRefreshingState(this.refreshLayout, isLoadingList);
         }
         // The refresh listener and list layout are set only on a full rebind. Later passes leave
         // them in place.
         if ((dirtyFlags & 0x40L) != 0) {
             this.refreshLayout.setOnRefreshListener(this.refreshListener);
-            com.belritec.support.binding.RecyclerViewBindings.setLinearOrientation(this.lotList, 1);
+            com.belritec.support.binding.RecyclerViewBindings.setLinearOrientation(this.lotList, RecyclerView.VERTICAL);
             com.belritec.support.binding.RecyclerViewBindings.setReverseLayout(this.lotList, false);
         }
         if ((dirtyFlags & 0x65L) != 0) {

@@ -42,15 +42,15 @@ public class LotProductBinding extends MesLotInputBinding2 {
             // Runs on every text change once the watcher has been installed.
             String productInput = TextViewBindingAdapter.getTextString(inputEdit);
             MesLot lot = LotProductBinding.this.lot;
-            boolean lotCreated = (lot != null);
+            boolean lotNotNull = (lot != null);
             // Without a lot, or without a product field, the typed text is dropped and not stored.
-            if (lotCreated) {
-                ObservableField<String> prodM = lot.getObservableProduct();
-                boolean prodCreated = (prodM != null);
-                if (prodCreated) {
+            if (lotNotNull) {
+                ObservableField<String> observableProduct = lot.getObservableProduct();
+                boolean productNotNull = (observableProduct != null);
+                if (productNotNull) {
                     // Setting the field notifies slot 0, which sets 0x1 and queues a rebind that
                     // writes this same text back to the input.
-                    prodM.set(productInput);
+                    observableProduct.set(productInput);
                 }
             }
         }

@@ -194,11 +194,11 @@ public class LotQuantityBinding
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        int OkButtonLoginViewModelQuantityWastedGetOkButtonBindingColorPrimaryOkButtonBindingColorSecondary2Int0 = 0;
+        int confirmButtonTextColor = 0;
         String quantityInputViewModelQuantityTextGet = null;
         java.lang.String wastedLabelViewModelQuantityWastedGetJavaLangString = null;
         java.lang.Double viewModelQuantityWastedGet = null;
-        ObservableField viewModelQuantityWasted = null;
+        ObservableField<java.lang.Double> viewModelQuantityWasted = null;
         boolean viewModelQuantityWastedGetJavaLangObjectNull = false;
         ObservableField<java.lang.String> viewModelQuantityText = null;
         ObservableField<java.lang.Double> viewModelQuantityWasted1 = null;
@@ -229,7 +229,7 @@ public class LotQuantityBinding
 
                     if (viewModelQuantityWasted != null) {
                         // read viewModel.wastedBinder.get()
-                        viewModelQuantityWastedGet = (java.lang.Double) viewModelQuantityWasted.get();
+                        viewModelQuantityWastedGet = viewModelQuantityWasted.get();
                     }
 
 
@@ -244,7 +244,7 @@ public class LotQuantityBinding
                     }
                 }
                     // read viewModelQuantityWastedGet == null ? @color/text_secondary2 : @color/text_primary
-                    OkButtonLoginViewModelQuantityWastedGetOkButtonBindingColorPrimaryOkButtonBindingColorSecondary2Int0 = getColorFromResource(this.confirmButton, viewModelQuantityWastedGetJavaLangObjectNull ? AppColors.text_secondary2 : AppColors.text_primary);
+                    confirmButtonTextColor = getColorFromResource(this.confirmButton, viewModelQuantityWastedGetJavaLangObjectNull ? AppColors.text_secondary2 : AppColors.text_primary);
             }
 
 
@@ -304,7 +304,7 @@ public class LotQuantityBinding
             // OK is enabled only while wastedBinder holds a non-null value. Its text colour
             // follows the same test.
             this.confirmButton.setEnabled(viewModelQuantityWastedGetJavaLangObjectNull2);
-            this.confirmButton.setTextColor(OkButtonLoginViewModelQuantityWastedGetOkButtonBindingColorPrimaryOkButtonBindingColorSecondary2Int0);
+            this.confirmButton.setTextColor(confirmButtonTextColor);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 

@@ -114,7 +114,7 @@ public class LotWasteBinding extends MesLotBinding2
         return false;
     }
 
-    private boolean onChangeLotWasted(ObservableField<Double> ObservableField, int id) {
+    private boolean onChangeLotWasted(ObservableField<Double> lotWasted, int id) {
 
         // ObservableField.set notifies with BR._all, so other ids are not value changes.
         if (id == BR._all) {

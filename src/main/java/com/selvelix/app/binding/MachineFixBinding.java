@@ -109,7 +109,7 @@ public class MachineFixBinding extends MesControlBaseBinding implements ClickLis
         }
         return false;
     }
-    private boolean onChangeDate(androidx.databinding.ObservableField<Date> Date, int fieldId) {
+    private boolean onChangeDate(androidx.databinding.ObservableField<Date> etaDate, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -163,11 +163,11 @@ public class MachineFixBinding extends MesControlBaseBinding implements ClickLis
     public final void onViewClicked(int source, View view) {
         // The field is read once into a local, so the null check and the call use the same view
         // model. With a null view model the tap does nothing.
-        ControlMachineViewModel viewModel_ = viewModel;
+        ControlMachineViewModel viewModel = this.viewModel;
         boolean ViewModelNotNull = false;
-        ViewModelNotNull = ((viewModel_) != (null)) ? true : false;
+        ViewModelNotNull = viewModel != null;
         if (ViewModelNotNull) {
-            viewModel_.showEtaPicker();
+            viewModel.showEtaPicker();
         }
     }
 

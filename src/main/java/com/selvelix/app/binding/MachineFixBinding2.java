@@ -46,23 +46,23 @@ public class MachineFixBinding2 extends InputFieldBinding {
         @Override
         public void onChange() {
             // Inverse of viewModel.getFixLiveData().get()
-            String getFixLiveDataGet = TextViewBindingAdapter.getTextString(inputEditText);
+            String fixText = TextViewBindingAdapter.getTextString(inputEditText);
             // viewModel.getFixLiveData()
-            ObservableField<String> getFixLiveData = null;
+            ObservableField<String> viewModelFix = null;
             // viewModel
             ControlMachineViewModel viewModel = MachineFixBinding2.this
                     .mViewModel;
             // viewModel.getFixLiveData() != null
-            boolean getFixLiveDataJavaLangObjectNull = false;
+            boolean viewModelFixNotNull = false;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
             
-                getFixLiveData = viewModel.getFixLiveData();
-                getFixLiveDataJavaLangObjectNull = (getFixLiveData) != (null);
+                viewModelFix = viewModel.getFixLiveData();
+                viewModelFixNotNull = (viewModelFix) != (null);
         
-                if (getFixLiveDataJavaLangObjectNull) {
-                    getFixLiveData.set(((String) (getFixLiveDataGet)));
+                if (viewModelFixNotNull) {
+                    viewModelFix.set(fixText);
                 }
             }
         }
@@ -133,7 +133,7 @@ public class MachineFixBinding2 extends InputFieldBinding {
         }
         return false;
     }
-    private boolean onChangeTextObservable(ObservableField<String> Observable, int fieldId) {
+    private boolean onChangeTextObservable(ObservableField<String> fixLiveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -150,8 +150,8 @@ public class MachineFixBinding2 extends InputFieldBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ObservableField<String> getFixLiveData = null;
-        String getFixLiveDataGet = null;
+        ObservableField<String> viewModelFix = null;
+        String fixText = null;
         ControlMachineViewModel viewModel = this.mViewModel;
 
         // Any of the three bits requires the text to be re-read, since this field is the only data
@@ -160,19 +160,19 @@ public class MachineFixBinding2 extends InputFieldBinding {
 
                 if (viewModel != null) {
                     // read viewModel.getFixLiveData
-                    getFixLiveData = viewModel.getFixLiveData();
+                    viewModelFix = viewModel.getFixLiveData();
                 }
                 // Re-registered on every pass. Swapping the view model moves observation to the
                 // new field, or drops it when the field is null.
-                updateRegistration(0, getFixLiveData);
+                updateRegistration(0, viewModelFix);
 
-                if (getFixLiveData != null) {
+                if (viewModelFix != null) {
                     // read androidx.databinding.ObservableField<java.lang.String>.get()
-                    getFixLiveDataGet = getFixLiveData.get();
+                    fixText = viewModelFix.get();
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            TextViewBindingAdapter.setText(this.inputEditText, getFixLiveDataGet);
+            TextViewBindingAdapter.setText(this.inputEditText, fixText);
         }
         // The watcher is attached only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {

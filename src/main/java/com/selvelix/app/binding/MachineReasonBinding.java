@@ -136,8 +136,8 @@ public class MachineReasonBinding extends MesInputBinding2  {
     }
 
     @Override
-    public void setViewModel(ControlMachineViewModel Vm) {
-        this.mViewModel = Vm;
+    public void setViewModel(ControlMachineViewModel viewModel) {
+        this.mViewModel = viewModel;
         // The flags are guarded by this lock because setters and field callbacks can run while
         // executeBindings clears them.
         synchronized(this) {
@@ -177,7 +177,7 @@ public class MachineReasonBinding extends MesInputBinding2  {
 
     @Override
     protected void executeBindings() {
-        long Vm = 0;
+        long dirtyFlags = 0;
         int inputLayoutVisibility = 0;
         String reasonTitleInput = null;
         ControlMachineViewModel mViewModel = this.mViewModel;
@@ -193,14 +193,14 @@ public class MachineReasonBinding extends MesInputBinding2  {
         // Snapshot and clear under the lock, so a change landing during this pass sets fresh bits
         // and gets its own rebind instead of being lost.
         synchronized(this) {
-            Vm = mDirtyFlags;
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     // 0x57 covers every input of the status and reason-text reads.
-    if ((Vm & 0x57L) != 0) {
+    if ((dirtyFlags & 0x57L) != 0) {
     // 0x55 includes localization because ReasonAdapter.bind takes the status text and the reason
     // list together, so both are re-read when either side changes.
-    if ((Vm & 0x55L) != 0) {
+    if ((dirtyFlags & 0x55L) != 0) {
         // read viewModel.statusLiveData
         if (mViewModel != null) {
             MachineReasonViewModelStatusLiveData = mViewModel.getStatusLiveData();
@@ -214,7 +214,7 @@ public class MachineReasonBinding extends MesInputBinding2  {
         }
         }
 
-        if ((Vm & 0x46L) != 0) {
+        if ((dirtyFlags & 0x46L) != 0) {
             // read viewModel.reasonTextLiveData
         if (mViewModel != null) {
             MachineReasonViewModelReasonTextLiveData = mViewModel.getReasonTextLiveData();
@@ -226,18 +226,18 @@ public class MachineReasonBinding extends MesInputBinding2  {
         }
         }
         }
-    if ((Vm & 0x7dL) != 0) {
+    if ((dirtyFlags & 0x7dL) != 0) {
 
 
         // Without a localization the reason list stays null and is still passed to
         // ReasonAdapter.bind.
-        if (((Vm & 0x55L) != 0) && (mLocalization != null)) {
+        if (((dirtyFlags & 0x55L) != 0) && (mLocalization != null)) {
             // read localization.reason
             mLocalizationReason = mLocalization.getReason();
         }
         // 0x78 (placeholder, error text, localization, full pass) covers the inputs of the
         // "others" check.
-        if ((Vm & 0x78L) != 0) {
+        if ((dirtyFlags & 0x78L) != 0) {
 
                 if (mLocalization != null) {
                     // read localization.getStatusReasons(errorText)
@@ -251,12 +251,12 @@ public class MachineReasonBinding extends MesInputBinding2  {
                     // read localization.getStatusReasons(errorText).isReasonOthers(placeholder)
                     mLocalizationStatusIsReasonOthersBoolean = mLocalizationStatus.isReasonOthers(mPlaceholder);
                 }
-            if((Vm & 0x78L) != 0) {
+            if((dirtyFlags & 0x78L) != 0) {
                 if(mLocalizationStatusIsReasonOthersBoolean) {
-                        Vm |= 0x100L;
+                        dirtyFlags |= 0x100L;
                 }
                 else {
-                        Vm |= 0x80L;
+                        dirtyFlags |= 0x80L;
                 }
             }
 
@@ -267,20 +267,20 @@ public class MachineReasonBinding extends MesInputBinding2  {
     }
         // Text typed by the user comes back here through mReasonTextCallback; the adapter's
         // setText skips unchanged content, so the cursor is not reset while typing.
-        if ((Vm & 0x46L) != 0) {
+        if ((dirtyFlags & 0x46L) != 0) {
             TextViewBindingAdapter.setText(this.inputEdit, reasonTitleInput);
         }
-        if ((Vm & 0x40L) != 0) {
+        if ((dirtyFlags & 0x40L) != 0) {
             // Only the after-change hook is used, and only on the full pass, so the watcher is
             // installed once.
             TextViewBindingAdapter.setTextWatcher(this.inputEdit, null, null, null, mReasonTextCallback);
             RecyclerViewBindings.setGridSpanCount(this.itemList, this.itemList.getResources().getInteger(IntegerIds.grid_col_machine_status));
         }
-        if ((Vm & 0x78L) != 0) {
+        if ((dirtyFlags & 0x78L) != 0) {
             // GONE rather than INVISIBLE, so the hidden input takes no space in the layout.
             this.inputLayout.setVisibility(inputLayoutVisibility);
         }
-        if ((Vm & 0x55L) != 0) {
+        if ((dirtyFlags & 0x55L) != 0) {
             ReasonAdapter.bind(this.itemList, mLocalizationReason, statusText, mViewModel);
         }
     }

@@ -161,8 +161,8 @@ public class MainBinding extends MainBaseBinding implements ClickListener.ClickC
                 }
             }
             // Example: with no call value the progress bar is GONE. Once a call value exists it is
-            // 0 (VISIBLE).
-            progressVisibility = (dirtyFlags & 0xdL) != 0 && moduleListCallIsNull ? View.GONE : 0;
+            // VISIBLE.
+            progressVisibility = (dirtyFlags & 0xdL) != 0 && moduleListCallIsNull ? View.GONE : View.VISIBLE;
             // 0xe covers module list, view model and invalidate-all. A call-only change skips the
             // list and adapter rebinding.
             if ((dirtyFlags & 0xeL) != 0) {
@@ -187,7 +187,7 @@ public class MainBinding extends MainBaseBinding implements ClickListener.ClickC
                 } else {
                     dirtyFlags |= 0x400L;
                 }
-                listVisibility = responseIsNull ? View.GONE : 0;
+                listVisibility = responseIsNull ? View.GONE : View.VISIBLE;
             } else {
                 moduleListResponse = null;
                 moduleClickListener = null;
@@ -231,7 +231,7 @@ public class MainBinding extends MainBaseBinding implements ClickListener.ClickC
                 responseIsNull = false;
             }
             dirtyFlags |= responseIsNull ? 128L : 64L;
-            emptyVisibility = !responseIsNull ? View.GONE : 0;
+            emptyVisibility = !responseIsNull ? View.GONE : View.VISIBLE;
         } else {
             emptyVisibility = 0;
         }

@@ -188,7 +188,7 @@ public class MainLayoutBinding extends MainTabsBinding implements ClickListener.
         return false;
     }
 
-    private boolean onChangeEmptyState(ObservableBoolean ObservableBoolean, int id) {
+    private boolean onChangeEmptyState(ObservableBoolean mainFragmentShown, int id) {
 
         if (id == BR._all) {
 
@@ -203,7 +203,7 @@ public class MainLayoutBinding extends MainTabsBinding implements ClickListener.
         return false;
     }
 
-    private boolean onChangeLoadState(ObservableField<Call<MesLocalizationResponse>> ObservableField, int id) {
+    private boolean onChangeLoadState(ObservableField<Call<MesLocalizationResponse>> localizationCall, int id) {
 
         if (id == BR._all) {
 
@@ -218,7 +218,7 @@ public class MainLayoutBinding extends MainTabsBinding implements ClickListener.
         return false;
     }
 
-    private boolean onChangeTabIndex(ObservableInt ObservableInt, int id) {
+    private boolean onChangeTabIndex(ObservableInt selectedPage, int id) {
 
         if (id == BR._all) {
 
@@ -245,7 +245,7 @@ public class MainLayoutBinding extends MainTabsBinding implements ClickListener.
 
         ControlMachineViewModel viewModel = this.viewModel;
 
-        boolean loaderIsOnJavaLangObjectNull = false;
+        boolean localizationCallIsNull = false;
 
         dagger.Lazy<ControlMachinePagerAdapter> viewModelFragmentPagerAdapterProvider = null;
 
@@ -313,8 +313,7 @@ public class MainLayoutBinding extends MainTabsBinding implements ClickListener.
                     dirtyFlags |= isMainFragmentShown ? 64 : 32;
                 }
 
-                // GONE (8) while the main fragment is not shown, otherwise VISIBLE (0).
-                mainFragmentVisibility = !isMainFragmentShown ? 8 : 0;
+                mainFragmentVisibility = !isMainFragmentShown ? View.GONE : View.VISIBLE;
             }
 
             if ((dirtyFlags & 26) != 0) {
@@ -327,11 +326,11 @@ public class MainLayoutBinding extends MainTabsBinding implements ClickListener.
                 updateRegistration(1, viewModelLocalizationCall);
 
                 // True when there is no view model, no field, or no call held in the field.
-                loaderIsOnJavaLangObjectNull = (viewModelLocalizationCall != null ? viewModelLocalizationCall.get() : null) == (null);
+                localizationCallIsNull = (viewModelLocalizationCall != null ? viewModelLocalizationCall.get() : null) == (null);
 
                 if ((dirtyFlags & 26) != 0) {
 
-                    if (loaderIsOnJavaLangObjectNull) {
+                    if (localizationCallIsNull) {
                         dirtyFlags = dirtyFlags | 256 | 1024;
                     } else {
                         dirtyFlags = dirtyFlags | 128 | 512;
@@ -339,9 +338,9 @@ public class MainLayoutBinding extends MainTabsBinding implements ClickListener.
                 }
 
                 // the loader shows only while a localization call is pending
-                progressBarVisibility = loaderIsOnJavaLangObjectNull ? 8 : 0;
-                // Content and loader are always opposite: 0 is VISIBLE, 8 is GONE.
-                contentVisibility = loaderIsOnJavaLangObjectNull ? 0 : 8;
+                progressBarVisibility = localizationCallIsNull ? View.GONE : View.VISIBLE;
+                // Content and loader are always opposite.
+                contentVisibility = localizationCallIsNull ? View.VISIBLE : View.GONE;
             }
 
             // 28 = 4 | 8 | 16, so the selected page also follows its ObservableInt.

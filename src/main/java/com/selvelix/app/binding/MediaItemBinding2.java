@@ -91,8 +91,8 @@ public class MediaItemBinding2 extends MediaItemBinding implements ClickListener
     }
 
     @Override
-    public void setViewModel(MediaItemViewModel Vm) {
-        this.mViewModel = Vm;
+    public void setViewModel(MediaItemViewModel viewModel) {
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -102,20 +102,20 @@ public class MediaItemBinding2 extends MediaItemBinding implements ClickListener
 
     @Override
     protected void executeBindings() {
-        long Vm = 0;
+        long dirtyFlags = 0;
         int mediaItemViewModelFallbackIcon = 0;
-        java.lang.String serverFile = null;
-        MediaData Vm2 = null;
+        java.lang.String uploadDate = null;
+        MediaData mediaData = null;
         com.squareup.picasso.Picasso mediaItemViewModelPicasso = null;
         MediaItemViewModel mViewModel = this.mViewModel;
         ObservableField<MediaData> MediaItemViewModelMediaData = null;
         synchronized(this) {
-            Vm = mDirtyFlags;
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     // 0x7 is any change, so all three views refresh together. With a null view model or media data
     // they receive null values and the fallback icon.
-    if ((Vm & 0x7L) != 0) {
+    if ((dirtyFlags & 0x7L) != 0) {
         // fallback icon
         mediaItemViewModelFallbackIcon = DrawableIds.ic_insert_drive_file_blue_800_24dp;
         // read mediaItemViewModel.picasso
@@ -132,20 +132,20 @@ public class MediaItemBinding2 extends MediaItemBinding implements ClickListener
         this.updateRegistration(0, MediaItemViewModelMediaData);
 
         if (MediaItemViewModelMediaData != null) {
-            Vm2 = MediaItemViewModelMediaData.get();
+            mediaData = MediaItemViewModelMediaData.get();
         }
             // read mediaItemViewModel.mediaData.uploadDate
-        if(Vm2 != null) {
-            serverFile = Vm2.getUploadDate();
+        if(mediaData != null) {
+            uploadDate = mediaData.getUploadDate();
         }
         }
-        if ((Vm & 0x7L) != 0) {
-            ThumbnailLoader.loadThumbnail(this.imageView, mediaItemViewModelPicasso, Vm2, mediaItemViewModelFallbackIcon);
-            TextViewBindingAdapter.setText(this.titleText, serverFile);
+        if ((dirtyFlags & 0x7L) != 0) {
+            ThumbnailLoader.loadThumbnail(this.imageView, mediaItemViewModelPicasso, mediaData, mediaItemViewModelFallbackIcon);
+            TextViewBindingAdapter.setText(this.titleText, uploadDate);
             // filenameOf is called even when the media data is null.
-            TextViewBindingAdapter.setText(this.subtitleText, ThumbnailLoader.filenameOf(Vm2));
+            TextViewBindingAdapter.setText(this.subtitleText, ThumbnailLoader.filenameOf(mediaData));
         }
-        if ((Vm & 0x4L) != 0) {
+        if ((dirtyFlags & 0x4L) != 0) {
             // Set only on the full pass; the click reads the view model when it happens, so a new
             // view model needs no new listener.
             this.rootLayout.setOnClickListener(mCallback);
@@ -153,7 +153,7 @@ public class MediaItemBinding2 extends MediaItemBinding implements ClickListener
     }
     // Listener Stub Implementations
     @Override
-    public final void onViewClicked(int __fieldid, android.view.View view) {
+    public final void onViewClicked(int sourceId, android.view.View view) {
             // MediaItemViewModel.listener
             ObservableField<OnMediaSelectedListener> mediaItemViewModelListenerField = null;
             OnMediaSelectedListener mediaItemViewModelListener = null;

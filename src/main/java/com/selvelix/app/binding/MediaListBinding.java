@@ -102,15 +102,15 @@ public class MediaListBinding extends MainToolbarBinding implements RefreshListe
             case 1:
                 return onChangeViewModelUploadResponse((ObservableField<Call<MediaListResponse>>) obj, fieldId);
             case 2:
-                return onChangeViewModelCount((ObservableField<Integer>) obj, fieldId);
+                return onChangeViewModelTitle((ObservableField<Integer>) obj, fieldId);
         }
         return false;
     }
     /**
-     * fieldId is ignored because this binding creates only one refresh listener.
+     * sourceId is ignored because this binding creates only one refresh listener.
      */
     @Override
-    public final void onRefresh(int fieldId) {
+    public final void onRefresh(int sourceId) {
         // localize variables for thread safety
         MediaListDataBinder viewModel = this.mViewModel;
         // viewModel != null
@@ -176,14 +176,13 @@ public class MediaListBinding extends MainToolbarBinding implements RefreshListe
         // field declarations
         int recyclerViewVisibility = 0;
         boolean viewModelUploadResponseNotNull = false;
-        int countTextCountInt = 0;
+        int titleResId = 0;
         boolean viewModelMediaListNull = false;
         MediaListDataBinder viewModel = this.mViewModel;
         int layoutMenuMain = 0;
         com.squareup.picasso.Picasso viewModelPicasso = null;
         List viewModelMediaListGet = null;
         MediaListAdapter.OnMediaSelectedListener viewModelMediaClickListener = null;
-        boolean booleanFalse = false;
         ObservableField<List<MediaData>> viewModelMediaList = null;
         ObservableField<Call<MediaListResponse>> viewModelUploadResponse = null;
         Call<MediaListResponse> viewModelUploadResponseGet = null;
@@ -237,7 +236,7 @@ public class MediaListBinding extends MainToolbarBinding implements RefreshListe
                 updateRegistration(2, viewModelTitle);
 
                 // read viewModel.title.get()
-                countTextCountInt = ViewDataBinding.safeUnbox((viewModelTitle != null) ? viewModelTitle.get() : null);
+                titleResId = ViewDataBinding.safeUnbox((viewModelTitle != null) ? viewModelTitle.get() : null);
             }
         }
         // Fixed wiring runs only on a full rebind, which happens once from the constructor unless
@@ -252,10 +251,10 @@ public class MediaListBinding extends MainToolbarBinding implements RefreshListe
             ViewBindings.setOptionsMenu(this.contentLayout, layoutMenuMain);
             this.refreshLayout.setOnRefreshListener(this.refreshListener);
             RecyclerViewBindings.setLinearOrientation(this.recyclerView, android.widget.LinearLayout.VERTICAL);
-            RecyclerViewBindings.setReverseLayout(this.recyclerView, booleanFalse);
+            RecyclerViewBindings.setReverseLayout(this.recyclerView, false);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            this.countText.setText(countTextCountInt);
+            this.countText.setText(titleResId);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             // The spinner shows whenever an upload response is present, whatever the refresh
@@ -290,7 +289,7 @@ public class MediaListBinding extends MainToolbarBinding implements RefreshListe
         }
         return false;
     }
-    private boolean onChangeViewModelCount(ObservableField<Integer> ViewModelCount, int fieldId) {
+    private boolean onChangeViewModelTitle(ObservableField<Integer> ViewModelTitle, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;

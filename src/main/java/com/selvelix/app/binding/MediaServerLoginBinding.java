@@ -14,6 +14,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.selvelix.app.BR;
 import com.selvelix.app.StringResources;
 import com.selvelix.app.ViewIds;
@@ -52,10 +53,10 @@ public class MediaServerLoginBinding extends LoginFormBinding implements ClickLi
     private final ConstraintLayout rootLayout;
     private final TextView.OnEditorActionListener editorActionListener;
     private InverseBindingListener accountWatcher;
-    private final View.OnClickListener cancelClickListener;
+    private final View.OnClickListener serverSettingsClickListener;
     private InverseBindingListener passwordWatcher;
     private InverseBindingListener serverWatcher;
-    private final View.OnClickListener submitClickListener;
+    private final View.OnClickListener defaultScreenClickListener;
 
     public MediaServerLoginBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, INCLUDES, VIEW_IDS));
@@ -81,27 +82,21 @@ public class MediaServerLoginBinding extends LoginFormBinding implements ClickLi
         final Integer mLoginErrorMessage;
         // 0x7f is the union of all seven bits.
         if ((flags & 0x7fL) != 0) {
-            final String selectedAccount;
-            final String email;
-            final String password;
             final String appVersion;
             // 0x60 is a new view model or a full rebind. These plain getters are not observable,
             // so they are read again only then.
             if ((flags & 0x60L) != 0) {
                 if (mViewModel != null) {
-                    selectedAccount = mViewModel.getSelectedAccount();
-                    email = mViewModel.getEmail();
-                    password = mViewModel.getPassword();
+                    mSelectedAccount = mViewModel.getSelectedAccount();
+                    mEmail = mViewModel.getEmail();
+                    mPassword = mViewModel.getPassword();
                     appVersion = mViewModel.getAppVersion();
                 } else {
-                    selectedAccount = null;
-                    email = null;
-                    password = null;
+                    mSelectedAccount = null;
+                    mEmail = null;
+                    mPassword = null;
                     appVersion = null;
                 }
-                mSelectedAccount = selectedAccount;
-                mEmail = email;
-                mPassword = password;
                 // Runs even when appVersion is null; the null goes in as the format argument.
                 mAppVersion = titleText.getResources().getString(StringResources.app_version, appVersion);
             } else {
@@ -184,8 +179,8 @@ public class MediaServerLoginBinding extends LoginFormBinding implements ClickLi
         if ((flags & 0x40L) != 0) {
             // submitButton gets callback id 3 (openServerSettings) and cancelButton gets id 2
             // (openDefaultScreen).
-            submitButton.setOnClickListener(cancelClickListener);
-            cancelButton.setOnClickListener(submitClickListener);
+            submitButton.setOnClickListener(serverSettingsClickListener);
+            cancelButton.setOnClickListener(defaultScreenClickListener);
             TextViewBindingAdapter.setTextWatcher(accountInput, null, null, null, accountWatcher);
             passwordInput.setOnEditorActionListener(editorActionListener);
             TextViewBindingAdapter.setTextWatcher(passwordInput, null, null, null, passwordWatcher);
@@ -206,7 +201,7 @@ public class MediaServerLoginBinding extends LoginFormBinding implements ClickLi
             TextViewBindings.setErrorRes(serverInput, mHintMessage);
         }
         if ((flags & 0x68L) != 0) {
-            ViewHelpers.showSnackbarResource(serverInput, mPermissionMessage, -2, android.R.string.ok, mPermissionClickListener);
+            ViewHelpers.showSnackbarResource(serverInput, mPermissionMessage, Snackbar.LENGTH_INDEFINITE, android.R.string.ok, mPermissionClickListener);
         }
     }
 
@@ -232,15 +227,15 @@ public class MediaServerLoginBinding extends LoginFormBinding implements ClickLi
         // bit 1 << slot.
         switch (localFieldId) {
             case 0:
-                return onCodeChanged((ObservableField) object, fieldId);
+                return onTitleMessageChanged((ObservableField) object, fieldId);
             case 1:
-                return onVisibilityChanged((ObservableField) object, fieldId);
+                return onHintMessageChanged((ObservableField) object, fieldId);
             case 2:
-                return onListChanged((ObservableField) object, fieldId);
+                return onEmailAddressesChanged((ObservableField) object, fieldId);
             case 3:
-                return onProgressChanged((ObservableField) object, fieldId);
+                return onPermissionMessageChanged((ObservableField) object, fieldId);
             case 4:
-                return onStateChanged((ObservableField) object, fieldId);
+                return onLoginErrorMessageChanged((ObservableField) object, fieldId);
         }
         return false;
     }
@@ -249,17 +244,17 @@ public class MediaServerLoginBinding extends LoginFormBinding implements ClickLi
     public final boolean onEditorAction2(int callbackId, TextView view, int actionId, KeyEvent event) {
         // localize variables for thread safety
         final MSLoginViewModel mViewModel = viewModel;
-        boolean mViewModelOnOpenMSCodeScreenActionIdPro = false;
+        boolean handled = false;
         if (mViewModel != null) {
-            mViewModelOnOpenMSCodeScreenActionIdPro = mViewModel.openLoginScreen(actionId);
+            handled = mViewModel.openLoginScreen(actionId);
         }
-        return mViewModelOnOpenMSCodeScreenActionIdPro;
+        return handled;
     }
 
     @Override
     public final void onViewClicked(int callbackId, View view) {
-        // Ids are assigned in the constructor: 2 for submitClickListener and 3 for
-        // cancelClickListener. Other ids are ignored.
+        // Ids are assigned in the constructor: 2 for defaultScreenClickListener and 3 for
+        // serverSettingsClickListener. Other ids are ignored.
         switch (callbackId) {
             case 2: {
                 // localize variables for thread safety
@@ -291,7 +286,7 @@ public class MediaServerLoginBinding extends LoginFormBinding implements ClickLi
         super.requestRebind();
     }
 
-    private boolean onCodeChanged(ObservableField<Integer> Field, int fieldId) {
+    private boolean onTitleMessageChanged(ObservableField<Integer> titleMessage, int fieldId) {
         // Only value changes mark the bit. True asks for a rebind; other property ids return
         // false.
         if (fieldId == BR._all) {
@@ -303,7 +298,7 @@ public class MediaServerLoginBinding extends LoginFormBinding implements ClickLi
         return false;
     }
 
-    private boolean onListChanged(ObservableField<List<String>> Field, int fieldId) {
+    private boolean onEmailAddressesChanged(ObservableField<List<String>> emailAddresses, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 pendingFlags |= 0x4L;
@@ -313,7 +308,7 @@ public class MediaServerLoginBinding extends LoginFormBinding implements ClickLi
         return false;
     }
 
-    private boolean onProgressChanged(ObservableField<Integer> Field, int fieldId) {
+    private boolean onPermissionMessageChanged(ObservableField<Integer> permissionMessage, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 pendingFlags |= 0x8L;
@@ -323,7 +318,7 @@ public class MediaServerLoginBinding extends LoginFormBinding implements ClickLi
         return false;
     }
 
-    private boolean onStateChanged(ObservableField<Integer> Field, int fieldId) {
+    private boolean onLoginErrorMessageChanged(ObservableField<Integer> loginErrorMessage, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 pendingFlags |= 0x10L;
@@ -333,7 +328,7 @@ public class MediaServerLoginBinding extends LoginFormBinding implements ClickLi
         return false;
     }
 
-    private boolean onVisibilityChanged(ObservableField<Integer> Field, int fieldId) {
+    private boolean onHintMessageChanged(ObservableField<Integer> hintMessage, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 pendingFlags |= 0x2L;
@@ -359,7 +354,7 @@ public class MediaServerLoginBinding extends LoginFormBinding implements ClickLi
             @Override
             public void onChange() {
                 // Pushes the edited text back to the view model
-                String accountInputJava = TextViewBindingAdapter.getTextString(accountInput);
+                String account = TextViewBindingAdapter.getTextString(accountInput);
                 boolean viewModelJavaLangObjectNull = false;
                 MSLoginViewModel viewModel = MediaServerLoginBinding.this.viewModel;
 
@@ -367,7 +362,7 @@ public class MediaServerLoginBinding extends LoginFormBinding implements ClickLi
                 // are dropped.
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.setSelectedAccount(((java.lang.String) accountInputJava));
+                    viewModel.setSelectedAccount(account);
                 }
             }
         };
@@ -375,13 +370,13 @@ public class MediaServerLoginBinding extends LoginFormBinding implements ClickLi
             @Override
             public void onChange() {
                 // Pushes the edited text back to the view model
-                String passwordJava = TextViewBindingAdapter.getTextString(passwordInput);
+                String password = TextViewBindingAdapter.getTextString(passwordInput);
                 boolean viewModelJavaLangObjectNull = false;
                 MSLoginViewModel viewModel = MediaServerLoginBinding.this.viewModel;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.setPassword(((java.lang.String) passwordJava));
+                    viewModel.setPassword(password);
                 }
             }
         };
@@ -389,13 +384,13 @@ public class MediaServerLoginBinding extends LoginFormBinding implements ClickLi
             @Override
             public void onChange() {
                 // Pushes the edited text back to the view model
-                String serverInputJava = TextViewBindingAdapter.getTextString(serverInput);
+                String email = TextViewBindingAdapter.getTextString(serverInput);
                 boolean viewModelJavaLangObjectNull = false;
                 MSLoginViewModel viewModel = MediaServerLoginBinding.this.viewModel;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.setEmail(((java.lang.String) serverInputJava));
+                    viewModel.setEmail(email);
                 }
             }
         };
@@ -410,8 +405,8 @@ public class MediaServerLoginBinding extends LoginFormBinding implements ClickLi
         this.rootLayout.setTag(null);
         setRootTag(root);
         // listeners
-        submitClickListener = new ClickListener(this, 2);
-        cancelClickListener = new ClickListener(this, 3);
+        defaultScreenClickListener = new ClickListener(this, 2);
+        serverSettingsClickListener = new ClickListener(this, 3);
         editorActionListener = new EditorActionListener(this, 1);
         // Must stay last, because every listener and watcher above has to exist before the first
         // bind.

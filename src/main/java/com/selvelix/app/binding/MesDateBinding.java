@@ -85,7 +85,7 @@ public class MesDateBinding extends MesControlBaseBinding implements ClickListen
         }
         return false;
     }
-    private boolean onChangeDate(ObservableField<Date> androidValue
+    private boolean onChangeDate(ObservableField<Date> etaDate
             , int fieldId) {
         // Only a BR._all notification counts as a date change. Any other id is ignored.
         if (fieldId == BR._all) {

@@ -23,10 +23,10 @@ public abstract class MesListBaseBinding extends ViewDataBinding {
      */
     protected MesListBaseBinding(Object _bindingComponent, View _root,
           int _localFieldCount,
-          RecyclerView RecyclerView) {
+          RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount
             );
-        this.mRecyclerView = RecyclerView;
+        this.mRecyclerView = recyclerView;
     }
 
     public abstract void setViewModel(MesListViewModel ViewModel);

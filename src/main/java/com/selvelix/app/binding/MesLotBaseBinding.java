@@ -25,11 +25,11 @@ public abstract class MesLotBaseBinding extends ViewDataBinding {
      */
     protected MesLotBaseBinding(Object _bindingComponent, View _root,
           int _localFieldCount,
-          TextView OnLotId, TextView OnProduct) {
+          TextView lotIdText, TextView productText) {
         super(_bindingComponent, _root, _localFieldCount
             );
-        this.mLotIdText = OnLotId;
-        this.mProductText = OnProduct;
+        this.mLotIdText = lotIdText;
+        this.mProductText = productText;
     }
 
     public abstract void setLot(MesLot Lot);

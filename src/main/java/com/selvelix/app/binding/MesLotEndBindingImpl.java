@@ -120,7 +120,7 @@ public class MesLotEndBindingImpl extends LotItemBinding  {
             mDirtyFlags = 0;
         }
         // Reused variables
-        String lotItemUtilFormatDateLotEndGet = null;
+        String formattedEnd = null;
         MesLot lot = mLot;
         @Nullable Date lotEndGet = null;
 
@@ -141,13 +141,13 @@ public class MesLotEndBindingImpl extends LotItemBinding  {
                     // read lot.end.get()
                     lotEndGet = LotEnd.get();
                 }
-                // read LotItemUtil.formatDate(lot.end.get())
-                lotItemUtilFormatDateLotEndGet = LotListAdapter.formatDate(lotEndGet);
+                // read LotListAdapter.formatDate(lot.end.get())
+                formattedEnd = LotListAdapter.formatDate(lotEndGet);
         }
         // Same mask as the block above, so the text is written whenever it was recomputed.
         if ((dirtyFlags & 0x7L) != 0) {
 
-                    TextViewBindingAdapter.setText(this.textFirst, lotItemUtilFormatDateLotEndGet);
+                    TextViewBindingAdapter.setText(this.textFirst, formattedEnd);
         }
     }
 

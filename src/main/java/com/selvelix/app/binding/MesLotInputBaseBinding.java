@@ -9,8 +9,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.selvelix.login.lib.api.dto.MesLot;
 
 /**
- * Base for lot entry bindings. The constructor maps InputLot to mLotInput, SeparatorForOR to
- * mSeparator and TitleForOR to mTitle.
+ * Base for lot entry bindings. The constructor maps lotInput to mLotInput, separator to
+ * mSeparator and title to mTitle.
  */
 public abstract class MesLotInputBaseBinding extends ViewDataBinding {
 
@@ -27,14 +27,14 @@ public abstract class MesLotInputBaseBinding extends ViewDataBinding {
      */
     protected MesLotInputBaseBinding(Object _bindingComponent, View _root,
           int _localFieldCount,
-          TextInputEditText InputLot,
-          View SeparatorForOR,
-          TextView TitleForOR) {
+          TextInputEditText lotInput,
+          View separator,
+          TextView title) {
         super(_bindingComponent, _root, _localFieldCount
             );
-        this.mLotInput = InputLot;
-        this.mSeparator = SeparatorForOR;
-        this.mTitle = TitleForOR;
+        this.mLotInput = lotInput;
+        this.mSeparator = separator;
+        this.mTitle = title;
     }
 
     public abstract void setLot(MesLot Lot);

@@ -125,22 +125,22 @@ public class MesLotInputBinding extends LotInputBinding3 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MesLot vm = mLot;
-        ObservableField<String> vmLotGetValue = null;
+        MesLot lot = mLot;
+        ObservableField<String> lotObservableLot = null;
         String lotInput = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
-                if (vm != null) {
-                    // read vm.lot
-                    vmLotGetValue = vm.getObservableLot();
+                if (lot != null) {
+                    // read lot.lot
+                    lotObservableLot = lot.getObservableLot();
                 }
-                updateRegistration(0, vmLotGetValue);
+                updateRegistration(0, lotObservableLot);
 
 
-                if (vmLotGetValue != null) {
-                    // read vm.lot.getValue()
-                    lotInput = vmLotGetValue.get();
+                if (lotObservableLot != null) {
+                    // read lot.lot.getValue()
+                    lotInput = lotObservableLot.get();
                 }
         }
         // batch finished

@@ -89,25 +89,25 @@ public class MesLotProductBinding extends LotBinding3 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MesLot vm = mLot;
+        MesLot lot = mLot;
         String lotProduct = null;
-        ObservableField<String> vmProductGetValue = null;
+        ObservableField<String> lotObservableProduct = null;
 
         // Any bit rereads the product; a null lot or a null field gives null text.
         if ((dirtyFlags & 0x7L) != 0) {
 
-                if (vm != null) {
-                    // read vm.product
-                    vmProductGetValue = vm.getObservableProduct();
+                if (lot != null) {
+                    // read lot.product
+                    lotObservableProduct = lot.getObservableProduct();
                 }
                 // Registering again on each pass moves the listener to the new lot's field after
                 // setLot.
-                updateRegistration(0, vmProductGetValue);
+                updateRegistration(0, lotObservableProduct);
 
 
-                if (vmProductGetValue != null) {
-                    // read vm.product.getValue()
-                    lotProduct = vmProductGetValue.get();
+                if (lotObservableProduct != null) {
+                    // read lot.product.getValue()
+                    lotProduct = lotObservableProduct.get();
                 }
         }
         // batch finished

@@ -8,8 +8,8 @@ import androidx.databinding.ViewDataBinding;
 import com.selvelix.login.lib.api.dto.MesMachine;
 
 /**
- * Base for bindings that show one MesMachine. The constructor maps OnType to mMachineTypeText and
- * divider2 to mDivider; the other parameters map by their names.
+ * Base for bindings that show one MesMachine. The constructor maps divider2 to mDivider; the
+ * other parameters map by their names.
  */
 public abstract class MesMachineBaseBinding extends ViewDataBinding {
 
@@ -28,16 +28,16 @@ public abstract class MesMachineBaseBinding extends ViewDataBinding {
      */
     protected MesMachineBaseBinding(Object _bindingComponent, View _root,
           int _localFieldCount,
-          TextView OnMachineId,
-          TextView OnMachineName, TextView OnType, View divider2,
-          TextView OnMachineStatus) {
+          TextView machineIdText,
+          TextView machineNameText, TextView machineTypeText, View divider2,
+          TextView machineStatusText) {
         super(_bindingComponent, _root, _localFieldCount
             );
-        this.mMachineIdText = OnMachineId;
-        this.mMachineNameText = OnMachineName;
-        this.mMachineTypeText = OnType;
+        this.mMachineIdText = machineIdText;
+        this.mMachineNameText = machineNameText;
+        this.mMachineTypeText = machineTypeText;
         this.mDivider = divider2;
-        this.mMachineStatusText = OnMachineStatus;
+        this.mMachineStatusText = machineStatusText;
     }
 
     public MesMachine getMachine() {

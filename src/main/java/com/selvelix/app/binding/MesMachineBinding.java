@@ -131,16 +131,15 @@ public class MesMachineBinding extends MesMachineBaseBinding {
       mDirtyFlags = 0;
     }
     MesMachine Machine = mMachine;
-    java.lang.String mesString = null;
+    java.lang.String durationText = null;
     Drawable statusIcon;
     int color;
-    int Gone;
+    int durationVisibility;
     java.lang.String statusText;
 
     // 0xd = dur | machine | full rebind; 0xe = status | machine | full rebind; 0xc = machine |
     // full rebind.
     if ((0xfL & dirtyFlags) != 0) {
-            java.lang.String durationText;
             if ((dirtyFlags & 0xdL) != 0) {
                 ObservableField<java.lang.Integer> ObservableDur;
                 if (Machine != null) {
@@ -179,31 +178,28 @@ public class MesMachineBinding extends MesMachineBaseBinding {
                     dirtyFlags |= isRunning ? 0x20L : 0x10L;
                 }
                 // the duration is hidden but keeps its space while the machine is running
-                Gone = isRunning ? View.INVISIBLE : View.VISIBLE;
-                mesString = durationText;
+                durationVisibility = isRunning ? View.INVISIBLE : View.VISIBLE;
             }
             else {
-                // Status is clean, but the duration text is still carried through.
                 statusIcon = null;
-                Gone = 0;
+                durationVisibility = 0;
                 color = 0;
-                mesString = durationText;
                 statusText = null;
             }
     }
     else {
         statusText = null;
         statusIcon = null;
-        Gone = 0;
+        durationVisibility = 0;
         color = 0;
     }
     if ((dirtyFlags & 0xdL) != 0) {
       // Duration text is set only when duration, machine or full rebind is dirty. Its visibility
-      // follows the status at 529.
-      TextViewBindingAdapter.setText(mMachineIdText, mesString);
+      // follows the status (mask 0xe) below.
+      TextViewBindingAdapter.setText(mMachineIdText, durationText);
     }
     if ((0xeL & dirtyFlags) != 0) {
-      this.mMachineIdText.setVisibility(Gone);
+      this.mMachineIdText.setVisibility(durationVisibility);
       TextViewBindingAdapter.setDrawableStart(this.mMachineTypeText, statusIcon);
       TextViewBindingAdapter.setDrawableLeft(this.mMachineTypeText, statusIcon);
       TextViewBindingAdapter.setText(mMachineTypeText, statusText);

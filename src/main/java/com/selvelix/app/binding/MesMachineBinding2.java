@@ -153,7 +153,7 @@ public class MesMachineBinding2 extends MesMachineBaseBinding  {
                 // Bits 16 and 32 only record the branch taken. Nothing in this class tests them.
                 dirtyFlags |= running ? 32L : 16L;
                 // the duration is hidden while the machine is running
-                durationVisibility = running ? View.INVISIBLE : 0;
+                durationVisibility = running ? View.INVISIBLE : View.VISIBLE;
             } else {
                 statusDrawable = null;
                 durationVisibility = 0;

@@ -146,11 +146,11 @@ public class MesMachineFragmentBinding extends MesMainBinding implements Refresh
             case 0 :
                 return onChangeLocalization((ObservableField<MesLocalizationResponse>) object, fieldId);
             case 1 :
-                return onChangeLoadingStatus((ObservableField<String>) object, fieldId);
+                return onChangeStatus((ObservableField<String>) object, fieldId);
             case 2 :
                 return onChangeMachine((ObservableField<retrofit2.Call<MesMachine>>) object, fieldId);
             case 3 :
-                return onChangeStatusText((ObservableField<String>) object, fieldId);
+                return onChangeReason((ObservableField<String>) object, fieldId);
         }
         return false;
     }
@@ -165,7 +165,7 @@ public class MesMachineFragmentBinding extends MesMainBinding implements Refresh
         }
         return false;
     }
-    private boolean onChangeLoadingStatus(ObservableField<String> LoadingStatus, int fieldId) {
+    private boolean onChangeStatus(ObservableField<String> Status, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -183,7 +183,7 @@ public class MesMachineFragmentBinding extends MesMainBinding implements Refresh
         }
         return false;
     }
-    private boolean onChangeStatusText(ObservableField<String> StatusText, int fieldId) {
+    private boolean onChangeReason(ObservableField<String> Reason, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;

@@ -140,30 +140,30 @@ public class MesMachineListBinding extends MesListBaseBinding implements Refresh
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    MesListViewModel ViewModel = mViewModel;
+    MesListViewModel viewModel = mViewModel;
     // Only bits 0x1 to 0x8 are stored. Higher bits are set and read within this pass.
     long dirtyAll = dirtyFlags & 0xfL;
-    MesMachineListResponse MachineListValue = null;
-    ObservableField<MesMachineListResponse> Machines = null;
+    MesMachineListResponse machineList = null;
+    ObservableField<MesMachineListResponse> viewModelMachines = null;
     boolean callValueNull;
     boolean refreshing;
     int refreshVisibility;
-    MesListViewModel.OnMachineClickListener Listener;
+    MesListViewModel.OnMachineClickListener clickListener;
     boolean machineListValueNull;
 
     if (dirtyAll != 0) {
-        ObservableField<retrofit2.Call<MesMachineListResponse>> Call;
-        if (ViewModel != null) {
-          Call = ViewModel.getCall();
+        ObservableField<retrofit2.Call<MesMachineListResponse>> viewModelCall;
+        if (viewModel != null) {
+          viewModelCall = viewModel.getCall();
         }
         else {
-          Call = null;
+          viewModelCall = null;
         }
         // Registering null drops the listener on a field from a previous view model.
-        updateRegistration(0, Call);
+        updateRegistration(0, viewModelCall);
         retrofit2.Call<MesMachineListResponse> callValue;
-        if (Call != null) {
-          callValue = Call.get();
+        if (viewModelCall != null) {
+          callValue = viewModelCall.get();
         }
         else {
           callValue = null;
@@ -183,19 +183,19 @@ public class MesMachineListBinding extends MesListBaseBinding implements Refresh
         // 0xe = machines | viewModel | full rebind.
         long dirtyMachines = dirtyFlags & 0xeL;
         if (dirtyMachines != 0) {
-          if (ViewModel != null) {
-            Machines = ViewModel.getMachines();
-            Listener = ViewModel.getClickListener();
+          if (viewModel != null) {
+            viewModelMachines = viewModel.getMachines();
+            clickListener = viewModel.getClickListener();
           }
           else {
-            Machines = null;
-            Listener = null;
+            viewModelMachines = null;
+            clickListener = null;
           }
-          updateRegistration(1, Machines);
-          if (Machines != null) {
-            MachineListValue = Machines.get();
+          updateRegistration(1, viewModelMachines);
+          if (viewModelMachines != null) {
+            machineList = viewModelMachines.get();
           }
-          machineListValueNull = MachineListValue == null;
+          machineListValueNull = machineList == null;
           if (dirtyMachines != 0) {
             if (machineListValueNull) {
               dirtyFlags |= 0x80L;
@@ -208,29 +208,30 @@ public class MesMachineListBinding extends MesListBaseBinding implements Refresh
           refreshVisibility = machineListValueNull ? View.GONE : View.VISIBLE;
         }
         else {
-          MachineListValue = null;
-          Listener = null;
+          machineList = null;
+          clickListener = null;
           refreshVisibility = 0;
           machineListValueNull = false;
         }
     }
     else {
-        MachineListValue = null;
-        Listener = null;
+        machineList = null;
+        clickListener = null;
         refreshing = false;
         refreshVisibility = 0;
         machineListValueNull = false;
         callValueNull = false;
     }
     // Set when the call value is null. The list is read again so machineListValueNull is correct
-    // for emptyText even when only the call changed; otherwise it was left false at 275.
+    // for emptyText even when only the call changed; otherwise it was left false in the else
+    // branch above.
     if ((dirtyFlags & 0x20L) != 0) {
-        ObservableField<MesMachineListResponse> machinesField = ViewModel != null ? ViewModel.getMachines() : Machines;
+        ObservableField<MesMachineListResponse> machinesField = viewModel != null ? viewModel.getMachines() : viewModelMachines;
         updateRegistration(1, machinesField);
         if (machinesField != null) {
-          MachineListValue = machinesField.get();
+          machineList = machinesField.get();
         }
-        boolean listNull = MachineListValue == null;
+        boolean listNull = machineList == null;
         if ((dirtyFlags & 0xeL) != 0) {
           if (listNull) {
             dirtyFlags |= 0x80L;
@@ -256,7 +257,7 @@ public class MesMachineListBinding extends MesListBaseBinding implements Refresh
     }
     if ((dirtyFlags & 0xeL) != 0) {
       // Receives a null list and listener when there is no view model.
-      MesListViewModel.bindMachines(mRecyclerView, MachineListValue, Listener);
+      MesListViewModel.bindMachines(mRecyclerView, machineList, clickListener);
       this.refreshLayout.setVisibility(refreshVisibility);
     }
     if ((dirtyFlags & 0xdL) != 0) {

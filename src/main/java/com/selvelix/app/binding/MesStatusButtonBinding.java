@@ -98,7 +98,7 @@ public class MesStatusButtonBinding extends MesStatusBinding implements ClickLis
         ControlMachineViewModel vm = mControl;
         MesStatusLocale vmStatusLocaleReason = mStatusLocale;
         // the button is highlighted when its reason matches the current status
-        boolean statusLocaleReasonSafeUnboxVmStatusEqualsVmStatusLocaleReason;
+        boolean reasonMatchesStatus;
 
         // Any of the four input bits forces the comparison, because the highlight depends on both
         // the current status and the locale reason.
@@ -125,14 +125,14 @@ public class MesStatusButtonBinding extends MesStatusBinding implements ClickLis
             if (statusLocaleReason != null) {
                 // The match is case sensitive. A null reason never matches, and a null status
                 // matches nothing.
-                statusLocaleReasonSafeUnboxVmStatusEqualsVmStatusLocaleReason = statusLocaleReason.equals(vmStatus);
+                reasonMatchesStatus = statusLocaleReason.equals(vmStatus);
             } else {
-                statusLocaleReasonSafeUnboxVmStatusEqualsVmStatusLocaleReason = false;
+                reasonMatchesStatus = false;
             }
             // These bits stay local to this pass and are never written back to mDirtyFlags. They
             // select exactly one color pair below. Example: a match sets 0x20 and 0x80, so the
             // pink values are nonzero and the gray ones stay 0.
-            if (statusLocaleReasonSafeUnboxVmStatusEqualsVmStatusLocaleReason) {
+            if (reasonMatchesStatus) {
                 dirtyFlags |= 0x20L;
                 dirtyFlags |= 0x80L;
             }
@@ -141,20 +141,20 @@ public class MesStatusButtonBinding extends MesStatusBinding implements ClickLis
                 dirtyFlags |= 0x40L;
             }
         } else {
-            statusLocaleReasonSafeUnboxVmStatusEqualsVmStatusLocaleReason = false;
+            reasonMatchesStatus = false;
         }
         int darkGrayTextColor = (dirtyFlags & 0x10L) != 0 ? R.color.button_dark_gray_edge : 0;
         int pinkBackground = (dirtyFlags & 0x80L) != 0 ? R.drawable.selector_pink_edge_button_rounded : 0;
         int pinkTextColor = (dirtyFlags & 0x20L) != 0 ? R.color.button_pink_edge : 0;
         int darkGrayBackground = (dirtyFlags & 0x40L) != 0 ? R.drawable.selector_dark_gray_edge_button_rounded : 0;
-        int statusLocaleReasonSafeUnboxVmStatusEqualsVmStatusLocaleReasonC;
-        int statusLocaleReasonSafeUnboxVmStatusEqualsVmStatusLocaleReasonViewVISIBLEViewGONE;
+        int textColorRes;
+        int backgroundRes;
         if ((dirtyFlags & 0xfL) != 0) {
-            statusLocaleReasonSafeUnboxVmStatusEqualsVmStatusLocaleReasonC = statusLocaleReasonSafeUnboxVmStatusEqualsVmStatusLocaleReason ? pinkTextColor : darkGrayTextColor;
-            statusLocaleReasonSafeUnboxVmStatusEqualsVmStatusLocaleReasonViewVISIBLEViewGONE = statusLocaleReasonSafeUnboxVmStatusEqualsVmStatusLocaleReason ? pinkBackground : darkGrayBackground;
+            textColorRes = reasonMatchesStatus ? pinkTextColor : darkGrayTextColor;
+            backgroundRes = reasonMatchesStatus ? pinkBackground : darkGrayBackground;
         } else {
-            statusLocaleReasonSafeUnboxVmStatusEqualsVmStatusLocaleReasonC = 0;
-            statusLocaleReasonSafeUnboxVmStatusEqualsVmStatusLocaleReasonViewVISIBLEViewGONE = 0;
+            textColorRes = 0;
+            backgroundRes = 0;
         }
         // batch finished
         if ((dirtyFlags & 0x8L) != 0) {
@@ -168,8 +168,8 @@ public class MesStatusButtonBinding extends MesStatusBinding implements ClickLis
         if ((dirtyFlags & 0xfL) != 0) {
             // Background and text color are always set together, so the button never shows one
             // highlighted and the other plain.
-            this.button.setBackgroundResource(statusLocaleReasonSafeUnboxVmStatusEqualsVmStatusLocaleReasonViewVISIBLEViewGONE);
-            com.belritec.support.binding.TextViewBindings.setTextColorRes(this.button, statusLocaleReasonSafeUnboxVmStatusEqualsVmStatusLocaleReasonC);
+            this.button.setBackgroundResource(backgroundRes);
+            com.belritec.support.binding.TextViewBindings.setTextColorRes(this.button, textColorRes);
         }
     }
     // Listener Stub Implementations

@@ -199,7 +199,7 @@ public class PairedDevicesBinding extends SetupListBinding implements ClickListe
         int weightVisibility = 0;
         String thermometerGunText = null;
         int thermometerGunVisibility = 0;
-        BleDeviceAdapter viewModelDeviceListF = null;
+        BleDeviceAdapter deviceAdapter = null;
 
         // 0x7f covers bits 0x1–0x40. If only the present/missing bits (0x80 and above) are set,
         // nothing is recomputed.
@@ -236,7 +236,7 @@ public class PairedDevicesBinding extends SetupListBinding implements ClickListe
                 }
 
                 // hidden while no reading is available
-                bbqThermometerVisibility = ((bbqThermometerReading == null) ? (8) : 0);
+                bbqThermometerVisibility = ((bbqThermometerReading == null) ? View.GONE : View.VISIBLE);
             }
             // 0x62 = all | viewModel | jobObservable.
             if ((dirtyFlags & 0x62L) != 0) {
@@ -265,7 +265,7 @@ public class PairedDevicesBinding extends SetupListBinding implements ClickListe
                 updateLiveDataRegistration(2, viewModelDeviceList);
 
                 if (viewModelDeviceList != null) {
-                    viewModelDeviceListF = viewModelDeviceList.getValue();
+                    deviceAdapter = viewModelDeviceList.getValue();
                 }
             }
             // 0x68 = all | viewModel | weight reading.
@@ -293,8 +293,8 @@ public class PairedDevicesBinding extends SetupListBinding implements ClickListe
                     }
                 }
 
-                // 8 is View.GONE, so a missing reading also gives up the row's space.
-                weightVisibility = ((weightReading == null) ? (8) : 0);
+                // GONE rather than INVISIBLE, so a missing reading also gives up the row's space.
+                weightVisibility = ((weightReading == null) ? View.GONE : View.VISIBLE);
             }
             // 0x70 = all | viewModel | thermometer gun reading.
             if ((dirtyFlags & 0x70L) != 0) {
@@ -321,19 +321,19 @@ public class PairedDevicesBinding extends SetupListBinding implements ClickListe
                     }
                 }
 
-                thermometerGunVisibility = ((thermometerGunReading == null) ? (8) : 0);
+                thermometerGunVisibility = ((thermometerGunReading == null) ? View.GONE : View.VISIBLE);
             }
         }
         if ((dirtyFlags & 0x64L) != 0) {
                 // A null view model or a null list value sets a null adapter, which empties the
                 // list.
-                this.recyclerView.setAdapter(viewModelDeviceListF);
+                this.recyclerView.setAdapter(deviceAdapter);
         }
         // These run only on a full invalidate, because nothing they set depends on observed
         // values.
         if ((dirtyFlags & 0x40L) != 0) {
             // one-time bindings
-                com.belritec.support.binding.RecyclerViewBindings.setLinearOrientation(this.recyclerView, 1);
+                com.belritec.support.binding.RecyclerViewBindings.setLinearOrientation(this.recyclerView, RecyclerView.VERTICAL);
                 com.belritec.support.binding.RecyclerViewBindings.setReverseLayout(this.recyclerView, Boolean.FALSE);
                 this.mboundView1.setOnClickListener(mCallback1);
                 this.mboundView2.setOnClickListener(mCallback2);

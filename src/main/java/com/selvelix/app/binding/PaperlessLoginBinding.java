@@ -189,17 +189,17 @@ public class PaperlessLoginBinding extends LoginFormBinding3 implements ClickLis
         // mismatch would mark the wrong dirty bit.
         switch (localFieldId) {
             case 0 :
-                return onChangeIntegerObservable1((ObservableField<Integer>) object, fieldId);
+                return onChangePasswordError((ObservableField<Integer>) object, fieldId);
             case 1 :
-                return onChangeIntegerObservable2((ObservableField<Integer>) object, fieldId);
+                return onChangeServerUrlError((ObservableField<Integer>) object, fieldId);
             case 2 :
-                return onChangeBooleanObservable((ObservableBoolean) object, fieldId);
+                return onChangeLoginEnabled((ObservableBoolean) object, fieldId);
             case 3 :
-                return onChangeIntegerObservable3((ObservableField<Integer>) object, fieldId);
+                return onChangeUsernameError((ObservableField<Integer>) object, fieldId);
             case 4 :
-                return onChangeStringListObservable((ObservableField<List<String>>) object, fieldId);
+                return onChangeUserList((ObservableField<List<String>>) object, fieldId);
             case 5 :
-                return onChangeIntegerObservable5((ObservableField<Integer>) object, fieldId);
+                return onChangePermissionMessage((ObservableField<Integer>) object, fieldId);
         }
         return false;
     }
@@ -207,7 +207,7 @@ public class PaperlessLoginBinding extends LoginFormBinding3 implements ClickLis
      * Only whole-object notifications (BR._all, which ObservableField.set sends) mark the field
      * dirty. Returning true makes the base class request a rebind; other property ids are ignored.
      */
-    private boolean onChangeIntegerObservable1(ObservableField<Integer> Observable, int fieldId) {
+    private boolean onChangePasswordError(ObservableField<Integer> passwordError, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -216,7 +216,7 @@ public class PaperlessLoginBinding extends LoginFormBinding3 implements ClickLis
         }
         return false;
     }
-    private boolean onChangeIntegerObservable2(ObservableField<Integer> Observable, int fieldId) {
+    private boolean onChangeServerUrlError(ObservableField<Integer> serverUrlError, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -225,7 +225,7 @@ public class PaperlessLoginBinding extends LoginFormBinding3 implements ClickLis
         }
         return false;
     }
-    private boolean onChangeBooleanObservable(ObservableBoolean Observable, int fieldId) {
+    private boolean onChangeLoginEnabled(ObservableBoolean loginEnabled, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -234,7 +234,7 @@ public class PaperlessLoginBinding extends LoginFormBinding3 implements ClickLis
         }
         return false;
     }
-    private boolean onChangeIntegerObservable3(ObservableField<Integer> Observable, int fieldId) {
+    private boolean onChangeUsernameError(ObservableField<Integer> usernameError, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -243,7 +243,7 @@ public class PaperlessLoginBinding extends LoginFormBinding3 implements ClickLis
         }
         return false;
     }
-    private boolean onChangeStringListObservable(ObservableField<List<String>> Observable, int fieldId) {
+    private boolean onChangeUserList(ObservableField<List<String>> userList, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -252,7 +252,7 @@ public class PaperlessLoginBinding extends LoginFormBinding3 implements ClickLis
         }
         return false;
     }
-    private boolean onChangeIntegerObservable5(ObservableField<Integer> Observable, int fieldId) {
+    private boolean onChangePermissionMessage(ObservableField<Integer> permissionMessage, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;

@@ -70,7 +70,7 @@ public class PdfViewBinding extends PdfBinding {
         }
         return false;
     }
-    private boolean onChangeUri(androidx.lifecycle.MutableLiveData<Uri> Uri, int fieldId) {
+    private boolean onChangeUri(androidx.lifecycle.MutableLiveData<Uri> fileUri, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -89,22 +89,22 @@ public class PdfViewBinding extends PdfBinding {
         }
         PdfViewModel vm = mPdfSource;
         Uri vmUri = null;
-        LiveData vmUriGetValue = null;
+        LiveData<android.net.Uri> vmFileUri = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
                 if (vm != null) {
                     // read vm.uri
-                    vmUriGetValue = vm.getFileUri();
+                    vmFileUri = vm.getFileUri();
                 }
                 // LiveData is observed through the binding's lifecycle owner, unlike the
                 // ObservableField registrations in the other bindings.
-                updateLiveDataRegistration(0, vmUriGetValue);
+                updateLiveDataRegistration(0, vmFileUri);
 
 
-                if (vmUriGetValue != null) {
+                if (vmFileUri != null) {
                     // read vm.uri.getValue()
-                    vmUri = (Uri) vmUriGetValue.getValue();
+                    vmUri = vmFileUri.getValue();
                 }
         }
         // batch finished

@@ -132,8 +132,8 @@ public class ProducedQuantityBinding extends MesControlBinding3 implements Click
             case 1 :
                 return onChangeProducedQuantity((ObservableField<Double>) variable, fieldId);
             case 2 :
-                // Slot 2 arrives as an AmountObservable; executeBindings reads the same object as
-                // an ObservableField<Double>.
+                // Slot 2 arrives as a LotProducedViewModel.ProducedAmount; executeBindings reads
+                // the same object as an ObservableField<Double>.
                 return onChangeProducedAmount((LotProducedViewModel.ProducedAmount) variable, fieldId);
         }
         return false;
@@ -167,8 +167,8 @@ public class ProducedQuantityBinding extends MesControlBinding3 implements Click
     }
 
     @Override
-    public void setViewModel(LotProducedViewModel Vm) {
-        this.mViewModel = Vm;
+    public void setViewModel(LotProducedViewModel viewModel) {
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -178,7 +178,7 @@ public class ProducedQuantityBinding extends MesControlBinding3 implements Click
 
     @Override
     protected void executeBindings() {
-        long Vm = 0;
+        long dirtyFlags = 0;
         java.lang.Double MesControlLotProducedViewModelProducedObservableGet = null;
         int confirmButtonAndroidColorAttrTextSecondary2ConfirmButtonAndroidColorAttrTextPrimary = 0;
         boolean confirmButtonEnabled = false;
@@ -193,12 +193,12 @@ public class ProducedQuantityBinding extends MesControlBinding3 implements Click
         synchronized(this) {
             // Snapshot and clear under the lock, so a change arriving mid-pass schedules another
             // rebind instead of being lost.
-            Vm = mDirtyFlags;
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-    if ((Vm & 0x1fL) != 0) {
+    if ((dirtyFlags & 0x1fL) != 0) {
     // 0x19: producedText, view model or full pass.
-    if ((Vm & 0x19L) != 0) {
+    if ((dirtyFlags & 0x19L) != 0) {
         // read producedQuantityViewModel.producedText
         if (mViewModel != null) {
             MesControlLotProducedViewModelProducedText = mViewModel.getProducedText();
@@ -210,7 +210,7 @@ public class ProducedQuantityBinding extends MesControlBinding3 implements Click
         }
         }
     // 0x1a: producedObservable, view model or full pass.
-    if ((Vm & 0x1aL) != 0) {
+    if ((dirtyFlags & 0x1aL) != 0) {
         // read producedQuantityViewModel.producedObservable
         if (mViewModel != null) {
             MesControlLotProducedViewModelProducedObservable = mViewModel.getProducedObservable();
@@ -226,7 +226,7 @@ public class ProducedQuantityBinding extends MesControlBinding3 implements Click
 
         // A null view model, field or value all count as no amount. An amount of 12.0 enables
         // confirm with text_primary; null disables it and uses text_secondary2.
-        if ((Vm & 0x1cL) != 0) {
+        if ((dirtyFlags & 0x1cL) != 0) {
         // read producedQuantityViewModel.producedAmount
         if (mViewModel != null) {
             MesControlLotProducedViewModelProducedAmount = mViewModel.getProducedAmount();
@@ -241,12 +241,12 @@ public class ProducedQuantityBinding extends MesControlBinding3 implements Click
 
             // confirm is only enabled once an amount is set
         confirmButtonEnabled = !MesControlLotProducedViewModelProducedAmountAndroidDatabindingObservableNullBoolean;
-        if((Vm & 0x1cL) != 0) {
+        if((dirtyFlags & 0x1cL) != 0) {
             if(MesControlLotProducedViewModelProducedAmountAndroidDatabindingObservableNullBoolean) {
-                    Vm |= 0x40L;
+                    dirtyFlags |= 0x40L;
             }
             else {
-                    Vm |= 0x20L;
+                    dirtyFlags |= 0x20L;
             }
         }
 
@@ -259,7 +259,7 @@ public class ProducedQuantityBinding extends MesControlBinding3 implements Click
         }
         // Attached only on the full pass. The handlers read mViewModel when an event fires, so a
         // new view model needs no reattach.
-        if ((Vm & 0x10L) != 0) {
+        if ((dirtyFlags & 0x10L) != 0) {
             // clearButton closes, backspaceButton decrements, scanButton increments and
             // confirmButton submits.
             this.clearButton.setOnClickListener(mCloseClickListener);
@@ -273,14 +273,14 @@ public class ProducedQuantityBinding extends MesControlBinding3 implements Click
             // through bit 0x1.
             TextViewBindingAdapter.setTextWatcher(this.inputEdit, null, null, null, mQuantityCallback);
         }
-        if ((Vm & 0x1cL) != 0) {
+        if ((dirtyFlags & 0x1cL) != 0) {
             this.confirmButton.setEnabled(confirmButtonEnabled);
             this.confirmButton.setTextColor(confirmButtonAndroidColorAttrTextSecondary2ConfirmButtonAndroidColorAttrTextPrimary);
         }
-        if ((Vm & 0x1aL) != 0) {
+        if ((dirtyFlags & 0x1aL) != 0) {
             TextViewBindingAdapter.setText(this.hintText, hintTextString);
         }
-        if ((Vm & 0x19L) != 0) {
+        if ((dirtyFlags & 0x19L) != 0) {
             // Typed text comes back here through producedText; the adapter's setText skips
             // unchanged content, so the cursor stays put.
             TextViewBindingAdapter.setText(this.inputEdit, quantityText);
@@ -288,9 +288,9 @@ public class ProducedQuantityBinding extends MesControlBinding3 implements Click
     }
     // Listener Stub Implementations
     @Override
-    public final void onViewClicked(int __fieldid, android.view.View view) {
+    public final void onViewClicked(int sourceId, android.view.View view) {
         // Ids 2 and 3 never arrive here; they belong to the editor-action and focus callbacks.
-        switch(__fieldid) {
+        switch(sourceId) {
             case 1 : {
                     android.widget.EditText inputEdit = this.inputEdit;
                     if (inputEdit != null) {
@@ -331,7 +331,7 @@ public class ProducedQuantityBinding extends MesControlBinding3 implements Click
         }
     }
     @Override
-    public final void onFocusChanged(int __fieldid, android.view.View view, boolean hasFocus) {
+    public final void onFocusChanged(int sourceId, android.view.View view, boolean hasFocus) {
         android.widget.EditText inputEdit = this.inputEdit;
         // Runs both on gaining and on losing focus; hasFocus is not checked.
         if (inputEdit != null) {
@@ -339,7 +339,7 @@ public class ProducedQuantityBinding extends MesControlBinding3 implements Click
         }
     }
     @Override
-    public final boolean onEditorAction2(int __fieldid, android.widget.TextView view, int IME_ACTION_GO, android.view.KeyEvent event) {
+    public final boolean onEditorAction2(int sourceId, android.widget.TextView view, int actionId, android.view.KeyEvent event) {
         android.widget.Button confirmButton = this.confirmButton;
         // Any editor action, whatever its action id, clicks confirm. Returns true only when
         // performClick ran a click listener.

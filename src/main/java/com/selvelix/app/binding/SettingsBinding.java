@@ -1,6 +1,5 @@
 package com.selvelix.app.binding;
 
-import android.content.res.Resources;
 import android.provider.Settings;
 import android.util.SparseIntArray;
 import android.view.KeyEvent;
@@ -53,15 +52,15 @@ public class SettingsBinding extends LotFragmentBinding implements ClickListener
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
-    private final View.OnClickListener authClickListener;
+    private final View.OnClickListener setupBleClickListener;
     @NonNull
-    private final View.OnClickListener fifthClickListener;
-    @NonNull
-    private final AdapterViewBindingAdapter.OnItemSelected firstSpinnerCallback;
-    @NonNull
-    private final AdapterViewBindingAdapter.OnItemSelected secondSpinnerCallback;
+    private final View.OnClickListener clearCacheClickListener;
     @NonNull
     private final AdapterViewBindingAdapter.OnItemSelected dbsSpinnerCallback;
+    @NonNull
+    private final AdapterViewBindingAdapter.OnItemSelected orientationSpinnerCallback;
+    @NonNull
+    private final AdapterViewBindingAdapter.OnItemSelected cameraSpinnerCallback;
     @NonNull
     private final TextView.OnEditorActionListener serverEditorActionListener;
 
@@ -80,11 +79,11 @@ public class SettingsBinding extends LotFragmentBinding implements ClickListener
     @NonNull
     private final View.OnClickListener fourthToggleListener;
     @NonNull
-    private final View.OnClickListener resetClickListener;
+    private final View.OnClickListener datePickerClickListener;
     @NonNull
-    private final View.OnClickListener updateClickListener;
+    private final View.OnClickListener appVersionClickListener;
     @NonNull
-    private final View.OnClickListener versionClickListener;
+    private final View.OnClickListener connectClickListener;
     private long dirtyFlags;
 
     public SettingsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
@@ -209,18 +208,18 @@ public class SettingsBinding extends LotFragmentBinding implements ClickListener
         this.switchStore.setTag(null);
         this.titleSelectCamera.setTag(null);
         setRootTag(root);
-        // Each number is the sourceId dispatched in onViewClicked2, onItemSelected2 or
+        // Each number is the sourceId dispatched in onViewClicked, onItemSelected2 or
         // onEditorAction2. Ids must stay unique and match those switch cases.
-        this.updateClickListener = new ClickListener(this, 11);
-        this.authClickListener = new ClickListener(this, 2);
+        this.appVersionClickListener = new ClickListener(this, 11);
+        this.setupBleClickListener = new ClickListener(this, 2);
         this.fourthToggleListener = new ClickListener(this, 4);
         this.firstToggleListener = new ClickListener(this, 3);
-        this.dbsSpinnerCallback = new ItemSelectedListener(this, 9);
-        this.versionClickListener = new ClickListener(this, 12);
-        this.resetClickListener = new ClickListener(this, 10);
-        this.firstSpinnerCallback = new ItemSelectedListener(this, 7);
-        this.secondSpinnerCallback = new ItemSelectedListener(this, 8);
-        this.fifthClickListener = new ClickListener(this, 5);
+        this.cameraSpinnerCallback = new ItemSelectedListener(this, 9);
+        this.connectClickListener = new ClickListener(this, 12);
+        this.datePickerClickListener = new ClickListener(this, 10);
+        this.dbsSpinnerCallback = new ItemSelectedListener(this, 7);
+        this.orientationSpinnerCallback = new ItemSelectedListener(this, 8);
+        this.clearCacheClickListener = new ClickListener(this, 5);
         this.firstClickListener = new ClickListener(this, 1);
         this.serverEditorActionListener = new EditorActionListener(this, 6);
         // Sets the full-rebind bit so the first pass attaches listeners and fills the static text.
@@ -393,15 +392,13 @@ public class SettingsBinding extends LotFragmentBinding implements ClickListener
         // they are computed on a full rebind only.
         if(rootDirty != 0L) {
             SimpleDateFormat format = DateFormats.INSTANCE.getDateFormat();
-            int configEnableBle = R.bool.config_enable_ble;
             // With no date format, the release date passed to the string resource is null.
             String releaseDate = format != null ? format.format(BuildInfo.buildTime) : null;
-            boolean bleEnabled = getRoot().getContext().getResources().getBoolean(configEnableBle);
+            boolean bleEnabled = getRoot().getContext().getResources().getBoolean(R.bool.config_enable_ble);
             if(rootDirty != 0L)
                 dirty |= bleEnabled ? 32768L : 16384L;
             appReleaseText = appRelease.getResources().getString(R.string.app_release_date, releaseDate);
-            // 0 is View.VISIBLE and 8 is View.GONE, here and in every visibility below.
-            setupBleVisibility = bleEnabled ? 0 : 8;
+            setupBleVisibility = bleEnabled ? View.VISIBLE : View.GONE;
         } else {
             setupBleVisibility = 0;
             appReleaseText = null;
@@ -443,11 +440,11 @@ public class SettingsBinding extends LotFragmentBinding implements ClickListener
                     rawEndpointMode = false;
                 if(rawEndpointModeDirty != 0L)
                     dirty |= rawEndpointMode ? 8388608L : 4194304L;
-                // Raw endpoint mode hides the privacy policy link: true gives 8, false gives 0.
+                // Raw endpoint mode hides the privacy policy link.
                 if(rawEndpointMode)
-                    privacyPolicyVisibility = 8;
+                    privacyPolicyVisibility = View.GONE;
                 else
-                    privacyPolicyVisibility = 0;
+                    privacyPolicyVisibility = View.VISIBLE;
             } else {
                 rawEndpointMode = false;
                 privacyPolicyVisibility = 0;
@@ -474,8 +471,8 @@ public class SettingsBinding extends LotFragmentBinding implements ClickListener
                 else
                     scheduledTimes = null;
                 updateRegistration(2, scheduledTimes);
-                // A missing list counts as empty. Example: size 0 shows the empty text (0) and
-                // hides the list (8); size 3 does the opposite.
+                // A missing list counts as empty. Example: size 0 shows the empty text and hides
+                // the list; size 3 does the opposite.
                 boolean noScheduledTimes = (scheduledTimes != null ? scheduledTimes.size() : 0) == 0;
                 if(scheduledTimesDirty != 0L) {
                     if(noScheduledTimes)
@@ -483,8 +480,8 @@ public class SettingsBinding extends LotFragmentBinding implements ClickListener
                     else
                         dirty = dirty | 0x40000L | 16777216L;
                 }
-                emptyVisibility = noScheduledTimes ? 0 : 8;
-                listVisibility = noScheduledTimes ? 8 : 0;
+                emptyVisibility = noScheduledTimes ? View.VISIBLE : View.GONE;
+                listVisibility = noScheduledTimes ? View.GONE : View.VISIBLE;
             } else {
                 listVisibility = 0;
                 emptyVisibility = 0;
@@ -520,9 +517,9 @@ public class SettingsBinding extends LotFragmentBinding implements ClickListener
                     dirty |= developmentMode ? 2097152L : 1048576L;
                 // The camera, cache and update rows are shown only while development mode is on.
                 if(!developmentMode)
-                    developmentModeVisibility = 8;
+                    developmentModeVisibility = View.GONE;
                 else
-                    developmentModeVisibility = 0;
+                    developmentModeVisibility = View.VISIBLE;
             } else {
                 developmentModeVisibility = 0;
             }
@@ -583,9 +580,9 @@ public class SettingsBinding extends LotFragmentBinding implements ClickListener
                     dirty |= busy ? 131072L : 65536L;
                 // rowCopyVersion is visible only while busy.
                 if(!busy)
-                    busyVisibility = 8;
+                    busyVisibility = View.GONE;
                 else
-                    busyVisibility = 0;
+                    busyVisibility = View.VISIBLE;
             } else {
                 busyVisibility = 0;
             }
@@ -669,32 +666,30 @@ public class SettingsBinding extends LotFragmentBinding implements ClickListener
         // fires, so setting a new view model needs no reattachment.
         if((dirty & 0x2000L) != 0L) {
             TextViewBindingAdapter.setText(appRelease, appReleaseText);
-            appVersion.setOnClickListener(updateClickListener);
-            btnUpdate.setOnClickListener(versionClickListener);
-            TextView deviceIdView = deviceId;
-            Resources resources = deviceIdView.getResources();
+            appVersion.setOnClickListener(appVersionClickListener);
+            btnUpdate.setOnClickListener(connectClickListener);
             // The device id is read once per full rebind and is not observed afterwards.
-            String androidId = Settings.Secure.getString(getRoot().getContext().getContentResolver(), "android_id");
-            TextViewBindingAdapter.setText(deviceIdView, resources.getString(R.string.device_id, androidId));
+            String androidId = Settings.Secure.getString(getRoot().getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+            TextViewBindingAdapter.setText(deviceId, deviceId.getResources().getString(R.string.device_id, androidId));
             editTextAddress.setOnEditorActionListener(serverEditorActionListener);
             // Only the after-change slot is set, so every text edit is pushed through
             // serverAddressWatcher.
             TextViewBindingAdapter.setTextWatcher(editTextAddress, null, null, null, serverAddressWatcher);
-            RecyclerViewBindings.setLinearOrientation(rcvAutoLogoutTime, 1);
+            RecyclerViewBindings.setLinearOrientation(rcvAutoLogoutTime, RecyclerView.VERTICAL);
             RecyclerViewBindings.setReverseLayout(rcvAutoLogoutTime, Boolean.FALSE);
             rowCameraSettings.setOnClickListener(firstToggleListener);
-            rowClearCache.setOnClickListener(fifthClickListener);
+            rowClearCache.setOnClickListener(clearCacheClickListener);
             rowDatabase.setOnClickListener(firstClickListener);
-            rowSetupBle.setOnClickListener(authClickListener);
+            rowSetupBle.setOnClickListener(setupBleClickListener);
             rowSetupBle.setVisibility(setupBleVisibility);
             rowUpdate.setOnClickListener(fourthToggleListener);
-            AdapterViewBindingAdapter.setOnItemSelectedListener(spOrientationSettings, firstSpinnerCallback, null, null);
-            AdapterViewBindingAdapter.setOnItemSelectedListener(spinnerAutologout, secondSpinnerCallback, null, null);
-            AdapterViewBindingAdapter.setOnItemSelectedListener(spinnerCameraFacing, dbsSpinnerCallback, null, null);
+            AdapterViewBindingAdapter.setOnItemSelectedListener(spOrientationSettings, dbsSpinnerCallback, null, null);
+            AdapterViewBindingAdapter.setOnItemSelectedListener(spinnerAutologout, orientationSpinnerCallback, null, null);
+            AdapterViewBindingAdapter.setOnItemSelectedListener(spinnerCameraFacing, cameraSpinnerCallback, null, null);
             CompoundButtonBindingAdapter.setListeners(switchAutoLogout, null, firstSwitchListener);
             CompoundButtonBindingAdapter.setListeners(switchDevelopmentMode, null, secondSwitchListener);
             CompoundButtonBindingAdapter.setListeners(switchStore, null, thirdSwitchListener);
-            titleSelectCamera.setOnClickListener(resetClickListener);
+            titleSelectCamera.setOnClickListener(datePickerClickListener);
         }
         if((dirty & 0x3000L) != 0L) {
             TextViewBindingAdapter.setText(appVersion, appVersionText);

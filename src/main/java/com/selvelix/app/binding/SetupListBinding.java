@@ -17,9 +17,9 @@ import com.selvelix.app.login.setup.ble.BleSetupDataBinder;
  */
 public abstract class SetupListBinding extends ViewDataBinding {
     
-    protected SetupListBinding(Object component, View root, int index, CoordinatorLayout coordinatorLayout,
+    protected SetupListBinding(Object component, View root, int localFieldCount, CoordinatorLayout coordinatorLayout,
             LinearLayout errorLayout, RecyclerView recyclerView, SwipeRefreshLayout layoutRefresh, View viewEmpty) {
-        super(component, root, index);
+        super(component, root, localFieldCount);
         this.coordinatorLayout = coordinatorLayout;
         this.linearLayout = errorLayout;
         this.recyclerView = recyclerView;

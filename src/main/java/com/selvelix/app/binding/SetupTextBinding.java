@@ -102,7 +102,7 @@ public class SetupTextBinding extends SetupBinding implements ClickListener.Clic
         return false;
     }
 
-    private boolean onChangeData(LiveData<java.lang.String> LiveData, int id) {
+    private boolean onChangeData(LiveData<java.lang.String> formattedTime, int id) {
 
         // LiveData changes arrive as BR._all; any other id is ignored.
         if (id == BR._all) {
@@ -133,23 +133,23 @@ public class SetupTextBinding extends SetupBinding implements ClickListener.Clic
 
         AutoLogoutItem viewModel = this.viewModel;
 
-        LiveData<java.lang.String> dataLiveData2=null;
-        java.lang.String data = null;
+        LiveData<java.lang.String> formattedTime=null;
+        java.lang.String formattedTimeValue = null;
         // 7 = 1 | 2 | 4, so replacing the view model re-reads the text too.
         if ((dirtyFlags & 7) != 0) {
 
             if (viewModel != null) {
 
-                dataLiveData2 = viewModel.getFormattedTime();
+                formattedTime = viewModel.getFormattedTime();
             }
 
             // The LiveData is only observed once a lifecycle owner is set on the binding. Without
             // an owner the text refreshes only on a view model change or a full invalidation.
-            updateLiveDataRegistration(0, dataLiveData2);
+            updateLiveDataRegistration(0, formattedTime);
 
-            if (dataLiveData2 != null) {
+            if (formattedTime != null) {
 
-                data = dataLiveData2.getValue();
+                formattedTimeValue = formattedTime.getValue();
             }
         }
 
@@ -162,7 +162,7 @@ public class SetupTextBinding extends SetupBinding implements ClickListener.Clic
 
         if ((dirtyFlags & 7) != 0) {
 
-            TextViewBindingAdapter.setText(this.textView, data);
+            TextViewBindingAdapter.setText(this.textView, formattedTimeValue);
         }
     }
 

@@ -127,7 +127,7 @@ public class StationInfoBinding extends WeightMainBaseBinding implements ClickLi
         }
         return false;
     }
-    private boolean onChangeStationResponse(ObservableField<retrofit2.Call<WSStationResponse>> androidValue
+    private boolean onChangeStationResponse(ObservableField<retrofit2.Call<WSStationResponse>> stationCall
             , int fieldId) {
         if (fieldId == BR._all) {
 
@@ -138,7 +138,7 @@ public class StationInfoBinding extends WeightMainBaseBinding implements ClickLi
         }
         return false;
     }
-    private boolean onChangeStationInfo(ObservableField<WSStationResponse> androidValue
+    private boolean onChangeStationInfo(ObservableField<WSStationResponse> stationResponse
             , int fieldId) {
         if (fieldId == BR._all) {
 

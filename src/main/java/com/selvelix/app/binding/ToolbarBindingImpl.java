@@ -178,7 +178,7 @@ public class ToolbarBindingImpl extends MainActivityBinding
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
-            // read LayoutIds.main
+            // read LayoutIds2.main
             menuId = LayoutIds2.main;
         }
 

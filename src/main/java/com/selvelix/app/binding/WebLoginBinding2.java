@@ -47,8 +47,8 @@ public class WebLoginBinding2 extends AppBarBinding implements PageStartedListen
     }
     // views
     private final WebView webView;
-    private final WebViewSetup.PageStartListener webViewClient;
-    private final WebViewSetup.PageFinishListener webChromeClient;
+    private final WebViewSetup.PageStartListener pageStartListener;
+    private final WebViewSetup.PageFinishListener pageFinishListener;
     // variables
     private long mDirtyFlags = -1L;
     public WebLoginBinding2(DataBindingComponent bindingComponent, View root) {
@@ -75,8 +75,8 @@ public class WebLoginBinding2 extends AppBarBinding implements PageStartedListen
         this.progressBar.setTag(null);
         setRootTag(root);
         // listeners
-        webViewClient = new PageStartedListener(this, 2);
-        webChromeClient = new PageFinishedListener(this, 1);
+        pageStartListener = new PageStartedListener(this, 2);
+        pageFinishListener = new PageFinishedListener(this, 1);
         // Bit 4 is the full rebind set by invalidateAll. Bit 2 follows setViewModel, and bit 1 a
         // change of the login call field.
         invalidateAll();
@@ -166,7 +166,7 @@ public class WebLoginBinding2 extends AppBarBinding implements PageStartedListen
         if ((dirtyFlags & 4L) != 0) {
             com.belritec.support.binding.ViewBindings.setOptionsMenu(coordinator, menuId);
             webView.loadUrl("file:///android_asset/web/login/index.html");
-            WebViewSetup.setupWebView(webView, null, false, null, webViewClient, webChromeClient);
+            WebViewSetup.setupWebView(webView, null, false, null, pageStartListener, pageFinishListener);
         }
         if ((dirtyFlags & 7L) != 0) {
             // Both fades use the short animation time. The two flags are opposites, so exactly one

@@ -51,8 +51,8 @@ public class WebLoginBinding3 extends MaximLoginBinding implements PageFinishedL
     // view binding holder
     private final WebView webView;
     // listeners
-    private final WebViewSetup.PageFinishListener webViewClient;
-    private final WebViewSetup.PageStartListener webChromeClient;
+    private final WebViewSetup.PageFinishListener pageFinishListener;
+    private final WebViewSetup.PageStartListener pageStartListener;
     // dirty flags
     private long dirtyFlags = -1;
     
@@ -84,7 +84,7 @@ public class WebLoginBinding3 extends MaximLoginBinding implements PageFinishedL
         }
         androidx.databinding.ObservableField<retrofit2.Call<com.selvelix.login.lib.api.dto.LILoginResponse>> viewModelResult = null;
         boolean viewModelResultJavaLangObjectNullBoolFalse0 = false;
-        int javaLangObjectNullBR0FragmentLoginBR0R0LayoutLogin = 0;
+        int menuId = 0;
         com.selvelix.app.maxim.weight.login.MWLoginActivityDataBinder viewModel = this.viewModel;
         retrofit2.Call<com.selvelix.login.lib.api.dto.LILoginResponse> viewModelResultGet = null;
         boolean viewModelResultJavaLangObjectNull0 = false;
@@ -129,15 +129,15 @@ public class WebLoginBinding3 extends MaximLoginBinding implements PageFinishedL
         // Only a full rebind loads the page and sets up the web view, so setViewModel never
         // reloads it.
         if ((dirty & 0x4L) != 0) {
-                javaLangObjectNullBR0FragmentLoginBR0R0LayoutLogin = LayoutIds2.login;
+                menuId = LayoutIds2.login;
         }
         if ((dirty & 0x4L) != 0) {
 
-                ViewBindings.setOptionsMenu(this.coordinatorLayout, javaLangObjectNullBR0FragmentLoginBR0R0LayoutLogin);
+                ViewBindings.setOptionsMenu(this.coordinatorLayout, menuId);
 
                 final WebView webView = this.webView;
                 webView.loadUrl("file:///android_asset/web/login/index.html");
-                WebViewSetup.setupWebView(webView, null, false, null, webChromeClient, webViewClient);
+                WebViewSetup.setupWebView(webView, null, false, null, pageStartListener, pageFinishListener);
         }
         // A null call shows the input area and hides the progress bar; a non-null call reverses
         // both.
@@ -240,8 +240,8 @@ public class WebLoginBinding3 extends MaximLoginBinding implements PageFinishedL
         this.progressBar.setTag(null);
         setRootTag(root);
         // listeners
-        this.webViewClient = new PageFinishedListener(this, 1);
-        this.webChromeClient = new PageStartedListener(this, 2);
+        this.pageFinishListener = new PageFinishedListener(this, 1);
+        this.pageStartListener = new PageStartedListener(this, 2);
         invalidateAll();
     }
 

@@ -136,7 +136,7 @@ public class WebViewBinding extends PaperlessMainBinding  {
         int colorAccent = 0;
         int layoutRootVisibility;
         boolean notLoading;
-        Activity viewLoad;
+        Activity activity;
 
         if ((dirtyFlags & 0xfL) != 0) {
             // 0xd is url, view model or full rebind. Example: only the url changed, so flags are
@@ -188,15 +188,15 @@ public class WebViewBinding extends PaperlessMainBinding  {
                 updateRegistration(1, viewModelLoadingFlag);
 
                 boolean viewModelLoadingFlagValue = viewModelLoadingFlag != null ? viewModelLoadingFlag.get() : false;
-                // The activity is held weakly and may already be gone, so viewLoad can be null.
-                viewLoad = viewModelActivityReference != null ? viewModelActivityReference.get() : null;
+                // The activity is held weakly and may already be gone, so it can be null.
+                activity = viewModelActivityReference != null ? viewModelActivityReference.get() : null;
                 notLoading = !viewModelLoadingFlagValue;
             } else {
-                viewLoad = null;
+                activity = null;
                 notLoading = false;
             }
         } else {
-            viewLoad = null;
+            activity = null;
             layoutRootVisibility = 0;
             notLoading = false;
         }
@@ -220,7 +220,7 @@ public class WebViewBinding extends PaperlessMainBinding  {
         if ((dirtyFlags & 0xeL) != 0) {
             // Receives the inverted loading flag: true when the view model is not loading or when
             // there is no flag at all.
-            WebViewSetup.setupWebView(this.webView, viewLoad, notLoading, this.progressBar, null, null);
+            WebViewSetup.setupWebView(this.webView, activity, notLoading, this.progressBar, null, null);
         }
     }
 

@@ -17,6 +17,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.selvelix.app.BR;
 import com.selvelix.app.StringResources;
@@ -58,7 +59,7 @@ public class WeightLoginBinding extends LoginFormBinding2
     private final TextView.OnEditorActionListener secondEditorListener;
 
     // Inverse Binding Event Handlers
-    private InverseBindingListener phoneWatcher = new InverseBindingListener() {
+    private InverseBindingListener selectionWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Copies firstInput's text into the view model on every edit. With no view model, the
@@ -70,7 +71,7 @@ public class WeightLoginBinding extends LoginFormBinding2
             }
         }
     };
-    private InverseBindingListener codeWatcher = new InverseBindingListener() {
+    private InverseBindingListener passwordWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
             String text = TextViewBindingAdapter.getTextString(secondInput);
@@ -80,7 +81,7 @@ public class WeightLoginBinding extends LoginFormBinding2
             }
         }
     };
-    private InverseBindingListener versionWatcher = new InverseBindingListener() {
+    private InverseBindingListener lastEmailWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
             String text = TextViewBindingAdapter.getTextString(thirdInput);
@@ -96,7 +97,7 @@ public class WeightLoginBinding extends LoginFormBinding2
             }
         }
     };
-    private InverseBindingListener passwordWatcher = new InverseBindingListener() {
+    private InverseBindingListener emailWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
             String text = TextViewBindingAdapter.getTextString(fourthInput);
@@ -176,17 +177,17 @@ public class WeightLoginBinding extends LoginFormBinding2
             case 0 :
                 return onChangeFirstInputField((ObservableField<Integer>) object, fieldId);
             case 1 :
-                return onChangeUsernameOrCount((ObservableField<Integer>) object, fieldId);
+                return onChangeUsernameError((ObservableField<Integer>) object, fieldId);
             case 2 :
-                return onChangeVersionField((ObservableField<String>) object, fieldId);
+                return onChangeLastEmail((ObservableField<String>) object, fieldId);
             case 3 :
-                return onChangeSecondInputField((ObservableField<List<String>>) object, fieldId);
+                return onChangeEmailSuggestions((ObservableField<List<String>>) object, fieldId);
             case 4 :
-                return onChangeListField((ObservableField<Integer>) object, fieldId);
+                return onChangeStatus((ObservableField<Integer>) object, fieldId);
             case 5 :
-                return onChangeThirdInputField((ObservableField<Integer>) object, fieldId);
+                return onChangePermissionRationale((ObservableField<Integer>) object, fieldId);
             case 6 :
-                return onChangeFourthInputField((ObservableField<Integer>) object, fieldId);
+                return onChangePasswordError((ObservableField<Integer>) object, fieldId);
         }
         return false;
     }
@@ -201,7 +202,7 @@ public class WeightLoginBinding extends LoginFormBinding2
         }
         return false;
     }
-    private boolean onChangeUsernameOrCount(ObservableField<Integer> viewModelCount,
+    private boolean onChangeUsernameError(ObservableField<Integer> viewModelCount,
             int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
@@ -211,7 +212,7 @@ public class WeightLoginBinding extends LoginFormBinding2
         }
         return false;
     }
-    private boolean onChangeVersionField(ObservableField<String> viewModelVersionField,
+    private boolean onChangeLastEmail(ObservableField<String> viewModelVersionField,
             int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
@@ -221,7 +222,7 @@ public class WeightLoginBinding extends LoginFormBinding2
         }
         return false;
     }
-    private boolean onChangeSecondInputField(ObservableField<List<String>> viewModelSecondInputField,
+    private boolean onChangeEmailSuggestions(ObservableField<List<String>> viewModelSecondInputField,
             int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
@@ -231,7 +232,7 @@ public class WeightLoginBinding extends LoginFormBinding2
         }
         return false;
     }
-    private boolean onChangeListField(ObservableField<Integer> viewModelList,
+    private boolean onChangeStatus(ObservableField<Integer> viewModelList,
             int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
@@ -241,7 +242,7 @@ public class WeightLoginBinding extends LoginFormBinding2
         }
         return false;
     }
-    private boolean onChangeThirdInputField(ObservableField<Integer> viewModelThirdInputField,
+    private boolean onChangePermissionRationale(ObservableField<Integer> viewModelThirdInputField,
             int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
@@ -251,7 +252,7 @@ public class WeightLoginBinding extends LoginFormBinding2
         }
         return false;
     }
-    private boolean onChangeFourthInputField(ObservableField<Integer> viewModelFourthInputField,
+    private boolean onChangePasswordError(ObservableField<Integer> viewModelFourthInputField,
             int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
@@ -352,7 +353,7 @@ public class WeightLoginBinding extends LoginFormBinding2
                 viewModelSnackbarActionListener = null;
                 viewModelSnackbarMessageValue = null;
             }
-            // Slot 1 is the fourth input's error. Its changes go through onChangeUsernameOrCount
+            // Slot 1 is the fourth input's error. Its changes go through onChangeUsernameError
             // to bit 0x2.
             if ((dirtyFlags & 0x182L) != 0) {
                 ObservableField<Integer> viewModelFourthInputError;
@@ -378,7 +379,7 @@ public class WeightLoginBinding extends LoginFormBinding2
                 } else {
                     viewModelThirdInputText = null;
                 }
-                // versionWatcher also writes to this slot, so edits to thirdInput loop back here
+                // lastEmailWatcher also writes to this slot, so edits to thirdInput loop back here
                 // through bit 0x4.
                 updateRegistration(2, viewModelThirdInputText);
 
@@ -469,13 +470,13 @@ public class WeightLoginBinding extends LoginFormBinding2
         if ((dirtyFlags & 0x100L) != 0) {
             this.confirmButton.setOnClickListener(this.secondClickListener);
             this.cancelButton.setOnClickListener(this.firstClickListener);
-            TextViewBindingAdapter.setTextWatcher(this.firstInput, null, null, null, phoneWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.firstInput, null, null, null, selectionWatcher);
             // secondInput's editor action uses id 1 and thirdInput's uses id 2. Both call login.
             this.secondInput.setOnEditorActionListener(firstEditorListener);
-            TextViewBindingAdapter.setTextWatcher(this.secondInput, null, null, null, codeWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.secondInput, null, null, null, passwordWatcher);
             this.thirdInput.setOnEditorActionListener(secondEditorListener);
-            TextViewBindingAdapter.setTextWatcher(this.thirdInput, null, null, null, versionWatcher);
-            TextViewBindingAdapter.setTextWatcher(this.fourthInput, null, null, null, passwordWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.thirdInput, null, null, null, lastEmailWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.fourthInput, null, null, null, emailWatcher);
         }
         // Error values are Integer and are null when there is no view model or no field.
         if ((dirtyFlags & 0x181L) != 0) {
@@ -500,8 +501,7 @@ public class WeightLoginBinding extends LoginFormBinding2
         // 0x1a0 includes 0x80 and 0x100, so the snackbar is shown again on every view-model change
         // and full rebind, not only when the message changes. It is anchored on fourthInput.
         if ((dirtyFlags & 0x1a0L) != 0) {
-            // -2: indefinite snackbar duration
-            ViewHelpers.showSnackbarResource(this.fourthInput, viewModelSnackbarMessageValue, -2, android.R.string.ok, viewModelSnackbarActionListener);
+            ViewHelpers.showSnackbarResource(this.fourthInput, viewModelSnackbarMessageValue, Snackbar.LENGTH_INDEFINITE, android.R.string.ok, viewModelSnackbarActionListener);
         }
     }
 

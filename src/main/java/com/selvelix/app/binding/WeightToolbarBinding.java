@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import com.selvelix.app.BR;
 
 /**
- * Binds the title and count text of a tabbed toolbar to the weight main view model. Dirty bits:
- * 0x1 count field, 0x2 view model, 0x4 full rebind.
+ * Binds the title label and title text of a tabbed toolbar to the weight main view model. Dirty
+ * bits: 0x1 title field, 0x2 view model, 0x4 full rebind.
  */
 public class WeightToolbarBinding extends TabbedMainBinding  implements com.selvelix.app.callback.listener.ClickListener.ClickCallback {
 
@@ -27,7 +27,7 @@ public class WeightToolbarBinding extends TabbedMainBinding  implements com.selv
     }
     // views
     @NonNull
-    private final android.widget.TextView countText;
+    private final android.widget.TextView titleText;
     // listeners
     @NonNull
     private final android.view.View.OnClickListener clickListener;
@@ -51,8 +51,8 @@ public class WeightToolbarBinding extends TabbedMainBinding  implements com.selv
             );
         this.titleLabel.setTag(null);
         this.rootLayout.setTag(null);
-        this.countText = (android.widget.TextView) bindings[2];
-        this.countText.setTag(null);
+        this.titleText = (android.widget.TextView) bindings[2];
+        this.titleText.setTag(null);
         setRootTag(root);
         // listeners
         clickListener = new com.selvelix.app.callback.listener.ClickListener(this, 1);
@@ -63,11 +63,11 @@ public class WeightToolbarBinding extends TabbedMainBinding  implements com.selv
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
-            return onCountChanged((androidx.databinding.ObservableField<java.lang.Integer>) object, fieldId);
+            return onTitleChanged((androidx.databinding.ObservableField<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onCountChanged(androidx.databinding.ObservableField<java.lang.Integer> obj, int fieldId) {
+    private boolean onTitleChanged(androidx.databinding.ObservableField<java.lang.Integer> obj, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -105,24 +105,23 @@ public class WeightToolbarBinding extends TabbedMainBinding  implements com.selv
             mDirtyFlags = 0;
         }
         com.selvelix.app.maxim.weight.main.MainViewModel viewModel = mViewModel;
-        java.lang.Integer viewModelCountGet = null;
-        int countInt = 0;
+        java.lang.Integer viewModelTitleGet = null;
+        int titleResId = 0;
         int optionsMenu = 0;
-        androidx.databinding.ObservableField<java.lang.Integer> viewModelCount = null;
+        androidx.databinding.ObservableField<java.lang.Integer> viewModelTitle = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
             if (viewModel != null) {
-                // Kept as the count field. Registering null removes the listener from a previous
-                // view model's field.
-                viewModelCount = viewModel.getTitle();
+                // Registering null removes the listener from a previous view model's field.
+                viewModelTitle = viewModel.getTitle();
             }
-            updateRegistration(0, viewModelCount);
+            updateRegistration(0, viewModelTitle);
 
-            if (viewModelCount != null) {
-                viewModelCountGet = viewModelCount.get();
+            if (viewModelTitle != null) {
+                viewModelTitleGet = viewModelTitle.get();
             }
             // A null field or null value gives 0, which is then passed to setText.
-            countInt = androidx.databinding.ViewDataBinding.safeUnbox(viewModelCountGet);
+            titleResId = androidx.databinding.ViewDataBinding.safeUnbox(viewModelTitleGet);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // Only read on a full rebind, the same condition under which it is applied.
@@ -134,7 +133,7 @@ public class WeightToolbarBinding extends TabbedMainBinding  implements com.selv
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // the value is a string resource id
-            this.countText.setText(countInt);
+            this.titleText.setText(titleResId);
         }
     }
     @Override
@@ -156,7 +155,7 @@ public class WeightToolbarBinding extends TabbedMainBinding  implements com.selv
     public void setViewModel(@Nullable com.selvelix.app.maxim.weight.main.MainViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            // Bit 0x2 re-reads the count field but leaves the click listener and menu as they are.
+            // Bit 0x2 re-reads the title field but leaves the click listener and menu as they are.
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.viewModel);
