@@ -74,7 +74,7 @@ class SelveLixApplication : DaggerApplication() {
         try {
             // Exceptions are swallowed so that a WebView failure cannot stop app start-up.
             WebView.setWebContentsDebuggingEnabled(EcLog.isEnabled())
-        } catch (expected: Exception) {
+        } catch (ignored: Exception) {
         }
         BelritecSupportLib.setDebugMode(false)
         BelritecSupportLib.setDefaultLocales(AppPreferences.defaultLocales())
@@ -119,7 +119,7 @@ class SelveLixApplication : DaggerApplication() {
                     else -> EcLog.info("Version check scheduled already.")
                 }
             }
-        } catch (expected: Exception) {
+        } catch (ignored: Exception) {
         }
     }
 
@@ -142,7 +142,7 @@ class SelveLixApplication : DaggerApplication() {
                 // A null token ends the coroutine without updating the SDK. Registration failures
                 // are swallowed.
                 sdk.get().updatePushyToken(tokenString ?: return@launch)
-            } catch (expected: Throwable) {
+            } catch (ignored: Throwable) {
             }
         }.start()
     }

@@ -181,10 +181,10 @@ class BLEService : DaggerService() {
                 // wait is pending, in which case the hand-pair message is sent again.
                 if (pairingDevice.get() == null && !waitingForTrigger.get()) {
                     EcLog.debug("Start listening reading")
-                    (bbqGattCallback::startListenReading)()
+                    bbqGattCallback.startListenReading()
                 } else {
                     EcLog.debug("Start hard pair")
-                    (bbqGattCallback::sendHandPair)()
+                    bbqGattCallback.sendHandPair()
                 }
                 return true
             } else {
@@ -679,11 +679,11 @@ class BLEService : DaggerService() {
             return
         }
         when (BleDeviceType.deviceToType(device)) {
-            BleDeviceType.Weight -> this::waitWeightReading.invoke(
+            BleDeviceType.Weight -> waitWeightReading(
                 MIN_WEIGHT,
                 device
             )
-            BleDeviceType.ThermometerGun -> this::waitThermometerReading.invoke(device)
+            BleDeviceType.ThermometerGun -> waitThermometerReading(device)
             BleDeviceType.BBQThermometer -> waitBbqThermometerReading(device)
             else -> EcLog.error("No device type - $device")
         }
@@ -827,7 +827,7 @@ class BLEService : DaggerService() {
     }
 
     @Synchronized
-    fun waitWeightReading(reading: Double, device: BluetoothDevice? = null) {
+    fun waitWeightReading(minimumWeight: Double, device: BluetoothDevice? = null) {
         if (device != null && pairingDevice.get() != null) {
             EcLog.warn("Another device is pairing! - ${pairingDevice.get()}")
             return
@@ -835,7 +835,7 @@ class BLEService : DaggerService() {
         EcLog.debug("waitWeightReading: ${device?.address}")
         pairingDevice.set(device)
         // The threshold applies to every later reading until the next call.
-        minWeight = reading
+        minWeight = minimumWeight
 
         if (device != null) {
             EcLog.debug("Connect selected weight: ${device.address}")
@@ -1266,7 +1266,7 @@ class BLEService : DaggerService() {
                     if (isCelsius) {
                         it.value = unitCelsiusBytes
                     } else {
-                        it.value = stopBytes
+                        it.value = unitFahrenheitBytes
                     }
                     bbqGatt?.writeCharacteristic(it)
                 }
@@ -1698,7 +1698,7 @@ class BLEService : DaggerService() {
             byteArrayOf(0x21, 0x07, 0x06, 0x05, 0x04, 0x03, 0x02, 0x01, 0xB8.toByte(), 0x22, 0x00, 0x00, 0x00, 0x00, 0x00)
         private val openTempBytes = byteArrayOf(0x0b, 0x01, 0x00, 0x00, 0x00, 0x00)
         private val unitCelsiusBytes = byteArrayOf(0x02, 0x01, 0x00, 0x00, 0x00, 0x00)
-        private val stopBytes = byteArrayOf(0x02, 0x00, 0x00, 0x00, 0x00, 0x00)
+        private val unitFahrenheitBytes = byteArrayOf(0x02, 0x00, 0x00, 0x00, 0x00, 0x00)
         private val alarmOnBytes = byteArrayOf(0xfd.toByte(), 0x01, 0x01, 0x01, 0x00, 0x00)
         private val alarmOffBytes = byteArrayOf(0xfd.toByte(), 0x01, 0x00, 0x01, 0x00, 0x00)
         private val versionQueryBytes = byteArrayOf(0x08, 0x23, 0x00, 0x00, 0x00, 0x00)
@@ -1833,7 +1833,7 @@ class BLEService : DaggerService() {
          * gives 12.50 / 2.205, about 5.669.
          */
         private fun parseScaleMatch(m: Matcher): Double? {
-            val weight = m
+            return m
                 .takeIf { it.group(5) == " " }
                 ?.group(2)
                 ?.toDoubleOrNull()
@@ -1854,7 +1854,6 @@ class BLEService : DaggerService() {
                         }
                     }
                 }
-            return weight
         }
 
         /**

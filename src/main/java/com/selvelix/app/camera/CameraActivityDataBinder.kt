@@ -73,7 +73,7 @@ class CameraActivityDataBinder(
     private var accelerometer: Sensor? = null
 
     init {
-        previewBuilder.setBackgroundExecutor(::runOnMainThreadForPreview)
+        previewBuilder.setBackgroundExecutor(::runPreviewInBackground)
         imageCaptureBuilder.setCaptureMode(ImageCapture.CaptureMode.MIN_LATENCY)
         imageCaptureBuilder.setTargetRotation(0)
         imageCaptureBuilder.setLensFacing(CameraX.LensFacing.BACK)
@@ -152,11 +152,11 @@ class CameraActivityDataBinder(
         preview?.enableTorch(mode == FlashMode.ON)
     }
 
-    private fun runOnMainThread(runnable: Runnable) {
+    private fun runInBackground(runnable: Runnable) {
         CoroutineScope(Dispatchers.IO).launch { runnable.run() }
     }
 
-    private fun runOnMainThreadForPreview(runnable: Runnable) {
+    private fun runPreviewInBackground(runnable: Runnable) {
         CoroutineScope(Dispatchers.IO).launch { runnable.run() }
     }
 
@@ -170,7 +170,7 @@ class CameraActivityDataBinder(
                 ImageCapture.Metadata().apply {
                     isReversedHorizontal = cameraFacing.value == CameraX.LensFacing.FRONT
                 },
-                ::runOnMainThread,
+                ::runInBackground,
                 object : ImageCapture.OnImageSavedListener {
                     override fun onError(
                         error: ImageCapture.ImageCaptureError,

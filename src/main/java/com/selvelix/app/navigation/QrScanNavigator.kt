@@ -43,13 +43,12 @@ class QrScanNavigator(activity: ActivityNavigator, private val preferences: Shar
     }
 
     /**
-     * Same flow as onActivityReady, but restricted to the "QR_CODE" format and using the scan_qr
-     * prompt.
+     * Same flow as onActivityReady, but using the scan_qr prompt.
      */
     fun scanQrCode() {
         activity?.let { actRef ->
             val qrIntegrator = IntentIntegrator(actRef)
-                    .setDesiredBarcodeFormats("QR_CODE")
+                    .setDesiredBarcodeFormats(IntentIntegrator.QR_CODE)
                     .setOrientationLocked(true)
                     .setBeepEnabled(false)
                     .setTimeout(actRef.resources.getInteger(IntegerIds.qr_scan_timeout).toLong())

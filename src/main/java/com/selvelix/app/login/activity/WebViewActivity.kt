@@ -322,11 +322,11 @@ class WebViewActivity : BaseActivity<LoginWebBinding>() {
         /**
          * Used only as a permission request code, so it never reaches onActivityResult.
          */
-        private const val REQUEST_FILE_CHOOSER = 112
-        private const val REQUEST_CAPTURE = 12001
-        private const val REQUEST_PERMISSION_ID = 12002
-        private const val REQUEST_ENABLE_BT = 12003
-        private const val REQUEST_FILE = 12004
+        const val REQUEST_FILE_CHOOSER = 112
+        const val REQUEST_CAPTURE = 12001
+        const val REQUEST_PERMISSION_ID = 12002
+        const val REQUEST_ENABLE_BT = 12003
+        const val REQUEST_FILE = 12004
         /**
          * Public because the scanner result comes back with IntentIntegrator's own request code.
          */

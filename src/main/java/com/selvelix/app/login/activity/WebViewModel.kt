@@ -79,7 +79,7 @@ class WebViewModel(application: SelveLixApplication,
             insertCookie(cookieManager, url, "android_id=${Settings.Secure.getString(getApplication<SelveLixApplication>().contentResolver, Settings.Secure.ANDROID_ID)}")
         }
 
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Clears every stored cookie, so only this session's cookies remain.
             cookieManager.removeAllCookie()
             action()

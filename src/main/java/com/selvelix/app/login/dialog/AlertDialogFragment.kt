@@ -71,7 +71,7 @@ abstract class AlertDialogFragment : ViewCacheDialog() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        // When I() yields null, no builder is made and the base dialog is returned as is.
+        // When activity is null, no builder is made and the base dialog is returned as is.
         val activity = activity ?: return super.onCreateDialog(savedInstanceState)
         val themeId = getTheme()
         val builder = AlertDialog.Builder(activity, themeId)

@@ -36,8 +36,8 @@ class DatePickerCallback : DatePickerDialog.OnDateSetListener {
     }
 
     override fun onDateSet(view: DatePickerDialog, year: Int, month: Int, dayOfMonth: Int) {
-        // Exactly one reference is set. If its owner was collected or I() yields null, the pick is
-        // dropped silently.
+        // Exactly one reference is set. If its owner was collected or its activity is null, the
+        // pick is dropped silently.
         val manager = fragmentRef?.get()?.activity?.supportFragmentManager ?: activityRef?.get()?.supportFragmentManager ?: return
         val activity = fragmentRef?.get()?.activity ?: activityRef?.get() ?: return
         // Starts from now and replaces only year, zero-based month and day; leftover seconds are

@@ -1,5 +1,6 @@
 package com.selvelix.app.login.login
 
+import android.view.inputmethod.EditorInfo
 import androidx.annotation.StringRes
 import androidx.databinding.ObservableField
 import com.selvelix.app.R
@@ -42,8 +43,8 @@ class ResetPasswordViewModel @Inject constructor(application: SelveLixApplicatio
      */
     @Synchronized
     fun attemptReset(viewId: Int = R.id.btn_sign_in) {
-        // Calls from any view other than btn_sign_in or the value 6 are ignored.
-        if (viewId != R.id.btn_sign_in && viewId != Integer.valueOf(6)) {
+        // Calls from any view other than btn_sign_in or the IME done action are ignored.
+        if (viewId != R.id.btn_sign_in && viewId != EditorInfo.IME_ACTION_DONE) {
             return
         }
 

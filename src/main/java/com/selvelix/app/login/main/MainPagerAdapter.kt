@@ -1,6 +1,7 @@
 package com.selvelix.app.login.main
 
 import android.os.Bundle
+import android.view.Gravity
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
@@ -23,8 +24,8 @@ import java.util.Collections
 class MainPagerAdapter(fragmentManager: FragmentManager, activity: MainActivity) : FragmentPagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT), TabAdapter {
 
     /**
-     * A weak reference keeps the adapter from holding the activity alive. b() and d() return null
-     * once the activity is gone.
+     * A weak reference keeps the adapter from holding the activity alive. getTitle and getBadge
+     * return null once the activity is gone.
      */
     private val activityRef : WeakReference<MainActivity>
     private val tabs : MutableList<TabItem>
@@ -75,7 +76,7 @@ class MainPagerAdapter(fragmentManager: FragmentManager, activity: MainActivity)
 
         return TabIcon.Builder()
                 .setIcon(item.selectedIcon, item.icon)
-                .setIconGravity(48)
+                .setIconGravity(Gravity.TOP)
                 .build()
     }
 

@@ -32,7 +32,7 @@ class ModulesFragment : DataBindingFragment<MainBaseBinding>() {
      * Update the moduleList layout and replace its spacing decoration.
      */
     private fun updateGridLayout() {
-        // Returns without changing anything when P() is null.
+        // Returns without changing anything when context is null.
         val context = context ?: return
         val numOfCol = context.resources.getInteger(R.integer.grid_col_modules)
         // Nothing is changed when binding or moduleList is null.

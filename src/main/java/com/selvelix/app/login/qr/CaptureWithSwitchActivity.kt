@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Capture screen with extra buttons for switching camera, toggling scanning and decoding a code
+ * Capture screen with extra buttons for switching camera, toggling the torch and decoding a code
  * from a picked image. Each button shows its content description as a toast on long press.
  */
 class CaptureWithSwitchActivity : CaptureActivity() {
@@ -67,8 +67,8 @@ class CaptureWithSwitchActivity : CaptureActivity() {
 
     /**
      * The camera id is looked up by facing through CameraIdResolver rather than assumed to be a
-     * fixed index. The light button is hidden when leaving the b() == 0 state and shown again when
-     * returning to it.
+     * fixed index. The light button is hidden when leaving the requestedCameraId == 0 state and
+     * shown again when returning to it.
      */
     private fun toggleCamera(barcodeScanner: DecoratedBarcodeView, activity: CaptureWithSwitchActivity, view: View?) {
         val barcodeView = barcodeScanner.barcodeView
@@ -99,12 +99,12 @@ class CaptureWithSwitchActivity : CaptureActivity() {
                 CameraIdResolver.saveCameraId(activity.sharedPreference, Camera.CameraInfo.CAMERA_FACING_BACK)
             }
         }
-        // The changed settings are assigned back to the barcode view before g() is called.
+        // The changed settings are assigned back to the barcode view before resume() is called.
         barcodeView.setCameraSettings(settings)
         barcodeScanner.resume()
     }
 
-    private fun toggleScanning(activity: CaptureWithSwitchActivity, buttonView: CompoundButton, isChecked: Boolean) {
+    private fun toggleTorch(activity: CaptureWithSwitchActivity, buttonView: CompoundButton, isChecked: Boolean) {
         when {
             isChecked -> activity.findViewById<DecoratedBarcodeView>(ViewIds.zxing_barcode_scanner)?.let {
                 it.setTorchOn()
@@ -179,8 +179,8 @@ class CaptureWithSwitchActivity : CaptureActivity() {
 
                     when (result) {
                         null -> {
-                            // The dialog is dismissed and g() is called before the toast, so the
-                            // screen can be used again after a failed decode.
+                            // The dialog is dismissed and resume() is called before the toast, so
+                            // the screen can be used again after a failed decode.
                             progressDialog.dismiss()
                             findViewById<DecoratedBarcodeView>(ViewIds.zxing_barcode_scanner)?.resume()
                             Toast.makeText(this@CaptureWithSwitchActivity,
@@ -200,7 +200,7 @@ class CaptureWithSwitchActivity : CaptureActivity() {
                     }
                 }
             } else {
-                // A cancelled pick also calls g() on the scanner, the same as a failed decode.
+                // A cancelled pick also calls resume() on the scanner, the same as a failed decode.
                 findViewById<DecoratedBarcodeView>(ViewIds.zxing_barcode_scanner)?.resume()
                 Toast.makeText(this, StringResources.cancel, Toast.LENGTH_SHORT).show()
             }
@@ -238,15 +238,15 @@ class CaptureWithSwitchActivity : CaptureActivity() {
                 it.barcodeView?.cameraSettings
             }
 
-            // This uses the same b() == 0 condition that toggleCamera uses to show or hide this
-            // button, so both places agree. A missing scanner view also hides it.
+            // This uses the same requestedCameraId == 0 condition that toggleCamera uses to show or
+            // hide this button, so both places agree. A missing scanner view also hides it.
             it.visibility = if (settings == null || settings.requestedCameraId != 0)
                 View.GONE
             else
                 View.VISIBLE
 
             it.setOnCheckedChangeListener { buttonView, isChecked ->
-                toggleScanning(this, buttonView, isChecked)
+                toggleTorch(this, buttonView, isChecked)
             }
 
             it.setOnLongClickListener(longClickListener)

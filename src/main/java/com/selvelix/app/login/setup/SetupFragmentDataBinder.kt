@@ -417,7 +417,7 @@ class SetupFragmentDataBinder constructor(
             return
         }
 
-        val showWebLoginPage = {
+        val showConnectedOverlay = {
             messenger.setOverlay(R.string.msg_connected_endpoint, 0)
         }
 
@@ -443,7 +443,7 @@ class SetupFragmentDataBinder constructor(
 
                     appPreferences.paperlessVersion.set(null)
                     LiService.reset()
-                    showWebLoginPage()
+                    showConnectedOverlay()
                 } else {
                     messenger.setOverlay(R.string.error_invalid_endpoint, 0)
                 }
@@ -466,7 +466,7 @@ class SetupFragmentDataBinder constructor(
             }
             appPreferences.paperlessVersion.set(null)
             LiService.reset()
-            showWebLoginPage()
+            showConnectedOverlay()
         }
         // The SDK gets both the display form (with the placeholder prefix in raw mode) and the
         // resolved server URL.
@@ -496,8 +496,9 @@ class SetupFragmentDataBinder constructor(
      */
     fun onOrientationSelected(view: Spinner, position: Int) {
         (view.adapter as? ArrayAdapter<*>)?.run {
-            // A missing item yields -1, which is ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED.
-            val orientationCode = (getItem(position) as NameCodeItem?)?.code ?: -1
+            // A missing item yields ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED.
+            val orientationCode = (getItem(position) as NameCodeItem?)?.code
+                ?: ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
             ActivityNavigator.requestOrientation(orientationCode)
             // The preference is written and applied only on a real change, so re-binding the same
             // value does not re-apply the orientation.

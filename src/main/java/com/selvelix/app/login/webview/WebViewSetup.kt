@@ -27,6 +27,7 @@ import androidx.core.content.FileProvider
 import com.google.android.material.snackbar.Snackbar
 import com.selvelix.app.StringResources
 import com.selvelix.app.camera.CameraActivity
+import com.selvelix.app.login.activity.WebViewActivity
 import com.selvelix.app.pdf.PdfActivity
 import com.selvelix.login.lib.util.fileProviderAuthority
 import com.belritec.support.view.showSnackbar
@@ -207,7 +208,7 @@ object WebViewSetup {
                                 cameraIntent
                         ))
                     }
-                    activity.startActivityForResult(chooser, 12004)
+                    activity.startActivityForResult(chooser, WebViewActivity.REQUEST_FILE)
                     return true
                 }
             }

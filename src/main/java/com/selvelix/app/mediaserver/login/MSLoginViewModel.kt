@@ -71,7 +71,8 @@ class MSLoginViewModel @Inject constructor(
     private val loginErrorMessage = ObservableField<Int>()
     private val permissionMessage = ObservableField<Int>()
     private val permissionClickListener = View.OnClickListener {
-        // Request code 1000 must match the check in s(), or a grant never reloads the emails.
+        // Request code 1000 must match the check in onRequestPermissionsResult, or a grant never
+        // reloads the emails.
         messenger.requestPermissions(arrayOf(Manifest.permission.READ_CONTACTS), 1000)
     }
     private val emailAddresses = ObservableField<List<String>>()
@@ -214,7 +215,7 @@ class MSLoginViewModel @Inject constructor(
 
     /**
      * True only when already granted. Otherwise it either shows the rationale text or requests the
-     * permission, and returns false so loading waits until s() runs.
+     * permission, and returns false so loading waits until onRequestPermissionsResult runs.
      */
     private fun checkContactsPermission() = if (PackageManager.PERMISSION_GRANTED == messenger.checkSelfPermission(Manifest.permission.READ_CONTACTS)
     ) {

@@ -80,15 +80,15 @@ class MediaListDataBinder(
             data ?: return
             CoroutineScope(context = Dispatchers.Main).launch {
                 try {
-                    val saveFile = File(mediaServerDir, data.urlToFile.substringAfterLast('/'))
-                    val file = File(saveFile, data.filename)
+                    val saveDir = File(mediaServerDir, data.urlToFile.substringAfterLast('/'))
+                    val file = File(saveDir, data.filename)
                     // Both the folder name from the URL and the file name come from the server, so
                     // both are checked to keep every write under mediaServerDir.
-                    if (!isInsideDir(mediaServerDir, saveFile) || !isInsideDir(saveFile, file)) {
+                    if (!isInsideDir(mediaServerDir, saveDir) || !isInsideDir(saveDir, file)) {
                         messenger.showToast(application.getString(StringResources.error_download_media, data.filename), Toast.LENGTH_SHORT)
                         return@launch
                     }
-                    saveFile.mkdirs()
+                    saveDir.mkdirs()
                     // A file already on disk is opened without downloading again.
                     if (!file.isFile) {
                         // Need to download first

@@ -34,7 +34,7 @@ class PLLoginFragment : DataBindingFragment<LoginVersionBinding>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only this request code is read as a scan result. All others go to super.
-        if (requestCode == 49374) {
+        if (requestCode == IntentIntegrator.REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 // Any failure in this block, including the thrown NullPointerExceptions and Gson
                 // parse errors, shows the unsupported-QR snackbar.

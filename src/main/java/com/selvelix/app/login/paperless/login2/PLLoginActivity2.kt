@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.webkit.WebView
+import com.google.zxing.integration.android.IntentIntegrator
 import com.selvelix.app.AnimIds
 import com.selvelix.app.LayoutIds
 import com.selvelix.app.ViewIds
@@ -50,7 +51,7 @@ class PLLoginActivity2 : DataBindingActivity<WebPageBinding>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // The scan result goes to the same view model that PLLoginFragment2 forwards to.
-        if (requestCode == 49374) {
+        if (requestCode == IntentIntegrator.REQUEST_CODE) {
             dataBinder.handleQrResult(requestCode, resultCode, data)
         } else {
             super.onActivityResult(requestCode, resultCode, data)

@@ -3,6 +3,7 @@ package com.selvelix.app.login.paperless.login2
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import com.google.zxing.integration.android.IntentIntegrator
 import com.selvelix.app.LayoutIds
 import com.selvelix.app.R
 import com.selvelix.app.binding.LoginFormBinding3
@@ -27,7 +28,7 @@ class PLLoginFragment2 : DataBindingFragment<LoginFormBinding3>() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (requestCode == 49374) {
+        if (requestCode == IntentIntegrator.REQUEST_CODE) {
             // also returns the binder, so super runs only when there is no PLLoginActivity2 or no
             // binder to handle the scan.
             if ((activity as? PLLoginActivity2)?.dataBinder

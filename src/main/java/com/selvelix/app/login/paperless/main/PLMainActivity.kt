@@ -21,6 +21,7 @@ import com.selvelix.app.StringResources
 import com.selvelix.app.ViewIds
 import com.selvelix.app.binding.PaperlessMainBinding
 import com.selvelix.app.ble.BLEServiceBinder
+import com.selvelix.app.login.activity.WebViewActivity
 import com.selvelix.app.login.paperless.main.dialog.PLLogoutDialogFragment
 import com.selvelix.app.login.webview.WebViewSetup
 import com.belritec.support.activity.BaseActivity
@@ -82,7 +83,7 @@ class PLMainActivity : BaseActivity<PaperlessMainBinding>() {
                     showMessage(getString(StringResources.msg_cancelled), Snackbar.LENGTH_SHORT)
                 }
             }
-            12001 -> {
+            WebViewActivity.REQUEST_CAPTURE -> {
                 // Camera photo capture.
                 if (resultCode == Activity.RESULT_OK) {
                     // Without a captured file that exists as a regular file, nothing is sent to JS
@@ -134,14 +135,14 @@ class PLMainActivity : BaseActivity<PaperlessMainBinding>() {
                     }
                 }
             }
-            12003 -> {
+            WebViewActivity.REQUEST_ENABLE_BT -> {
                 // Bluetooth request.
                 if (resultCode == Activity.RESULT_CANCELED) {
                     // Declining to enable Bluetooth only shows a message. The activity stays open.
                     Toast.makeText(this, StringResources.error_no_bluetooth, Toast.LENGTH_SHORT).show()
                 }
             }
-            12004 -> {
+            WebViewActivity.REQUEST_FILE -> {
                 // Picking file.
                 val results = if (resultCode == RESULT_OK) {
                     if (data?.data != null) {
@@ -239,7 +240,7 @@ class PLMainActivity : BaseActivity<PaperlessMainBinding>() {
                         add(Manifest.permission.ACCESS_FINE_LOCATION)
                     }
                 }.toTypedArray(),
-                12002
+                WebViewActivity.REQUEST_PERMISSION_ID
             )
         }
 
@@ -253,7 +254,7 @@ class PLMainActivity : BaseActivity<PaperlessMainBinding>() {
             if (!enabled) {
                 startActivityForResult(
                     Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE),
-                    12003
+                    WebViewActivity.REQUEST_ENABLE_BT
                 )
             }
         }
@@ -291,7 +292,7 @@ class PLMainActivity : BaseActivity<PaperlessMainBinding>() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         when (requestCode) {
-            112 -> {
+            WebViewActivity.REQUEST_FILE_CHOOSER -> {
                 // Storage permission.
                 if (grantResults.getOrNull(0) != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, StringResources.error_no_storage_permission, Toast.LENGTH_SHORT).show()
@@ -300,7 +301,7 @@ class PLMainActivity : BaseActivity<PaperlessMainBinding>() {
                     WebViewSetup.showFilePicker(this, 0)
                 }
             }
-            12002 -> {
+            WebViewActivity.REQUEST_PERMISSION_ID -> {
                 // Camera (and location) permissions.
                 if (grantResults.isEmpty() || grantResults.any { it != PackageManager.PERMISSION_GRANTED }) {
                     Toast.makeText(this, StringResources.error_no_permission, Toast.LENGTH_LONG).show()

@@ -13,6 +13,7 @@ import com.selvelix.app.SelveLixApplication
 import com.selvelix.app.ble.BLEService
 import com.selvelix.app.ble.BLEServiceBinder
 import com.selvelix.app.ble.BLEServiceBinder.ResultListener
+import com.selvelix.app.login.activity.WebViewActivity
 import com.selvelix.app.login.app.AppPreferences
 import com.selvelix.app.navigation.Navigator
 import com.belritec.util.EcLog
@@ -109,7 +110,7 @@ class RocketJSInteraction(
         SelveLixApplication.instance.getExternalFilesDir(Environment.DIRECTORY_PICTURES)?.absolutePath,
         "JS_CapturePhoto.jpg"
       )
-      navigator.openCamera(12001, file, appPreferences.useFrontCamera.get())
+      navigator.openCamera(WebViewActivity.REQUEST_CAPTURE, file, appPreferences.useFrontCamera.get())
       capturedPhotoIndex = channel
       lastCapturedFile = file
     } catch (e: Exception) {
@@ -175,8 +176,8 @@ class RocketJSInteraction(
 
   @JavascriptInterface
   @Synchronized
-  fun StartReadWeightScale(weightUnit: Double) {
-    serviceHolder.value.runWhenBound { waitWeightScaleReading(it, weightUnit) }
+  fun StartReadWeightScale(minimumWeight: Double) {
+    serviceHolder.value.runWhenBound { waitWeightScaleReading(it, minimumWeight) }
   }
 
   ///////////////////////////////////////////////////////////////////////////
@@ -193,9 +194,9 @@ class RocketJSInteraction(
     binder.service?.waitThermometerReading()
   }
 
-  private fun waitWeightScaleReading(binder: BLEServiceBinder, weightUnit: Double) {
+  private fun waitWeightScaleReading(binder: BLEServiceBinder, minimumWeight: Double) {
     weightCallback?.let { binder.addWeightListener(it) }
-    binder.service?.waitWeightReading(weightUnit)
+    binder.service?.waitWeightReading(minimumWeight)
   }
 
   @JavascriptInterface

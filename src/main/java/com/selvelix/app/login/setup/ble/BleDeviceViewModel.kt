@@ -42,11 +42,10 @@ class BleDeviceViewModel(
         }
     }
 
-    @Suppress("UNCHECKED_CAST")
     private fun isPairedDevice(device: BluetoothDevice?): Boolean {
         // The stored map is keyed by device type name and holds the address paired for that type.
         // A missing map or entry counts as not paired.
-        val pairedDevices = appPreferences.pairedDevices.get() as Map<String, String>?
+        val pairedDevices = appPreferences.pairedDevices.get()
         val type = BleDeviceType.deviceToType(device)
         // A device whose type cannot be resolved is never shown as paired.
         return if (type != null) {

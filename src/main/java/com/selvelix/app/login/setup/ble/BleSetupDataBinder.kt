@@ -356,10 +356,11 @@ class BleSetupDataBinder(application: SelveLixApplication,
                     allDevices.clear()
                     namedDevices.clear()
 
-                    // unamedSet holds every address seen, named or not. A device first seen
-                    // without a name joins namedDevices once a named result arrives.
-                    val unamedSet = HashSet<String>()
-                    val namedSet = HashSet<String>()
+                    // seenAddresses holds every address seen, named or not; namedAddresses only
+                    // those seen with a name. A device first seen without a name joins
+                    // namedDevices once a named result arrives.
+                    val seenAddresses = HashSet<String>()
+                    val namedAddresses = HashSet<String>()
 
                     val scanCallback = object : ScanCallback() {
                         override fun onScanFailed(errorCode: Int) {
@@ -371,10 +372,10 @@ class BleSetupDataBinder(application: SelveLixApplication,
                             val bleDevice = result?.device ?: return
 
                             val noName = bleDevice.name.isNullOrEmpty()
-                            val isUnamed = unamedSet.add(bleDevice.address)
-                            val isNamed = !noName && namedSet.add(bleDevice.address)
+                            val isFirstSeen = seenAddresses.add(bleDevice.address)
+                            val isNamed = !noName && namedAddresses.add(bleDevice.address)
 
-                            if (isUnamed) allDevices += (bleDevice)
+                            if (isFirstSeen) allDevices += (bleDevice)
                             if (isNamed) {
                                 EcLog.debug("Found Named Device: ${bleDevice.address}")
                                 namedDevices += (bleDevice)

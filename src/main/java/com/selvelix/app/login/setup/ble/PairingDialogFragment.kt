@@ -13,9 +13,9 @@ class PairingDialogFragment : AlertDialogFragment() {
         getString(pairingMsgRes)
     }
 
-    private var neutralTextRes: Int? = null
+    private var negativeTextRes: Int? = null
 
-    private val negativeTextRes: Int? = StringResources.cancel
+    private val positiveTextRes: Int? = StringResources.cancel
 
     /**
      * Never assigned here, so getTitle returns null.
@@ -33,14 +33,14 @@ class PairingDialogFragment : AlertDialogFragment() {
     }
 
     /**
-     * neutralTextRes is never assigned here, so this returns null.
+     * negativeTextRes is never assigned here, so this returns null.
      */
     override fun getNegativeButtonId(): Int? {
-        return neutralTextRes
+        return negativeTextRes
     }
 
     override fun getPositiveButtonId(): Int? {
-        return negativeTextRes
+        return positiveTextRes
     }
 
     companion object {

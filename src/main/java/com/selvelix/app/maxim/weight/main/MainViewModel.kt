@@ -36,7 +36,8 @@ class MainViewModel(
     }
 
     fun logout() {
-        // navigator.logout runs only from the dialog's callback, never directly.
+        // The logout dialog itself logs out; once that finishes, its callback opens the MW login
+        // page.
         navigator.showLogoutDialog {
             navigator.openMwLoginPage()
         }

@@ -13,15 +13,15 @@ class MWSplashController(
     application: SelveLixApplication,
     sdk: LoginSdk,
     initWorkObservable: Provider<Observable<LIVersionCheckResponse>>,
-    private val navigator4: QrScanNavigator,
-    private val defaultEndpoint4: Lazy<String>
-) : BaseSplashViewModel(application, sdk, initWorkObservable, navigator4, defaultEndpoint4) {
+    private val navigator: QrScanNavigator,
+    defaultEndpoint: Lazy<String>
+) : BaseSplashViewModel(application, sdk, initWorkObservable, navigator, defaultEndpoint) {
 
     override fun startNextActivity() {
         // The back stack is cleared first, so Back from the login page does not return to the
         // splash.
-        navigator4.clearBackStack()
-        navigator4.openMwLoginPage()
+        navigator.clearBackStack()
+        navigator.openMwLoginPage()
     }
 
 }

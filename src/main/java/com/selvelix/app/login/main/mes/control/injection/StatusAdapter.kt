@@ -76,22 +76,22 @@ class StatusAdapter(
         @JvmStatic
         @BindingAdapter("statusLocales", "lotControl")
         fun bind(recyclerView: RecyclerView,
-                 reasonLocales: List<MesStatusLocale>?,
+                 statusLocales: List<MesStatusLocale>?,
                  binder: ControlMachineViewModel?) {
-            if (reasonLocales == null) {
+            if (statusLocales == null) {
                 recyclerView.adapter = null
             } else {
                 val adapter = recyclerView.adapter
-                val reasonAdapter = adapter as? StatusAdapter
-                if (reasonAdapter != null) {
+                val statusAdapter = adapter as? StatusAdapter
+                if (statusAdapter != null) {
                     // Reuse only when the binder matches. Otherwise a new adapter is built so
                     // inflated items get the new binder.
-                    if (reasonAdapter.controlMachineDataBinder == binder) {
-                        reasonAdapter.setStatuses(reasonLocales)
+                    if (statusAdapter.controlMachineDataBinder == binder) {
+                        statusAdapter.setStatuses(statusLocales)
                         return
                     }
                 }
-                attachAdapter(recyclerView, binder, reasonLocales)
+                attachAdapter(recyclerView, binder, statusLocales)
             }
         }
 

@@ -6,7 +6,7 @@ import com.belritec.support.ui.DialogHost
 
 class WastedDialogHelper {
     fun findController(fragment: WastedDialogFragment): ControlMachineViewModel? {
-        // Returns null when I() does not implement ControlDataBinderProvider.
+        // Returns null when activity does not implement ControlDataBinderProvider.
         val provider = fragment.activity as? ControlDataBinderProvider // -> ?.getDataBinder() is to get DataBinder
         return provider?.dataBinder
     }

@@ -71,24 +71,23 @@ class LotCreateViewModel(
 
     private fun showDatePicker(
         date: Date?, listener: (Date) -> Unit,
-        calendar: Calendar = Calendar.getInstance()
+        minDate: Calendar = Calendar.getInstance()
     ) {
         // If no fragment, activity or fragment manager is available, no picker opens.
         val fragment: BaseFragment = fragmentProvider.get() ?: return
         val activity = fragment.activity ?: return
         val fragmentManager: FragmentManager = activity.supportFragmentManager ?: return
         // The picker opens on the current value, or on today when there is none.
-        val calendar1: Calendar = Calendar.getInstance()
-        date?.let { calendar1.time = it }
-        val tag: String? = null
+        val initialDate: Calendar = Calendar.getInstance()
+        date?.let { initialDate.time = it }
         DatePickerDialog.newInstance(
-            DatePickerCallback(fragment, date, listener), calendar1[Calendar.YEAR],
-            calendar1[Calendar.MONTH], calendar1[Calendar.DATE]
+            DatePickerCallback(fragment, date, listener), initialDate[Calendar.YEAR],
+            initialDate[Calendar.MONTH], initialDate[Calendar.DATE]
         ).apply {
-            setMinDate(calendar)
+            setMinDate(minDate)
             setVersion(DatePickerDialog.Version.VERSION_2)
             setAccentColor(ContextCompat.getColor(getApplication(), AppColors.accent_dialog))
-        }.show(fragmentManager, tag)
+        }.show(fragmentManager, null)
     }
 
     private fun createLotWithListeners(): MesLot {
@@ -119,14 +118,14 @@ class LotCreateViewModel(
                 }
             }
         }
-        // The start date, when set, is passed as the picker's calendar argument; otherwise the
+        // The start date, when set, is passed as the picker's minimum date; otherwise the
         // current time is.
         val calendar = Calendar.getInstance()
         lot.get()?.expstart?.let { calendar.time = it }
         showDatePicker(
             date = lot.get()?.expend,
             listener = pickEnd,
-            calendar = calendar
+            minDate = calendar
         )
     }
 

@@ -8,7 +8,8 @@ import com.belritec.support.ui.BaseFragment
 class LotInfoNavigator(fragment: BaseFragment):
     BaseNavigator(fragment) {
     /**
-     * Each call creates a new dialog. Nothing is shown when fragment or X() is null.
+     * Each call creates a new dialog. Nothing is shown when fragment() or its
+     * parentFragmentManager is null.
      */
     fun showLotDialog() {
         val dialog = LotProducedDialog()
