@@ -44,9 +44,9 @@ abstract class BaseFragment : DaggerFragment() {
         viewModel?.onSaveInstanceState(outState)
     }
 
-    /** Asks the view model to load its data again. */
+    /** Shows the host's loading dialog while a request runs; its callbacks hide it. */
     fun reload() {
-        viewModel?.onRefresh()
+        hostActivity?.showProgress()
     }
 
     /** Shows the host's loading dialog while [status] is in progress. */

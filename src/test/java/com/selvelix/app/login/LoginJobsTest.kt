@@ -80,7 +80,10 @@ class LoginJobsTest : BackendTest() {
         assertEquals(activity.getString(R.string.error_invalid_email), await { labelled(activity, "Email").error?.toString() })
         labelled(activity, "Email").setText("worker@example.com")
         labelled(activity, "Reset password").performClick()
+        val loading = ShadowDialog.getLatestDialog()
+        assertTrue(loading?.isShowing == true) // while the server answers
         await { server.resetRequests().takeIf { "worker@example.com" in it } }
+        await { loading.takeIf { !it.isShowing } }
     }
 
     @Test

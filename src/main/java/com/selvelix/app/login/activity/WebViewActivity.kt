@@ -279,6 +279,11 @@ class WebViewActivity : BaseActivity<LoginWebBinding>() {
         }
     }
 
+    override fun onDestroy() {
+        jsInteraction.release()
+        super.onDestroy()
+    }
+
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // The URL, query map and cookie flag are saved so the page can be rebuilt after the

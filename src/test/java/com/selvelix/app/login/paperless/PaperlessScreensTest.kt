@@ -28,6 +28,7 @@ import com.selvelix.app.login.qr.CaptureWithSwitchActivity
 import com.selvelix.login.lib.BackendTest
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,7 +67,8 @@ class PaperlessScreensTest : BackendTest() {
         val qr = """{"email":"worker@example.com","password":"secret1","form":"F1","line":2}"""
         shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra(Intents.Scan.RESULT, qr))
         val form = await { shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == PLMainActivity::class.java.name } }
-        val page = Robolectric.buildActivity(PLMainActivity::class.java, form).setup().get()
+        val pageController = Robolectric.buildActivity(PLMainActivity::class.java, form).setup()
+        val page = pageController.get()
         val webView = page.findViewById<WebView>(R.id.web_paperless)!!
         val url = await { shadowOf(webView).lastLoadedUrl }
         assertTrue(url, url.startsWith("http://127.0.0.1/paperless/api?") && url.contains("form=F1") && Regex("[?&]line=2(&|$)").containsMatchIn(url))
@@ -79,6 +81,10 @@ class PaperlessScreensTest : BackendTest() {
         page.jsInteraction.weightCallback!!.onReading(12.5)
         java.util.Locale.setDefault(locale)
         assertEquals("OnWeightRead(12.500000);", shadowOf(webView).lastEvaluatedJavascript)
+        page.jsInteraction.StartReadWeightScale() // then the page is closed before a reading comes
+        val scale = shadowOf(app).boundServiceConnections.last()
+        pageController.destroy()
+        assertFalse(scale in shadowOf(app).boundServiceConnections)
     }
 
     @Test

@@ -32,7 +32,8 @@ import java.io.File
 class DeviceSettingsTest : BackendTest() {
 
     private val app get() = RuntimeEnvironment.getApplication() as SelveLixApplication
-    private val screen by lazy { Robolectric.buildActivity(SetupActivity::class.java).setup().get() }
+    private val controller by lazy { Robolectric.buildActivity(SetupActivity::class.java).setup() }
+    private val screen get() = controller.get()
 
     /** The shown text view reading [label] (or starting with it) on the screen or its dialog, once laid out. */
     private fun labelled(label: String, prefix: Boolean = false): TextView? {
@@ -88,6 +89,11 @@ class DeviceSettingsTest : BackendTest() {
         press("OK")
         assertEquals(1, under<RecyclerView>("Auto logout time").adapter!!.itemCount)
         assertNull(labelled("None"))
+        under<RecyclerView>("Auto logout time").getChildAt(0).performClick()
+        val removeTime = labelled("Remove auto logout time", prefix = true)!!.text
+        controller.recreate() // the screen turned with the question open
+        assertEquals(removeTime, labelled("Remove auto logout time", prefix = true)?.text)
+        press("Cancel")
         assertNull(labelled("Clear web cache"))
         repeat(5) { press("Version", prefix = true) }
         val page = File(app.cacheDir, "web/index.html").apply { parentFile!!.mkdirs(); writeText("<html/>") }

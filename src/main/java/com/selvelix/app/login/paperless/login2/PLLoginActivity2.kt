@@ -103,4 +103,9 @@ class PLLoginActivity2 : DataBindingActivity<WebPageBinding>() {
             }
         }
     }
+
+    override fun onDestroy() {
+        jsInteraction.release()
+        super.onDestroy()
+    }
 }

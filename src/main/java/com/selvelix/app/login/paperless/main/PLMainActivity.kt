@@ -290,6 +290,11 @@ class PLMainActivity : BaseActivity<PaperlessMainBinding>() {
         }
     }
 
+    override fun onDestroy() {
+        jsInteraction.release()
+        super.onDestroy()
+    }
+
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         when (requestCode) {
             WebViewActivity.REQUEST_FILE_CHOOSER -> {

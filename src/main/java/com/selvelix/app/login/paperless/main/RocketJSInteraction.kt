@@ -87,6 +87,14 @@ class RocketJSInteraction(
       }
     }
 
+    fun unbind() {
+      synchronized(lock) {
+        pendingTasks.clear()
+        boundService = null
+        application.unbindService(this)
+      }
+    }
+
     override fun onServiceDisconnected(name: ComponentName?) {
       EcLog.error("BLEServiceConnection onServiceDisconnected ")
 
@@ -102,6 +110,13 @@ class RocketJSInteraction(
 
   private val serviceHolder =
     lazy { BleServiceConnection(application) }
+
+  /**
+   * Unbinds [BLEService] if a reading bound it; the screen calls this when it is destroyed.
+   */
+  fun release() {
+    if (serviceHolder.isInitialized()) serviceHolder.value.unbind()
+  }
 
   @JavascriptInterface
   fun CapturePhoto(channel: Int) {
